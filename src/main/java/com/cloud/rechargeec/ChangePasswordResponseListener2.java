@@ -1,0 +1,43 @@
+package com.cloud.rechargeec;
+
+import org.json.JSONObject;
+
+public class ChangePasswordResponseListener2 implements j1.p_2.b_2 {
+
+    public final ChangePasswordActivity activity;
+
+    public ChangePasswordResponseListener2(ChangePasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        String res = (String) response;
+        try {
+            JSONObject jsonObject = new JSONObject(res);
+            String status = jsonObject.getString("Status");
+            String statusDescription = jsonObject.getString("StatusDescription");
+            String statusType = jsonObject.getString("StatusType");
+            if (status.equals("SUCCESS")) {
+                // Only a CHANGEPIN success clears the view model and shows a dialog. Other success
+                // types show nothing.
+                if (statusType .equals("CHANGEPIN")) {
+                    try {
+                        // A failure to clear is ignored, so the confirmation still appears.
+                        activity.viewModel.clear();
+                    } catch (Exception ex) {
+                    }
+
+                    ChangePasswordActivity.showPinResponseDialog(activity, status, statusDescription, false);
+                }
+            } else {
+                // Here the raw status text becomes the dialog title, unlike the fixed "ERROR"
+                // title below.
+                ChangePasswordActivity.showPinResponseDialog(activity, status, statusDescription, true);
+            }
+        } catch (Exception ex) {
+            ChangePasswordActivity.showPinResponseDialog(activity, "ERROR", "Error Occured EX003", true);
+        }
+        activity.setPinLoading(false);
+    }
+}

@@ -1,0 +1,20 @@
+package com.cloud.rechargeec;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog; the owner argument is not kept.
+ */
+public class ClickOwner2DismissListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public ClickOwner2DismissListener(ClickOwner2 clickOwner2, AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,41 @@
+package com.cloud.rechargeec;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+/**
+ * On SUCCESS, selects the operator named in the reply; other statuses change nothing.
+ */
+public class DTHRefreshResponseHandler implements j1.p_2.b_2 {
+    public final DTHRefreshActivity activity;
+
+    public DTHRefreshResponseHandler(DTHRefreshActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object rawResponseString) {
+        String responseString = (String) rawResponseString;
+        try {
+            JSONObject json = new JSONObject(responseString);
+            String status = json.getString("Status");
+            String desc = json.getString("StatusDescription");
+            String type = json.getString("StatusType");
+            if (status.equals("SUCCESS")) {
+                activity.selectedOperator = json.getString("OperatorName");
+                // The name must match an entry of operatorNames exactly, otherwise indexOf returns
+                // -1.
+                activity.operatorSpinner.setSelection(activity.operatorNames.indexOf(json.getString("OperatorName")), true);
+            }
+        } catch (Exception ex) {
+            Context context = activity.context;
+            // Parse failures and missing keys are reported through ErrorToast rather than a
+            // dialog.
+            ErrorToast.show(ex, androidx.activity.result.a_2.a("Error: "), context, 1);
+        }
+        // Loading is cleared on both the success path and the error path.
+        activity.setLoading(false);
+    }
+
+}

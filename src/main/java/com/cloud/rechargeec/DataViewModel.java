@@ -1,0 +1,31 @@
+package com.cloud.rechargeec;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+public class DataViewModel extends AndroidViewModel {
+    //variable for our repository
+    public ImageGalleryRepository repository;
+
+//    constructor for our view model.
+    public DataViewModel(Application application) {
+        super(application);
+
+//        on below line we are initializing our repository
+        repository = new ImageGalleryRepository(application);
+    }
+
+//    below method starts the repository task that saves the given item.
+    public void saveItem(GalleryImage item) {
+        // Each call builds a new task, so two calls never share one task instance. The single item
+        // is wrapped in a one-element array.
+        new ImageGalleryRepository.InsertTask(repository.dao, null).execute(new GalleryImage[]{item});
+    }
+
+//    below method starts the repository task that takes no arguments.
+    public void fetchAll() {
+        // As in saveItem, a new task is built on every call.
+        new ImageGalleryRepository.FetchAllTask(repository.dao, null).execute(new Void[0]);
+    }
+}

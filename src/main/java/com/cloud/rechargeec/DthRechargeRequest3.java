@@ -1,0 +1,48 @@
+package com.cloud.rechargeec;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DthRechargeRequest3 extends k1.j_2 {
+
+    public final String username;
+
+    public final String password;
+
+    public final String androidId;
+
+    public final String mobileNumber;
+
+    public final String operatorName;
+
+    public DthRechargeRequest3(DTHRechargeActivity activity, int method, String url,
+                               j1.p_2.b_2 responseCallback,
+                               j1.p_2.a_2 errorCallback,
+                               String username,
+                               String password,
+                               String androidId, String mobileNumber, String operatorName) {
+        super(method,
+                url,
+                responseCallback,
+                errorCallback);
+        this.username = username;
+        this.password = password;
+        this.androidId = androidId;
+        this.mobileNumber = mobileNumber;
+        this.operatorName = operatorName;
+    }
+
+    @Override
+    public Map<String, String> g() {
+        // The five keys are sent exactly as spelled here, so renaming one changes the request.
+        // HashMap keeps no order and accepts nulls, so an unset field is put in as null.
+        Map<String, String> params = new HashMap<>();
+        params.put("username", username);
+        params.put("password", password);
+        params.put("androidid", androidId);
+        params.put("mobilenumber", mobileNumber);
+        params.put("operatorname", operatorName);
+        return params;
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.cloud.rechargeec;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Form request that sends only the credentials plus a fixed form name.
+ */
+public class ElectricityRechargeRequest2 extends k1.j_2{
+
+    public final String username;
+    public final String androidId;
+    public final String password;
+
+    public ElectricityRechargeRequest2(ElectricityRechargeActivity electricityRechargeActivity, int method, String url, j1.p_2.b_2 responseCallback, j1.p_2.a_2 errorCallback, String Username, String Password, String AndroidId){
+        super(method, url, responseCallback, errorCallback);
+        username = Username;
+        password = Password;
+        androidId = AndroidId;
+    }
+
+    @Override
+    public Map<String, String> g(){
+
+        Map<String, String> params = new HashMap<>();
+        params.put("username", username);
+        params.put("password", password);
+        params.put("androidid", androidId);
+        // formname is always ELECTRICITY, whatever the constructor receives. The activity argument
+        // is not stored.
+        params.put("formname", "ELECTRICITY");
+
+        return params;
+    }
+}

@@ -1,0 +1,61 @@
+package com.cloud.rechargeec;
+
+import android.app.Application;
+import android.os.AsyncTask;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+/**
+ * Circle data through primaryDao; allItems is obtained once here and shared by every caller.
+ */
+public class ItemRepository3 {
+    public CircleDao dao;
+        public LiveData<List<Circle>> allItems;
+    
+    public ItemRepository3(Application application) {
+        CloudDatabase db = CloudDatabase.getInstance(application);
+        dao = db.primaryDao();
+        allItems = dao.observeAll();
+    }
+        
+    public static class DeleteTask extends AsyncTask<Void, Void, Void> {
+        public CircleDao dao;
+        
+        public DeleteTask(CircleDao dao) {this.dao = dao;}
+        
+        /**
+         * AsyncTask runs this off the main thread; every row is removed.
+         */
+        @Override
+        public Void doInBackground(Void... voids) {
+            dao.deleteAll();
+            return null;
+        }
+    }
+        
+    public static class InsertTask extends AsyncTask<Circle, Void, Void> {
+        public CircleDao dao;
+        
+        public InsertTask(CircleDao dao) {this.dao = dao;}
+        
+        /**
+         * Only items[0] is inserted; further arguments are skipped, and an empty call throws.
+         */
+        @Override
+        public Void doInBackground(Circle... items) {
+            dao.insert(items[0]);
+            return null;
+        }
+    }
+            
+    public class QueryAllTask extends AsyncTask<Void, Void, List<Circle>> {
+        public CircleDao dao;
+        
+        public QueryAllTask(CircleDao dao) {this.dao = dao;}
+        
+        @Override
+        public List<Circle> doInBackground(Void... voids) {return dao.getAll();}
+    }
+}

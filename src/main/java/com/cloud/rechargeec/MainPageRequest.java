@@ -1,0 +1,40 @@
+package com.cloud.rechargeec;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Form fields for the page named "MAIN": credentials, device id, request type and the token held
+ * by the activity.
+ */
+public class MainPageRequest extends k1.j_2 {
+    public final String username;
+    public final String password;
+    public final String androidId;
+    public final String requestType;
+    public final MainActivity activity;
+
+    public MainPageRequest(MainActivity activity, int method, String url, j1.p_2.b_2 responseCallback, j1.p_2.a_2 errorCallback, String u, String p, String a, String rt) {
+        super(method, url, responseCallback, errorCallback);
+        this.activity = activity;
+        username = u;
+        password = p;
+        androidId = a;
+        requestType = rt;
+    }
+
+    @Override
+    public Map<String, String> g() {
+        Map<String, String> params = new HashMap<>();
+        params.put("version", "1.0");
+        params.put("username", username);
+        params.put("password", password);
+        params.put("androidid", androidId);
+        // Read from the activity each time the fields are built, so a token set after construction
+        // is still sent.
+        params.put("fcmtoken", activity.fcmToken);
+        params.put("requesttype", requestType);
+        params.put("pagename", "MAIN");
+        return params;
+    }
+}

@@ -1,0 +1,32 @@
+package com.cloud.rechargeec;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request carrying the credentials plus the mobile number, operator and circle names.
+ */
+public class MobileRechargeRequest3 extends k1.j_2 {
+    public final String username, password, androidId, mobileNumber, operatorName, circleName;
+
+    public MobileRechargeRequest3(MobileRechargeActivity activity, int method, String url, j1.p_2.b_2 listener, j1.p_2.a_2 errorListener, String username, String password, String androidId, String mobileNumber, String operatorName, String circleName) {
+        super(method, url, listener, errorListener);
+        this.username = username;
+        this.password = password;
+        this.androidId = androidId;
+        this.mobileNumber = mobileNumber;
+        this.operatorName = operatorName;
+        this.circleName = circleName;
+    }
+    @Override
+    public Map<String, String> g() {
+        Map<String, String> params = new HashMap<>();
+        params.put("username", username);
+        params.put("password", password);
+        params.put("androidid", androidId);
+        params.put("mobilenumber", mobileNumber);
+        params.put("operatorname", operatorName);
+        params.put("circlename", circleName);
+        return params;
+    }
+}

@@ -1,0 +1,39 @@
+package com.cloud.rechargeec;
+
+import android.graphics.Color;
+
+import org.json.JSONObject;
+
+public class MobileRechargeResponseListener implements j1.p_2.b_2 {
+    public final MobileRechargeActivity activity;
+
+    public MobileRechargeResponseListener(MobileRechargeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        String responseText = (String) response;
+        try {
+            JSONObject resObj = new JSONObject(responseText);
+            // All three status keys must be present even though only Status is used; a missing key
+            // throws into the catch.
+            String status = resObj.getString("Status");
+            String description = resObj.getString("StatusDescription");
+            String type = resObj.getString("StatusType");
+            // Only SUCCESS updates the banner. A missing key or a bad colour string throws and
+            // reaches the error display.
+            if (status.equals("SUCCESS")) {
+                activity.notificationText.setText(resObj.getString("Notification"));
+                activity.notificationText.setTextColor(Color.parseColor(resObj.getString("FontColor")));
+                activity.notificationText.setBackgroundColor(Color.parseColor(resObj.getString("BackgroundColor")));
+                // The selected state is what lets a marquee TextView scroll.
+                activity.notificationText.setSelected(true);
+            }
+        } catch (Exception error) {
+            ErrorDisplayUtils.showError(error, androidx.activity.result.a_2.a("Error: "), activity.context, 1);
+        }
+        // Runs whether the parse succeeded or threw inside the try.
+        activity.setLoading(false);
+    }
+}

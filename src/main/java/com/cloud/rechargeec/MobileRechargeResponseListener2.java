@@ -1,0 +1,54 @@
+package com.cloud.rechargeec;
+
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class MobileRechargeResponseListener2 implements j1.p_2.b_2 {
+
+    public final MobileRechargeActivity activity;
+    public final String rechargeType;
+
+
+    /**
+     * The response must be a JSON string whose "jresponse" array holds at least two objects. Entry
+     * 0 goes to responseJson and entry 1 to planResponseJson.
+     */
+    @Override
+    public void a(Object response) {
+
+
+        final String data = (String) response;
+
+        try {
+            final JSONObject jsonObject = new JSONObject(data);
+
+            final JSONArray jsonResponse = jsonObject.getJSONArray("jresponse");
+            JSONObject responseOne = jsonResponse.getJSONObject(0);
+            activity.responseJson = responseOne.toString();
+
+            // If entry 1 is missing, responseJson has already been replaced but the plans screen
+            // is not opened.
+            JSONObject responseTwo = jsonResponse.getJSONObject(1);
+            activity.planResponseJson = responseTwo.toString();
+
+            MobileRechargeActivity.openMobilePlans(activity, rechargeType);
+
+        } catch (Exception ex) {
+            ErrorDisplayUtils.showError(ex, androidx.activity.result.a_2.a("Error: "), activity.context, Toast.LENGTH_LONG);
+        }
+
+
+        // Loading is cleared after both success and a caught error.
+        activity.setLoading(false);
+
+    }
+
+    public MobileRechargeResponseListener2(MobileRechargeActivity activity,
+                                           String rechargeType) {
+        this.activity = activity;
+        this.rechargeType = rechargeType;
+    }
+
+}

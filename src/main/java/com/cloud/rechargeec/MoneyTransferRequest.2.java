@@ -1,0 +1,37 @@
+package com.cloud.rechargeec;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Form request for a transfer step that carries sender, beneficiary and OTP. The activity argument
+ * is not kept.
+ */
+public class MoneyTransferRequest extends k1.j_2 {
+    public final String username, password, androidId, senderId, beneficiaryId, beneficiaryOtp;
+
+    public MoneyTransferRequest(MoneyTransferActivity activity, int method, String url, j1.p_2.b_2 simpleResponseListener, j1.p_2.a_2 simpleErrorListener, String username, String password, String androidId, String senderId, String beneficiaryId, String beneficiaryOtp) {
+        super(method, url, simpleResponseListener, simpleErrorListener);
+        this.username = username;
+        this.password = password;
+        this.androidId = androidId;
+        this.senderId = senderId;
+        this.beneficiaryId = beneficiaryId;
+        this.beneficiaryOtp = beneficiaryOtp;
+    }
+
+    // Form parameters sent with the request
+    @Override
+    public Map<String, String> g() {
+        Map<String, String> params = new HashMap<>();
+        params.put("username", username);
+        params.put("password", password);
+        params.put("androidid", androidId);
+        // Keys are sent as written: senderId goes out as senderapisid and beneficiaryId as
+        // beneficiaryapibid.
+        params.put("senderapisid", senderId);
+        params.put("beneficiaryapibid", beneficiaryId);
+        params.put("beneficiaryotp", beneficiaryOtp);
+        return params;
+    }
+}

@@ -1,0 +1,48 @@
+package com.cloud.rechargeec;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Form request carrying the sender details and sender OTP with the credentials.
+ */
+public class MoneyTransferRequest3 extends k1.j_2{
+
+    public final String username;
+    public final String androidId;
+    public final String senderOtp;
+    public final MoneyTransferActivity activity;
+    public final String senderName;
+    public final String senderPincode;
+    public final String senderMobileNumber;
+    public final String password;
+
+    public MoneyTransferRequest3(MoneyTransferActivity moneyTransferActivity, int method, String url, j1.p_2.b_2 responseCallback, j1.p_2.a_2 errorCallback, String Username, String Password, String AndroidId, String SenderMobileNumber, String SenderName, String SenderPincode, String SenderOtp){
+        super(method, url, responseCallback, errorCallback);
+        activity = moneyTransferActivity;
+        username = Username;
+        password = Password;
+        androidId = AndroidId;
+        senderMobileNumber = SenderMobileNumber;
+        senderName = SenderName;
+        senderPincode = SenderPincode;
+        senderOtp = SenderOtp;
+    }
+
+    @Override
+    public Map<String, String> g(){
+        Map<String, String> params = new HashMap<>();
+        params.put("username", username);
+        params.put("password", password);
+        params.put("androidid", androidId);
+        // Read from the activity when g() runs, so it reflects the current selectedBankName, not
+        // the one at construction. It is the only value not captured in a field.
+        params.put("senderapisid", activity.selectedBankName);
+        params.put("sendermobilenumber", senderMobileNumber);
+        params.put("sendername", senderName);
+        params.put("senderpincode", senderPincode);
+        params.put("senderotp", senderOtp);
+
+        return params;
+    }
+}

@@ -1,0 +1,43 @@
+package com.cloud.rechargeec;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+public class OperatorViewModel extends AndroidViewModel {
+    public OperatorRepository repository;
+
+    public OperatorViewModel(Application application) {
+        super(application);
+        repository = new OperatorRepository(application);
+    }
+
+    public void insert(OperatorEntity OperatorEntity) {
+        // execute returns before the row is written.
+        new OperatorRepository.InsertTask(repository.dao).execute(new OperatorEntity[]{OperatorEntity});
+    }
+
+    public void deleteAll() {
+        new OperatorRepository.DeleteAllTask(repository.dao).execute(new Void[0]);
+    }
+
+    /**
+     * Each getter blocks on get() until its background task finishes, and a task failure surfaces
+     * as ExecutionException.
+     */
+    public List<OperatorEntity> getAll() throws InterruptedException, ExecutionException {
+        return (List<OperatorEntity>) repository.new GetAllTask(repository.dao).execute(new String[0]).get();
+    }
+
+    public List<OperatorEntity> getByName(String param) throws InterruptedException, ExecutionException {
+        // A single-element array carries the lookup key to the task.
+        return (List<OperatorEntity>) repository.new GetByNameTask(repository.dao).execute(new String[]{param}).get();
+    }
+
+    public OperatorEntity getById(String id) throws InterruptedException, ExecutionException {
+        return (OperatorEntity) repository.new GetByIdTask(repository.dao).execute(new String[]{id}).get();
+    }
+}

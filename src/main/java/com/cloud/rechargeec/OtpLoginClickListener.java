@@ -1,0 +1,33 @@
+package com.cloud.rechargeec;
+
+import android.view.View;
+
+/**
+ * Validates the entered OTP and submits the login again together with it.
+ */
+public class OtpLoginClickListener implements View.OnClickListener {
+    public final LoginResponseHandler holder;
+
+    public OtpLoginClickListener(LoginResponseHandler holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Set when any check fails. The login is sent only if it is still false.
+        boolean something = false;
+
+        // The OTP must not be empty.
+        if (holder.activity.emailInput.getText().toString().length() == 0) {
+            something = true;
+            holder.activity.emailInput.setError("OTP Required");
+        }
+
+        if (!something) {
+            // The text of emailInput is passed as the OTP, together with "LOGIN" and the OTP login
+            // URL.
+            LoginActivity.submitLogin(holder.activity, holder.userName, holder.password, holder.androidId,
+                    "LOGIN", holder.activity.emailInput.getText().toString(), holder.activity.otpLoginUrl);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.cloud.rechargeec;
+
+import android.view.View;
+
+public class PaymentOptionClickListener implements View.OnClickListener{
+
+    public final PaymentActivity.PaymentAdapter holder;
+    public final Integer position;
+
+    public PaymentOptionClickListener(PaymentActivity.PaymentAdapter holder, Integer position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The new position is recorded before holder.a.b() runs.
+        holder.expandedPosition = position;
+        holder.a.b();
+    }
+}

@@ -1,0 +1,48 @@
+package com.cloud.rechargeec;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PaymentReportFilter extends Filter {
+
+    public final PaymentReportActivity.PaymentReportAdapter adapter;
+
+    public PaymentReportFilter(PaymentReportActivity.PaymentReportAdapter adapter) {
+        super();
+        this.adapter = adapter;
+    }
+
+    @Override
+    public FilterResults performFiltering(CharSequence query) {
+        String searchQuery = query.toString();
+
+        // An empty query shows every item. filteredItems then refers to the allItems list itself,
+        // not a copy.
+        if (searchQuery.isEmpty()) {
+            adapter.filteredItems = adapter.allItems;
+        } else {
+            List<PaymentReportItem> filteredList = new ArrayList<>();
+            for (PaymentReportItem p : adapter.allItems) {
+                // Case-insensitive substring match on the transaction details. For example, "upi"
+                // matches "UPI/12345".
+                if (p.getTransactionDetails().toLowerCase().contains(searchQuery.toLowerCase())) {
+                    filteredList.add(p);
+                }
+            }
+            adapter.filteredItems = filteredList;
+        }
+
+        FilterResults filterResults = new FilterResults();
+        filterResults.values = adapter.filteredItems;
+        return filterResults;
+    }
+
+    @Override
+    public void publishResults(CharSequence constraint, FilterResults results) {
+        // Unchecked cast. values is always the List<PaymentReportItem> set in performFiltering.
+        adapter.filteredItems = (List<PaymentReportItem>) results.values;
+        adapter.a.b();
+    }
+}

@@ -1,0 +1,44 @@
+package com.cloud.rechargeec;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+public class PinTextWatcher implements TextWatcher {
+
+    public final PostpaidRechargeResponseHandler pinHolder;
+
+    public PinTextWatcher(PostpaidRechargeResponseHandler pinHolder) {
+        this.pinHolder = pinHolder;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // The PIN is checked only when the text is exactly 4 characters, so shorter or longer
+        // input gets no message.
+        if (s.length() == 4) {
+            try {
+                String pin = pinHolder.activity.userRepository.getUser().pin;
+                // The field's current text is compared with the stored user PIN. A match hides the
+                // keyboard and a mismatch shows a toast, while any exception during the lookup is
+                // silently ignored.
+                if (pinHolder.activity.pinNumberInput.getText().toString().equals(pin)) {
+                    ((InputMethodManager) pinHolder.activity.pinNumberInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(pinHolder.activity.pinNumberInput.getWindowToken(), 0);
+                } else {
+                    Toast.makeText(pinHolder.activity.context, "Invalid Pin", Toast.LENGTH_SHORT).show();
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,35 @@
+package com.cloud.rechargeec;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import j1.Response;
+import k1.StringRequest;
+
+/**
+ * Request that sends login credentials and the device id with the form name fixed to POSTPAID.
+ */
+public class PostpaidRechargeRequest2 extends StringRequest {
+    public final String password;
+    public final String androidId;
+    public final String username;
+
+    public PostpaidRechargeRequest2(PostpaidRechargeActivity postpaidRechargeActivity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidId) {
+        super(method, url, responseListener, errorListener);
+        this.username = username;
+        this.password = password;
+        this.androidId = androidId;
+    }
+
+    @Override
+    public Map<String, String> g() {
+        // A null field is put in as a null value, which HashMap accepts; the form name never
+        // varies.
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("username", this.username);
+        hashMap.put("password", this.password);
+        hashMap.put("androidid", this.androidId);
+        hashMap.put("formname", "POSTPAID");
+        return hashMap;
+    }
+}

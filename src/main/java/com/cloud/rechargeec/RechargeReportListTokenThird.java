@@ -1,0 +1,12 @@
+package com.cloud.rechargeec;
+
+import java.util.List;
+
+public class RechargeReportListTokenThird extends t5.a_2<List<RechargeReportItem>> {
+    /**
+     * The argument is ignored; the class adds nothing beyond its List<RechargeReportItem> type
+     * parameter.
+     */
+    public RechargeReportListTokenThird(ClickOwner2 clickOwner2) {
+    }
+}

@@ -1,0 +1,15 @@
+package com.cloud.rechargeec;
+
+import java.util.List;
+
+/**
+ * TypeToken for Gson deserialization of recharge report list
+ */
+public class RechargeReportTypeToken3 extends t5.a_2<List<RechargeReportItem>> {
+    /**
+     * The subclass pins List<RechargeReportItem> in its superclass declaration, where the type
+     * survives erasure at runtime.
+     */
+    public RechargeReportTypeToken3(RechargeReportActivity.RechargeReportAdapter3 adapter) {
+    }
+}

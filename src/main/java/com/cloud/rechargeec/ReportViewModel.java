@@ -1,0 +1,28 @@
+package com.cloud.rechargeec;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+public class ReportViewModel extends AndroidViewModel {
+    public MenuItemRepository repository;
+
+    public ReportViewModel(Application application) {
+        super(application);
+        repository = new MenuItemRepository(application);
+    }
+
+    /**
+     * Insert runs as an async task, so the row is not stored yet when this returns.
+     */
+    public void submit(MenuItem2 item) {
+        new MenuItemRepository.InsertTask(repository.menuItemDao).execute(item);
+    }
+
+    /**
+     * Runs DeleteAllTask: it removes every stored menu item and returns nothing.
+     */
+    public void fetch() {
+        new MenuItemRepository.DeleteAllTask(repository.menuItemDao).execute();
+    }
+}

@@ -1,0 +1,32 @@
+package com.cloud.rechargeec;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+public class ReportViewModel2 extends AndroidViewModel {
+    public ItemRepository3 repository;
+
+    public ReportViewModel2(Application application) {
+        super(application);
+        repository = new ItemRepository3(application);
+    }
+
+    public void insert(CodeLabelItem CodeLabelItem) {
+        // Returns at once; the insert runs on a background thread.
+        new ItemRepository3.InsertTask(repository.dao).execute(new CodeLabelItem[]{CodeLabelItem});
+    }
+
+    public void deleteAll() {
+        new ItemRepository3.DeleteAllTask(repository.dao).execute(new Void[0]);
+    }
+
+    public List<CodeLabelItem> getAll() throws InterruptedException, ExecutionException {
+        // get() blocks the caller until the query finishes. GetAllTask is an inner class, hence
+        // repository.new.
+        return (List<CodeLabelItem>) repository.new GetAllTask(repository.dao).execute(new Void[0]).get();
+    }
+}

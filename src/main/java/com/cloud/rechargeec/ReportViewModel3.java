@@ -1,0 +1,42 @@
+package com.cloud.rechargeec;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.ExecutionException;
+
+public class ReportViewModel3 extends AndroidViewModel {
+    public PaymentRequestUserRepository repository;
+
+    public ReportViewModel3(Application application) {
+        super(application);
+        Objects.requireNonNull(this.repository = new PaymentRequestUserRepository(application));
+    }
+
+    /**
+     * Deletes every stored row in a background task and returns before it finishes.
+     */
+    public void refresh() {
+        PaymentRequestUserRepository repository = this.repository;
+        Objects.requireNonNull(repository);
+        new PaymentRequestUserRepository.DeleteAllTask(repository.dao, null).execute(new Void[0]);
+    }
+
+    public List<PaymentRequestUser> fetchReports() throws InterruptedException, ExecutionException {
+        PaymentRequestUserRepository repository = this.repository;
+        Objects.requireNonNull(repository);
+        // get() blocks the calling thread until the fetch task completes. A failure in the task is
+        // rethrown as ExecutionException.
+        return (List) repository.new FetchAllTask(repository.dao, null).execute(new Void[0]).get();
+    }
+
+    public void saveReport(PaymentRequestUser paymentRequestUser) {
+        PaymentRequestUserRepository repository = this.repository;
+        Objects.requireNonNull(repository);
+        // The insert runs asynchronously, and the method returns before the row is written.
+        new PaymentRequestUserRepository.InsertTask(repository.dao, null).execute(new PaymentRequestUser[]{paymentRequestUser});
+    }
+}

@@ -1,0 +1,48 @@
+package com.cloud.rechargeec;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Narrows the adapter's items to those whose transaction details contain the typed text.
+ */
+public class TransactionReportFilter extends Filter {
+    public final TransactionReportActivity.TransactionReportAdapter holder;
+
+    public TransactionReportFilter(TransactionReportActivity.TransactionReportAdapter holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public FilterResults performFiltering(CharSequence constraint) {
+        String pattern = constraint.toString();
+        // An empty pattern restores the full list.
+        if (pattern.isEmpty()) {
+            holder.displayedItems = holder.allItems;
+        } else {
+            // Both sides are lower-cased, so typing "Upi" keeps an item whose details read "UPI
+            // REF 42".
+            List<TransactionReportItem> filteredList = new ArrayList<>();
+            for (TransactionReportItem item : holder.allItems) {
+                // Check if the transaction details contain the search pattern (case-insensitive)
+                if (item.getTransactionDetails().toLowerCase().contains(pattern.toLowerCase())) {
+                    filteredList.add(item);
+                }
+            }
+            holder.displayedItems = filteredList;
+        }
+        FilterResults filterResults = new FilterResults();
+        filterResults.values = holder.displayedItems;
+        return filterResults;
+    }
+
+    @Override
+    public void publishResults(CharSequence constraint, FilterResults results) {
+        // publishResults runs on the UI thread. The result list is installed there before
+        // holder.a.b() is called.
+        holder.displayedItems = (List<TransactionReportItem>) results.values;
+        holder.a.b();
+    }
+}

@@ -1,0 +1,86 @@
+package com.cloud.rechargeec;
+
+import android.app.AlertDialog;
+import android.os.CountDownTimer;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.Volley;
+import com.google.android.material.button.MaterialButton;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Counts down the payment window, shows HH:MM:SS, enables the button once the timeout has passed,
+ * and polls payment status on set ticks.
+ */
+public class TransactionTimer extends CountDownTimer {
+    public final Integer timeoutSeconds;
+    public final Integer limitMinutes;
+    public final AlertDialog dialog;
+    public final TextView timerText;
+    public final MaterialButton button;
+    public final AddBalancePaymentContext parent;
+
+    public TransactionTimer( AddBalancePaymentContext parent, long millisInFuture, long countDownInterval, Integer timeoutSeconds, Integer limitMinutes, MaterialButton button, TextView text, AlertDialog dialog) {
+        super(millisInFuture, countDownInterval);
+        this.parent = parent;
+        this.timeoutSeconds = timeoutSeconds;
+        this.limitMinutes = limitMinutes;
+        this.button=button;
+        this.timerText = text;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        NumberFormat f = new DecimalFormat("00");
+        // With 3,725,000 ms left this gives 1 h, 2 min, 5 s, shown as "01:02:05". Hours wrap at
+        // 24.
+        long hour = (millisUntilFinished / 3600000) % 24;
+        long min = (millisUntilFinished / 60000) % 60;
+        long sec = (millisUntilFinished / 1000) % 60;
+
+        long timeoutMillis = TimeUnit.SECONDS.toMillis(timeoutSeconds);
+        // With limitMinutes 5 and timeoutSeconds 60, the button enables once 240,000 ms or less
+        // remain. Nothing here disables it again.
+        if(millisUntilFinished <= TimeUnit.MINUTES.toMillis(limitMinutes) - timeoutMillis){
+            button.setEnabled(true);
+        }
+
+        String timerTextString = (f.format(hour) + ":" + f.format(min) + ":" + f.format(sec));
+        timerText.setText(timerTextString);
+
+        // The counter lives on the activity, so it carries across timer instances.
+        parent.activity.tickCount++;
+        // Poll the payment status at these tick counts
+        if(parent.activity.tickCount == 15 || parent.activity.tickCount == 25 || parent.activity.tickCount == 30 || parent.activity.tickCount == 35 || parent.activity.tickCount == 40 ||  parent.activity.tickCount == 45 || parent.activity.tickCount == 50 || parent.activity.tickCount == 55){
+
+            // Each poll builds a new request and queue, with a 30 s timeout and one retry.
+            AddBalanceRequest recharge = new AddBalanceRequest(parent.activity, Request.Method.POST, AddBalanceRequestActivity.REQUEST_URL, new AddBalanceResponseHandler(parent.activity, parent.username, parent.password, parent.androidId, dialog), new AddBalanceErrorListener(parent.activity), parent.username, parent.password, parent.androidId, parent.activity.transactionId, parent.amount, parent.paymentReference, "PAYMENT GATEWAY", "PGUPI", "UPI", "");
+            RetryPolicy policy = new DefaultRetryPolicy(30 * 1000, 1, 1.0f);
+            RequestQueue queue = Volley.newRequestQueue(parent.activity);
+            recharge.setRetryPolicy(policy);
+            queue.add(recharge);
+        }
+
+        // Resetting at 60 makes the poll schedule repeat every 60 ticks.
+        if (parent.activity.tickCount==60) {
+            parent.activity.tickCount = 0;
+        }
+
+    }
+
+    @Override
+    public void onFinish() {
+        // No polling happens after this; the user must check status manually.
+        timerText.setText("00:00:00");
+        Toast.makeText(parent.activity.context, "Transaction not done between time intervals. Please check the status and try again", Toast.LENGTH_LONG).show();
+    }
+}

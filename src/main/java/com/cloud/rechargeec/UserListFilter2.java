@@ -1,0 +1,50 @@
+package com.cloud.rechargeec;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UserListFilter2 extends Filter {
+    public final UserListActivity.UserListAdapter adapter;
+
+    public UserListFilter2(UserListActivity.UserListAdapter adapter){
+        this.adapter = adapter;
+    }
+
+    @Override
+    public FilterResults performFiltering(CharSequence charSequence) {
+        String charString = charSequence.toString();
+        List<UserListItem> items = new ArrayList<>();
+        if (charString.isEmpty()) {
+            // An empty query returns userList itself, not a copy.
+            items = adapter.userList;
+        } else {
+            List<UserListItem> filteredList = new ArrayList<>();
+            for (UserListItem userItem : adapter.userList) {
+                //change this condition to filter by other column
+                if (userItem.getUserID().toLowerCase().contains(charString.toLowerCase()) ||
+                        userItem.getUserName().toLowerCase().contains(charString.toLowerCase())
+                        || userItem.getName().toLowerCase().contains(charString.toLowerCase()) ||
+                        userItem.getUserType().toLowerCase().contains(charString.toLowerCase())) {
+                    filteredList.add(userItem);
+                }
+            }
+            items = filteredList;
+        }
+
+        // filteredList is set here as well as in publishResults, so it changes before the results
+        // are published.
+        adapter.filteredList = items;
+
+        FilterResults filterResults = new FilterResults();
+        filterResults.values = adapter.filteredList;
+        return filterResults;
+    }
+
+    @Override
+    public void publishResults(CharSequence charSequence, FilterResults filterResults) {
+        adapter.filteredList = (List<UserListItem>) filterResults.values;
+        adapter.a.b();
+    }
+}

@@ -1,0 +1,19 @@
+package com.cloud.rechargeec;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+/**
+ * Access to stored PaymentRequestUser rows, either observed or read once.
+ */
+public interface UserSettingDao {
+    LiveData<List<PaymentRequestUser>> getAllLiveData();
+
+    List<PaymentRequestUser> getAll();
+
+    void insert(PaymentRequestUser operator);
+
+    void deleteAll();
+
+}
