@@ -2,13 +2,15 @@ package com.cloud.rechargeec;
 
 import android.app.AlertDialog;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 /**
  * Handles the reply to a balance-check request. Only a SUCCESS reply with the type
  * CHECKBALANCEREQUEST has any effect.
  */
-public class AddBalanceResponseHandler implements j1.p_2.b_2 {
+public class AddBalanceResponseHandler implements Response.Listener {
     public final AddBalanceRequestActivity activity;
     public final String requestParam1;
     public final String requestParam2;
@@ -24,7 +26,7 @@ public class AddBalanceResponseHandler implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object rawResponseString) {
+    public void onResponse(Object rawResponseString) {
         String responseString = (String) rawResponseString;
         try {
             JSONObject json = new JSONObject(responseString);

@@ -1,6 +1,9 @@
 package com.cloud.rechargeec;
 
-public class AddUserErrorListener implements j1.p_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class AddUserErrorListener implements Response.ErrorListener {
 
     // an external reference to an AddUserActivity instance
     public final AddUserActivity activity;
@@ -9,7 +12,7 @@ public class AddUserErrorListener implements j1.p_2.a_2 {
      * Always shows the fixed "EX004" text, whatever ex holds, and then clears the loading state.
      */
     @Override
-    public void a(j1.t_2 ex) {
+    public void onErrorResponse(VolleyError ex) {
 
         AddUserActivity.showResponseDialog(activity, "ERROR", "Error Occured EX004",
                 true);

@@ -1,9 +1,12 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public class AddUserRequest extends k1.j_2 {
+public class AddUserRequest extends StringRequest {
 
     public final String username;
     public final String password;
@@ -21,7 +24,7 @@ public class AddUserRequest extends k1.j_2 {
      * paired as written.
      */
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
 
         params.put("username", username);
@@ -39,8 +42,8 @@ public class AddUserRequest extends k1.j_2 {
     public AddUserRequest(AddUserActivity activity,
                           int method,
                           String url,
-                          j1.p_2.b_2 responseCallback,
-                          j1.p_2.a_2 errorCallback,
+                          Response.Listener responseCallback,
+                          Response.ErrorListener errorCallback,
                           String username,
                           String password,
                           String androidId,

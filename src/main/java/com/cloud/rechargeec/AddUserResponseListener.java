@@ -1,8 +1,10 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-public class AddUserResponseListener implements j1.p_2.b_2 {
+public class AddUserResponseListener implements Response.Listener {
     public final AddUserActivity activity;
     //constructor:
     public AddUserResponseListener(AddUserActivity activity) {
@@ -10,7 +12,7 @@ public class AddUserResponseListener implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         // Parse errors and missing keys fall to the catch and show the EX003 dialog.
         String response = (String) object;
         try {

@@ -1,12 +1,14 @@
 package com.cloud.rechargeec;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
  * The constructor ignores its argument. The class adds nothing beyond the List<BankReportItem>
  * type argument.
  */
-public class BankReportTypeToken extends t5.a_2<List<BankReportItem>> {
+public class BankReportTypeToken extends TypeToken<List<BankReportItem>> {
     public BankReportTypeToken(MoneyTransferResponseListener2 moneyTransferResponseListener) {
     }
 }

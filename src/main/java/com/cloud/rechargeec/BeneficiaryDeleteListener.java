@@ -4,13 +4,14 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 import org.json.JSONObject;
 
 // Handles the server response when a money transfer beneficiary is removed.
-public class BeneficiaryDeleteListener implements j1.p_2.b_2 {
+public class BeneficiaryDeleteListener implements Response.Listener {
     public final MoneyTransferActivity activity;
     public final String userId;
     public final String userName;
@@ -35,7 +36,7 @@ public class BeneficiaryDeleteListener implements j1.p_2.b_2 {
      * statusType, only hides progress.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String response2 = (String) response;
         try {
             JSONObject resObj = new JSONObject(response2);

@@ -1,11 +1,13 @@
 package com.cloud.rechargeec;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
  * The type argument fixes the element type to List<BeneficiaryReportItem>.
  */
-public class BeneficiaryReportRequest extends t5.a_2<List<BeneficiaryReportItem>> {
+public class BeneficiaryReportRequest extends TypeToken<List<BeneficiaryReportItem>> {
     public BeneficiaryReportRequest(MoneyTransferResponseListener2 listener) {
     }
 }

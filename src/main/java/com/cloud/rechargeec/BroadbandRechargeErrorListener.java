@@ -1,6 +1,9 @@
 package com.cloud.rechargeec;
 
-public class BroadbandRechargeErrorListener implements j1.p_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class BroadbandRechargeErrorListener implements Response.ErrorListener {
 
     public final BroadbandRechargeActivity activity;
 
@@ -13,7 +16,7 @@ public class BroadbandRechargeErrorListener implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Shows the same fixed message whatever the error was, then turns the progress indicator
         // off.
         BroadbandRechargeActivity.showResponseDialog(activity, "ERROR", "Error Occured EX004",true);

@@ -2,7 +2,10 @@ package com.cloud.rechargeec;
 
 import android.widget.Toast;
 
-public class BroadbandRechargeErrorListener2 implements j1.p_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class BroadbandRechargeErrorListener2 implements Response.ErrorListener {
 
     public final BroadbandRechargeActivity activity;
 
@@ -11,7 +14,7 @@ public class BroadbandRechargeErrorListener2 implements j1.p_2.a_2 {
      * hidden.
      */
     @Override
-    public void a(j1.t_2 ex) {
+    public void onErrorResponse(VolleyError ex) {
 
         Toast.makeText(activity.context, String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();
         activity.showProgress(false);

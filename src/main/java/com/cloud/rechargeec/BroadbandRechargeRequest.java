@@ -1,12 +1,15 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Request implementation for broadband recharge
  */
-public class BroadbandRechargeRequest extends k1.j_2 {
+public class BroadbandRechargeRequest extends StringRequest {
 
     // Values sent as request parameters
     public final String username;
@@ -53,7 +56,7 @@ public class BroadbandRechargeRequest extends k1.j_2 {
      * @param pinNumber      the pin provided by user
      */
     public BroadbandRechargeRequest(BroadbandRechargeActivity host, int method, String url,
-                                    j1.p_2.b_2 listener, j1.p_2.a_2 errorListener,
+                                    Response.Listener listener, Response.ErrorListener errorListener,
                                     String username, String password, String androidId,
                                     String operatorName, String requestType, String mobileNumber,
                                     String landlineNumber, String customerMobileNumber, String amount,
@@ -85,7 +88,7 @@ public class BroadbandRechargeRequest extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         // Uses the same key set as ElectricityRechargeRequest, and only operatortype and
         // landlinenumber differ. Entries are kept in a HashMap, so key order is not preserved.
         Map<String, String> params = new HashMap<>();

@@ -1,13 +1,16 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public class BroadbandRechargeRequest2 extends k1.j_2 {
+public class BroadbandRechargeRequest2 extends StringRequest {
 
     public final String username, password, androidId;
 
-    public BroadbandRechargeRequest2(BroadbandRechargeActivity activity, int method, String url, j1.p_2.b_2 responseListener, j1.p_2.a_2 errorListener, String username, String password, String androidId) {
+    public BroadbandRechargeRequest2(BroadbandRechargeActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidId) {
         super(method, url, responseListener, errorListener);
 
         this.username = username;
@@ -19,7 +22,7 @@ public class BroadbandRechargeRequest2 extends k1.j_2 {
      * Sends the credentials with a fixed formname of "BROADBAND". Each call builds a new map.
      */
     @Override
-    public Map<String, String> g () {
+    public Map<String, String> getParams () {
         Map<String, String> params = new HashMap<>();
 
         params.put("username", username);

@@ -1,12 +1,15 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Form request sending the credentials with a mobile number and operator name.
  */
-public class BroadbandRechargeRequest3 extends k1.j_2{
+public class BroadbandRechargeRequest3 extends StringRequest{
 
     public final String mobileNumber;
     public final String operatorName;
@@ -17,7 +20,7 @@ public class BroadbandRechargeRequest3 extends k1.j_2{
     /**
      * The activity argument is not stored.
      */
-    public BroadbandRechargeRequest3(BroadbandRechargeActivity broadbandRechargeActivity, int method, String url, j1.p_2.b_2 responseCallback, j1.p_2.a_2 errorCallback, String Username, String Password, String AndroidId, String MobileNumber, String OperatorName){
+    public BroadbandRechargeRequest3(BroadbandRechargeActivity broadbandRechargeActivity, int method, String url, Response.Listener responseCallback, Response.ErrorListener errorCallback, String Username, String Password, String AndroidId, String MobileNumber, String OperatorName){
         super(method, url, responseCallback, errorCallback);
         username = Username;
         password = Password;
@@ -30,7 +33,7 @@ public class BroadbandRechargeRequest3 extends k1.j_2{
      * Values are sent as given; a null argument becomes a null map value.
      */
     @Override
-    public Map<String, String> g(){
+    public Map<String, String> getParams(){
 
         Map<String, String> params = new HashMap<>();
         params.put("username", username);

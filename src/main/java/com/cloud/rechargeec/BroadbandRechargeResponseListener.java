@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Response;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -21,15 +22,15 @@ import org.json.JSONObject;
  * Handles one server reply for the broadband screen. StatusType selects the branch, and the
  * progress indicator is hidden at the end whatever happened.
  */
-public class BroadbandRechargeResponseListener implements j1.p_2.b_2 {
+public class BroadbandRechargeResponseListener implements Response.Listener {
     public final BroadbandRechargeActivity activity;
     public final String subscriberId;
     public final String rechargeAmount;
     public final String sessionToken;
 
     /**
-     * subscriberId, rechargeAmount and sessionToken are only stored here. a(...) itself reads none
-     * of them.
+     * subscriberId, rechargeAmount and sessionToken are only stored here. onResponse itself reads
+     * none of them.
      */
     public BroadbandRechargeResponseListener(BroadbandRechargeActivity activity, String subscriberId, String rechargeAmount, String sessionToken) {
         this.activity = activity;
@@ -39,7 +40,7 @@ public class BroadbandRechargeResponseListener implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         // The cast runs before the try, so a non-String result throws out of this method and the
         // progress indicator is left as it was.
         String response = (String) result;

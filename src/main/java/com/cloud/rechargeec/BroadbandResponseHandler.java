@@ -1,8 +1,10 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-public class BroadbandResponseHandler implements j1.p_2.b_2 {
+public class BroadbandResponseHandler implements Response.Listener {
     public final BroadbandRechargeActivity activity;
 
     public BroadbandResponseHandler(BroadbandRechargeActivity broadbandRechargeActivity) {
@@ -10,7 +12,7 @@ public class BroadbandResponseHandler implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         try {
             JSONObject jSONObject = new JSONObject((String) obj);
             boolean success = jSONObject.getBoolean("success");
@@ -24,7 +26,7 @@ public class BroadbandResponseHandler implements j1.p_2.b_2 {
                 this.activity.operatorRefValue = jSONObject2.getString("post_code");
             }
         } catch (Exception e) {
-            ErrorDisplayUtils.showError(e, androidx.activity.result.a_2.a("Error: "), this.activity.context, 1);
+            ErrorDisplayUtils.showError(e, new StringBuilder("Error: "), this.activity.context, 1);
         }
         this.activity.showProgress(false);
     }

@@ -1,6 +1,9 @@
 package com.cloud.rechargeec;
 
-public class ChangePasswordErrorListener2 implements j1.p_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class ChangePasswordErrorListener2 implements Response.ErrorListener {
     public final ChangePasswordActivity activity;
     //constructor:
     public ChangePasswordErrorListener2(ChangePasswordActivity activity) {
@@ -8,7 +11,7 @@ public class ChangePasswordErrorListener2 implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Every error shows the same EX004 dialog; the error's own details are not shown.
         ChangePasswordActivity.showPinResponseDialog(activity, "ERROR", "Error Occured EX004", true);
         activity.setPinLoading(false);

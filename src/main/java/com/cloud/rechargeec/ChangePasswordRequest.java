@@ -1,9 +1,12 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public class ChangePasswordRequest extends k1.j_2 {
+public class ChangePasswordRequest extends StringRequest {
 
     public final String username;
 
@@ -16,8 +19,8 @@ public class ChangePasswordRequest extends k1.j_2 {
     public final String newPassword;
 
     public ChangePasswordRequest(ChangePasswordActivity activity, int method, String url,
-                                 j1.p_2.b_2 responseCallback,
-                                 j1.p_2.a_2 errorCallback,
+                                 Response.Listener responseCallback,
+                                 Response.ErrorListener errorCallback,
                                  String username,
                                  String password,
                                  String androidId, String oldPassword, String newPassword) {
@@ -33,7 +36,7 @@ public class ChangePasswordRequest extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);

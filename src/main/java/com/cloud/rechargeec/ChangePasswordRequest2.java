@@ -1,9 +1,12 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public class ChangePasswordRequest2 extends k1.j_2 {
+public class ChangePasswordRequest2 extends StringRequest {
 
     public final String username;
     public final String password;
@@ -18,7 +21,7 @@ public class ChangePasswordRequest2 extends k1.j_2 {
      * first, then the PIN pair.
      */
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
 
         params.put("username", username);
@@ -34,8 +37,8 @@ public class ChangePasswordRequest2 extends k1.j_2 {
     public ChangePasswordRequest2(ChangePasswordActivity activity,
                                   int method,
                                   String url,
-                                  j1.p_2.b_2 responseCallback,
-                                  j1.p_2.a_2 errorCallback,
+                                  Response.Listener responseCallback,
+                                  Response.ErrorListener errorCallback,
                                   String username,
                                   String password,
                                   String androidId,

@@ -1,8 +1,10 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-public class ChangePasswordResponseListener2 implements j1.p_2.b_2 {
+public class ChangePasswordResponseListener2 implements Response.Listener {
 
     public final ChangePasswordActivity activity;
 
@@ -11,7 +13,7 @@ public class ChangePasswordResponseListener2 implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = (String) response;
         try {
             JSONObject jsonObject = new JSONObject(res);

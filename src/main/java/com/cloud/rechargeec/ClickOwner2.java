@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -20,7 +21,7 @@ import org.json.JSONObject;
  * list, RECHARGELIST refreshes the list, COMPLIANT shows the message. Any other status shows its
  * description as INFORMATION.
  */
-public class ClickOwner2 implements j1.p_2.b_2 {
+public class ClickOwner2 implements Response.Listener {
     public final ElectricityRechargeActivity activity;
     public final String mobileNumber, circleCode, clientId;
     public ClickOwner2(ElectricityRechargeActivity activity, String mobileNumber, String circleCode, String clientId) {
@@ -30,7 +31,7 @@ public class ClickOwner2 implements j1.p_2.b_2 {
         this.clientId = clientId;
     }
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String responseText = (String) response;
         try {
             JSONObject resObj = new JSONObject(responseText);
@@ -205,7 +206,7 @@ public class ClickOwner2 implements j1.p_2.b_2 {
                         // without any message.
                         JSONArray jArray = resObj.getJSONArray("RechargesList");
                         Gson gson = new Gson();
-                        List<RechargeReportItem> reportItems = gson.fromJson(jArray.toString(), new RechargeReportListTokenThird(this).b);
+                        List<RechargeReportItem> reportItems = gson.fromJson(jArray.toString(), new RechargeReportListTokenThird(this).getType());
                         ElectricityRechargeActivity.RechargeReportAdapter reportAdapter = activity.new RechargeReportAdapter(activity.context, reportItems);
                         activity.reportRecyclerView.setHasFixedSize(true);
                         // Keeps up to 20 off-screen row views before recycling.
@@ -218,7 +219,7 @@ public class ClickOwner2 implements j1.p_2.b_2 {
                     try {
                         JSONArray jArray = resObj.getJSONArray("RechargesList");
                         Gson gson = new Gson();
-                        List<RechargeReportItem> reportItems = gson.fromJson(jArray.toString(), new RechargeReportListToken(this).b);
+                        List<RechargeReportItem> reportItems = gson.fromJson(jArray.toString(), new RechargeReportListToken(this).getType());
                         ElectricityRechargeActivity.RechargeReportAdapter reportAdapter = activity.new RechargeReportAdapter(activity.context, reportItems);
                         activity.reportRecyclerView.setHasFixedSize(true);
                         activity.reportRecyclerView.setItemViewCacheSize(20);

@@ -43,6 +43,6 @@ public class CompliantReportFilter extends Filter {
     @Override
     public void publishResults(CharSequence constraint, FilterResults results) {
         adapter.displayedItems = (List<CompliantReportItem>) results.values;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -1,8 +1,10 @@
 package com.cloud.rechargeec;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
-public class CompliantReportTypeToken extends t5.a_2<List<CompliantReportItem>> {
+public class CompliantReportTypeToken extends TypeToken<List<CompliantReportItem>> {
     /**
      * The subclass pins List<CompliantReportItem> in its superclass declaration, where the type
      * survives erasure at runtime.

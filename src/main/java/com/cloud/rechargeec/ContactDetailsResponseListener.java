@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -12,7 +13,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ContactDetailsResponseListener implements j1.p_2.b_2 {
+public class ContactDetailsResponseListener implements Response.Listener {
     public final ContactActivity activity;
 
     public ContactDetailsResponseListener(ContactActivity activity) {
@@ -25,7 +26,7 @@ public class ContactDetailsResponseListener implements j1.p_2.b_2 {
      * statuses show the description, and the progress bar is hidden on every path.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String response2 = (String) response;
         try {
             JSONObject resObj = new JSONObject(response2);
@@ -34,7 +35,7 @@ public class ContactDetailsResponseListener implements j1.p_2.b_2 {
             if (status.equals("SUCCESS")) {
                 try {
                     JSONArray list = resObj.getJSONArray("ContactDetailsList");
-                    List<ContactReportItem> listData = new Gson().fromJson(list.toString(), new ContactReportListToken(this).b);
+                    List<ContactReportItem> listData = new Gson().fromJson(list.toString(), new ContactReportListToken(this).getType());
                     ContactActivity.ContactAdapter adapter = activity.new ContactAdapter(activity.context, listData);
                     activity.recyclerView.setHasFixedSize(true);
                     activity.recyclerView.setItemViewCacheSize(20);

@@ -3,7 +3,10 @@ package com.cloud.rechargeec;
 import android.view.View;
 import android.widget.Toast;
 
-public class ContactErrorListener implements j1.p_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class ContactErrorListener implements Response.ErrorListener {
     public final ContactActivity activity;
 
     public ContactErrorListener(ContactActivity activity) {
@@ -11,7 +14,7 @@ public class ContactErrorListener implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity.context, error.getMessage(), Toast.LENGTH_LONG).show();
         // Hides the progress bar after the failure toast, because the request is over.
         activity.progressBar.setVisibility(View.GONE);

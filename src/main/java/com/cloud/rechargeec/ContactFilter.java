@@ -40,6 +40,6 @@ public class ContactFilter extends Filter {
     public void publishResults(CharSequence constraint, FilterResults results) {
         // Re-applies the list carried in the results before the refresh call below.
         adapter.filteredItems = (List<StringPair>) results.values;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

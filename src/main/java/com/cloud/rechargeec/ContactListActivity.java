@@ -19,7 +19,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +35,7 @@ import java.util.Objects;
  * Picks contacts from the phone book and shows them in a searchable list. Which numbers are kept
  * depends on the "response" extra.
  */
-public class ContactListActivity extends d.h_2 {
+public class ContactListActivity extends AppCompatActivity {
     public UserViewModel viewModel;
 
     public RecyclerView recyclerView;
@@ -73,8 +76,8 @@ public class ContactListActivity extends d.h_2 {
 
         // Contacts load only here or after the permission prompt returns, so the list stays empty
         // until READ_CONTACTS is granted.
-        if (z.b_2.a(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-            y.a_2.d(ContactListActivity.this, new String[] { Manifest.permission.READ_CONTACTS }, 100);
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(ContactListActivity.this, new String[] { Manifest.permission.READ_CONTACTS }, 100);
         } else { loadContacts(); }
 
         EditText contactSearch = findViewById(R.id.editText_ContactList_Search);
@@ -154,7 +157,7 @@ public class ContactListActivity extends d.h_2 {
         // The cursor is closed only after the loop. No rows are read after this.
         cursorWithContacts.close();
 
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         adapter = new ContactAdapter(ContactListActivity.this, contacts);
 
         recyclerView = findViewById(R.id.recyclerView_ContactList);

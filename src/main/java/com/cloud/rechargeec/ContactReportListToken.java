@@ -1,8 +1,10 @@
 package com.cloud.rechargeec;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
-public class ContactReportListToken extends t5.a_2<List<ContactReportItem>> {
+public class ContactReportListToken extends TypeToken<List<ContactReportItem>> {
     /**
      * The argument is ignored; the class adds nothing beyond its List<ContactReportItem> type
      * parameter.

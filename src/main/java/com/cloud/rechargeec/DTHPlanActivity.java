@@ -3,6 +3,8 @@ package com.cloud.rechargeec;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -14,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Shows the DTH offer and customer-info tabs for the server reply passed in as "response".
  */
-public class DTHPlanActivity extends d.h_2 {
+public class DTHPlanActivity extends AppCompatActivity {
     public ViewPager viewPager;
     public TextView operatorNameView, numberView;
 
@@ -23,9 +25,9 @@ public class DTHPlanActivity extends d.h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dthplan);
 
-        d.a_2 actionBar = t();
-        actionBar.d(true);
-        ((d.v_2)actionBar).e.setIcon(R.mipmap.ic_launcher);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setIcon(R.mipmap.ic_launcher);
         String titleUp = getResources().getString(R.string.app_name) + " | Offers & Plans";
         setTitle(titleUp);
 
@@ -50,7 +52,7 @@ public class DTHPlanActivity extends d.h_2 {
         viewPager = findViewById(R.id.viewpager);
         // The raw response is passed on unparsed. The page contents depend on it, not on the
         // header fields above.
-        TitledPagerAdapter adapter = new TitledPagerAdapter(p(), "DTH", response, tabTitles);
+        TitledPagerAdapter adapter = new TitledPagerAdapter(getSupportFragmentManager(), "DTH", response, tabTitles);
         viewPager.setAdapter(adapter);
 
         TabLayout tabs = findViewById(R.id.tabs);

@@ -24,9 +24,17 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.loader.content.CursorLoader;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -38,18 +46,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import d.h_2;
-import j1.f_2;
-import j1.n_2;
-import j1.o_2;
-import v0.b_2;
-
 /**
  * Screen for DTH recharges: picks an operator, subscriber number and amount, and sends recharge,
  * plan, operator-lookup and form-settings requests. It also lists past recharges. The URLs are
  * static, so each onCreate overwrites them for every instance.
  */
-public class DTHRechargeActivity extends h_2 {
+public class DTHRechargeActivity extends AppCompatActivity {
     public final Context context = this;
 
     public static String rechargeUrl = "";
@@ -100,7 +102,7 @@ public class DTHRechargeActivity extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dth_recharge);
-        t().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("DTH RECHARGE");
 
         cachedPlanResponse = "";
@@ -175,8 +177,8 @@ public class DTHRechargeActivity extends h_2 {
                 // Request code 100 asks for contacts permission. onRequestPermissionsResult only
                 // calls super, so after granting, the user has to tap the button again to open the
                 // picker.
-                if (z.b_2.a(context, "android.permission.READ_CONTACTS") != 0) {
-                    y.a_2.d(DTHRechargeActivity.this, new String[]{"android.permission.READ_CONTACTS"}, 100);
+                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") != 0) {
+                    ActivityCompat.requestPermissions(DTHRechargeActivity.this, new String[]{"android.permission.READ_CONTACTS"}, 100);
                 } else {
                     Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                     intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
@@ -383,7 +385,7 @@ public class DTHRechargeActivity extends h_2 {
         } else if (requestCode == 2) {
             if (resultCode != RESULT_OK) return;
             Uri contactUri = data.getData();
-            Cursor cursor = new b_2(this, contactUri, null, null, null, null).f();
+            Cursor cursor = new CursorLoader(this, contactUri, null, null, null, null).loadInBackground();
             if (cursor.moveToFirst()) {
                 String mobileNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 // Spaces, dashes and a leading +91 are removed, for example "+91 98765-43210"
@@ -466,18 +468,18 @@ public class DTHRechargeActivity extends h_2 {
         setLoading(true);
         FormSettingsSuccessListener successListener = new FormSettingsSuccessListener(DTHRechargeActivity.this);
         FormSettingsErrorListener errorListener = new FormSettingsErrorListener(DTHRechargeActivity.this);
-        n_2 request = new FormSettingsRequest(
+        Request request = new FormSettingsRequest(
                 DTHRechargeActivity.this, 1, url,
                 successListener, errorListener,
                 userId, authToken, deviceId
         );
-        // All four request builders in this class use the same f_2 values (30000, 1, 1.0f). Keep
+        // All four request builders in this class use the same retry values (30000, 1, 1.0f). Keep
         // them in step if one changes.
-        f_2 retryPolicy = new f_2(30000, 1, 1.0f);
-        o_2 requestQueue = k1.l_2.a(DTHRechargeActivity.this);
-        // request.l is assigned before the request is queued.
-        request.l = retryPolicy;
-        requestQueue.a(request);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0f);
+        RequestQueue requestQueue = Volley.newRequestQueue(DTHRechargeActivity.this);
+        // The retry policy is set before the request is queued.
+        request.setRetryPolicy(retryPolicy);
+        requestQueue.add(request);
     }
 
 
@@ -504,17 +506,17 @@ public class DTHRechargeActivity extends h_2 {
         activity.setLoading(true);
         RechargeSuccessListener successListener = new RechargeSuccessListener(activity, userId, authToken, deviceId, uiTaskDialog);
         RechargeErrorListener errorListener = new RechargeErrorListener(activity, uiTaskDialog);
-        n_2 request = new RechargeRequest(
+        Request request = new RechargeRequest(
                 activity, 1, url,
                 successListener, errorListener,
                 userId, authToken, deviceId,
                 mobileNumber, rechargeAmount, opType, operatorName, circleCode,
                 requestType, requestState, rechargeId, notificationMessage
         );
-        f_2 retryPolicy = new f_2(30000, 1, 1.0f);
-        o_2 requestQueue = k1.l_2.a(activity);
-        request.l = retryPolicy;
-        requestQueue.a(request);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0f);
+        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        request.setRetryPolicy(retryPolicy);
+        requestQueue.add(request);
     }
 
 
@@ -531,16 +533,16 @@ public class DTHRechargeActivity extends h_2 {
         activity.setLoading(true);
         PlanSuccessListener successListener = new PlanSuccessListener(activity);
         PlanErrorListener errorListener = new PlanErrorListener(activity);
-        n_2 request = new PlanRequest(
+        Request request = new PlanRequest(
                 activity, 1, url,
                 successListener, errorListener,
                 userId, authToken, deviceId,
                 mobileNumber, operatorName
         );
-        f_2 retryPolicy = new f_2(30000, 1, 1.0f);
-        o_2 requestQueue = k1.l_2.a(activity);
-        request.l = retryPolicy;
-        requestQueue.a(request);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0f);
+        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        request.setRetryPolicy(retryPolicy);
+        requestQueue.add(request);
     }
 
 
@@ -556,16 +558,16 @@ public class DTHRechargeActivity extends h_2 {
         activity.setLoading(true);
         OperatorNameSuccessListener successListener = new OperatorNameSuccessListener(activity);
         OperatorNameErrorListener errorListener = new OperatorNameErrorListener(activity);
-        n_2 request = new OperatorNameRequest(
+        Request request = new OperatorNameRequest(
                 activity, 1, url,
                 successListener, errorListener,
                 userId, authToken, deviceId,
                 mobileNumber
         );
-        f_2 retryPolicy = new f_2(30000, 1, 1.0f);
-        o_2 requestQueue = k1.l_2.a(activity);
-        request.l = retryPolicy;
-        requestQueue.a(request);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0f);
+        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        request.setRetryPolicy(retryPolicy);
+        requestQueue.add(request);
     }
 
 

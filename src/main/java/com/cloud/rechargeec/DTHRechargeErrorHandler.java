@@ -2,11 +2,14 @@ package com.cloud.rechargeec;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * On a request error, shows the error message in a long toast and clears the activity's loading
  * state.
  */
-public class DTHRechargeErrorHandler implements j1.p_2.a_2 {
+public class DTHRechargeErrorHandler implements Response.ErrorListener {
     public final DTHRechargeActivity activity;
 
     public DTHRechargeErrorHandler(DTHRechargeActivity activity) {
@@ -14,7 +17,7 @@ public class DTHRechargeErrorHandler implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity.context, error.getMessage().toString(), Toast.LENGTH_LONG).show();
         activity.setLoading(false);
     }

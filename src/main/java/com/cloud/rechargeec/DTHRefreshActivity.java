@@ -26,8 +26,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.loader.content.CursorLoader;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -40,7 +47,7 @@ import java.util.concurrent.ExecutionException;
  * DTH refresh form: pick an operator, enter a subscriber number, then submit. Leaving the number
  * field asks the server for the operator name.
  */
-public class DTHRefreshActivity extends d.h_2 {
+public class DTHRefreshActivity extends AppCompatActivity {
     public final Context context = this;
 
     /**
@@ -70,7 +77,7 @@ public class DTHRefreshActivity extends d.h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dth_refresh);
 
-        t().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("DTH REFRESH");
 
         selectedOperator = "";
@@ -136,21 +143,21 @@ public class DTHRefreshActivity extends d.h_2 {
         setLoading(true);
         DthRequest dthRefreshRequest = new DthRequest(this, 1, formSettingsUrl, new DthRefreshSuccessListener(this), new DthRefreshErrorListener2(this), userId, userKey, androidId);
 
-        j1.f_2 retryPolicy = new j1.f_2(30000, 1, 1.0F);
-        j1.o_2 requestQueue = k1.l_2.a(this);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0F);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         // The retry policy is set before enqueueing, so the request is dispatched with it.
-        dthRefreshRequest.l = retryPolicy;
-        requestQueue.a(dthRefreshRequest);
+        dthRefreshRequest.setRetryPolicy(retryPolicy);
+        requestQueue.add(dthRefreshRequest);
         //endregion
 
         //region phonebook
         phoneBookButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (z.b_2.a(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                     // Grants are not acted on in onRequestPermissionsResult, so the user taps the
                     // button again to open the picker.
-                    y.a_2.d(DTHRefreshActivity.this, new String[] { Manifest.permission.READ_CONTACTS }, 100);
+                    ActivityCompat.requestPermissions(DTHRefreshActivity.this, new String[] { Manifest.permission.READ_CONTACTS }, 100);
                 } else {
                     Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                     intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
@@ -186,10 +193,10 @@ public class DTHRefreshActivity extends d.h_2 {
                     setLoading(true);
                     DthRefreshRequest dthRefreshRequest = new DthRefreshRequest(DTHRefreshActivity.this, 1, refreshUrl, new DthRefreshResponseListener(DTHRefreshActivity.this), new DthRefreshErrorListener(DTHRefreshActivity.this), userId, userKey, androidId, subscribeNumber, operator);
 
-                    j1.f_2 retryPolicy = new j1.f_2(30000, 1, 1.0F);
-                    j1.o_2 requestQueue = k1.l_2.a(DTHRefreshActivity.this);
-                    dthRefreshRequest.l = retryPolicy;
-                    requestQueue.a(dthRefreshRequest);
+                    DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0F);
+                    RequestQueue requestQueue = Volley.newRequestQueue(DTHRefreshActivity.this);
+                    dthRefreshRequest.setRetryPolicy(retryPolicy);
+                    requestQueue.add(dthRefreshRequest);
                 }
             }
         });
@@ -225,10 +232,10 @@ public class DTHRefreshActivity extends d.h_2 {
                         setLoading(true);
                         OperatorNameRequest operatorNameRequest = new OperatorNameRequest(DTHRefreshActivity.this, 1, operatorNameUrl, new DTHRefreshResponseHandler(DTHRefreshActivity.this), new DthRefreshErrorListener3(DTHRefreshActivity.this), userId, userKey, androidId, number);
 
-                        j1.f_2 retryPolicy = new j1.f_2(30000, 1, 1.0F);
-                        j1.o_2 requestQueue = k1.l_2.a(DTHRefreshActivity.this);
-                        operatorNameRequest.l = retryPolicy;
-                        requestQueue.a(operatorNameRequest);
+                        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0F);
+                        RequestQueue requestQueue = Volley.newRequestQueue(DTHRefreshActivity.this);
+                        operatorNameRequest.setRetryPolicy(retryPolicy);
+                        requestQueue.add(operatorNameRequest);
                     }
                 }
             }
@@ -269,8 +276,8 @@ public class DTHRefreshActivity extends d.h_2 {
         } else if (requestCode == 2) {  //Phonebook
             if (resultCode == Activity.RESULT_OK) {
                 Uri contactData = data.getData();
-                v0.b_2 cursorLoader = new v0.b_2(this, contactData, null, null, null, null);
-                Cursor c = cursorLoader.f();
+                CursorLoader cursorLoader = new CursorLoader(this, contactData, null, null, null, null);
+                Cursor c = cursorLoader.loadInBackground();
 
                 if (c.moveToFirst()) {
                     // Spaces and dashes are removed, then "+91", so "+91 98765-43210" becomes

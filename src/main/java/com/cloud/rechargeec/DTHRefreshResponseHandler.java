@@ -2,12 +2,14 @@ package com.cloud.rechargeec;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 /**
  * On SUCCESS, selects the operator named in the reply; other statuses change nothing.
  */
-public class DTHRefreshResponseHandler implements j1.p_2.b_2 {
+public class DTHRefreshResponseHandler implements Response.Listener {
     public final DTHRefreshActivity activity;
 
     public DTHRefreshResponseHandler(DTHRefreshActivity activity) {
@@ -15,7 +17,7 @@ public class DTHRefreshResponseHandler implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object rawResponseString) {
+    public void onResponse(Object rawResponseString) {
         String responseString = (String) rawResponseString;
         try {
             JSONObject json = new JSONObject(responseString);
@@ -32,7 +34,7 @@ public class DTHRefreshResponseHandler implements j1.p_2.b_2 {
             Context context = activity.context;
             // Parse failures and missing keys are reported through ErrorToast rather than a
             // dialog.
-            ErrorToast.show(ex, androidx.activity.result.a_2.a("Error: "), context, 1);
+            ErrorToast.show(ex, new StringBuilder("Error: "), context, 1);
         }
         // Loading is cleared on both the success path and the error path.
         activity.setLoading(false);

@@ -20,13 +20,23 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.card.MaterialCardView;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +45,7 @@ import java.util.Timer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class DashboardActivity extends d.h_2{
+public class DashboardActivity extends AppCompatActivity{
 
     public final Context context = this;
     public UserViewModel userViewModel;
@@ -62,9 +72,9 @@ public class DashboardActivity extends d.h_2{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
 
-        d.a_2 supportActionBar = t();
-        supportActionBar.d(true);
-        ((d.v_2) supportActionBar).e.setIcon(R.mipmap.ic_launcher);
+        ActionBar supportActionBar = getSupportActionBar();
+        supportActionBar.setDisplayShowHomeEnabled(true);
+        supportActionBar.setIcon(R.mipmap.ic_launcher);
         setTitle("DASHBOARD");
 
         loginUrl = getResources().getString(R.string.domain_name)+"Android/Login";
@@ -179,10 +189,10 @@ public class DashboardActivity extends d.h_2{
     public final void login(final String userId, final String password, final String androidId,
                        final String reqType,String url, final ProgressBar progress){
         progress.setVisibility(View.VISIBLE);
-        j1.n_2 loginReq = new k1.j_2(1,url,
-                new j1.p_2.b_2(){
+        Request loginReq = new StringRequest(1,url,
+                new Response.Listener(){
                     @Override
-                    public void a(Object res){
+                    public void onResponse(Object res){
                         String result = (String) res;
                         try {
                             JSONObject jsonObject = new JSONObject(result);
@@ -370,16 +380,16 @@ public class DashboardActivity extends d.h_2{
                         progress.setVisibility(View.GONE);
                     }
                 },
-                new j1.p_2.a_2(){
+                new Response.ErrorListener(){
                     @Override
-                    public void a(j1.t_2 error){
+                    public void onErrorResponse(VolleyError error){
                         Toast.makeText(context,error.getMessage(),Toast.LENGTH_LONG).show();
                         progress.setVisibility (View.GONE);
                     }
                 }
         ) {
             @Override
-            public Map<String,String> g(){
+            public Map<String,String> getParams(){
                 Map<String,String> param = new HashMap<>();
                 // The request parameters are a fixed version "1.0" plus the five values passed to
                 // login().
@@ -391,10 +401,10 @@ public class DashboardActivity extends d.h_2{
                 return param;
             }
         };
-        j1.f_2 retryPolicy = new j1.f_2(30000,1,1.0f);
-        j1.o_2 requestQueue = k1.l_2.a(context);
-        loginReq.l = retryPolicy;
-        requestQueue.a(loginReq);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000,1,1.0f);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        loginReq.setRetryPolicy(retryPolicy);
+        requestQueue.add(loginReq);
     }
     public void loadContent(){
         try{
@@ -422,13 +432,13 @@ public class DashboardActivity extends d.h_2{
             viewPager.setPadding(0,0,0,0);
 
             sliderDots.removeAllViews();
-            // One dot per gallery item, since c() returns items.size().
-            dotCount = imageGalleryAdapter.c();
+            // One dot per gallery item, since getCount() returns items.size().
+            dotCount = imageGalleryAdapter.getCount();
             dots = new ImageView[dotCount];
 
             for (int i = 0; i < dotCount; i++) {
                 dots[i] = new ImageView(this);
-                dots[i].setImageDrawable(z.b_2.c(getApplicationContext(), R.drawable.non_active_dot));
+                dots[i].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.non_active_dot));
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(8, 0, 8, 0);
@@ -438,14 +448,11 @@ public class DashboardActivity extends d.h_2{
 
             // With an empty gallery dots[0] throws, and the catch below then skips the page
             // listener and the timer, so no auto-scroll starts.
-            dots[0].setImageDrawable(z.b_2.c(getApplicationContext(), R.drawable.active_dot));
+            dots[0].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.active_dot));
 
             // Register the listener that moves the active dot with the page
             DashboardPageChangeListener pageChangeListener = new DashboardPageChangeListener(this);
-            if (viewPager.S == null) {
-                viewPager.S = new ArrayList<>();
-            }
-            viewPager.S.add(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
 
             // Auto-scroll the gallery every three seconds on the main thread
             final Handler handler = new Handler();
@@ -458,7 +465,7 @@ public class DashboardActivity extends d.h_2{
         }
         catch (Exception e){}
     }
-    public class ImageGalleryAdapter extends i1.a_2 {
+    public class ImageGalleryAdapter extends PagerAdapter {
 
         public Context context;
         public List<GalleryImage> items;
@@ -469,19 +476,19 @@ public class DashboardActivity extends d.h_2{
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return items.size();
         }
 
         @Override
-        public boolean g(View view, Object object) {
-            // f() returns the inflated view itself as the page key, so a view matches only its own
-            // page.
+        public boolean isViewFromObject(View view, Object object) {
+            // instantiateItem returns the inflated view itself as the page key, so a view matches
+            // only its own page.
             return view == object;
         }
 
         @Override
-        public Object f(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.custom_layout, null);
 
@@ -525,12 +532,12 @@ public class DashboardActivity extends d.h_2{
             return view;
         }
         @Override
-        public float e(int position) {
+        public float getPageWidth(int position) {
             return 1f;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             ((ViewPager) container).removeView((View) object);
         }
     }

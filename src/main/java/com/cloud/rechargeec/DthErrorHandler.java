@@ -2,7 +2,10 @@ package com.cloud.rechargeec;
 
 import android.app.AlertDialog;
 
-public class DthErrorHandler implements j1.p_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class DthErrorHandler implements Response.ErrorListener {
     public final DTHRechargeActivity activity;
     public final AlertDialog dialog;
 
@@ -12,7 +15,7 @@ public class DthErrorHandler implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         DTHRechargeActivity.showResponseDialog(this.activity, "ERROR", "Error Occured EX004", true);
         this.activity.setLoading(false);
         try {

@@ -3,9 +3,11 @@ package com.cloud.rechargeec;
 import android.graphics.Color;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-public class DthNotificationResponseListener implements j1.p_2.b_2{
+public class DthNotificationResponseListener implements Response.Listener{
 
     public final DTHRechargeActivity activity;
 
@@ -14,7 +16,7 @@ public class DthNotificationResponseListener implements j1.p_2.b_2{
     }
 
     @Override
-    public void a(Object Response) {
+    public void onResponse(Object Response) {
 
         try {
             final JSONObject ResponseObject = new JSONObject((String) Response);

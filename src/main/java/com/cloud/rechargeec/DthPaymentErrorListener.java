@@ -2,7 +2,10 @@ package com.cloud.rechargeec;
 
 import android.widget.Toast;
 
-public class DthPaymentErrorListener implements j1.p_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class DthPaymentErrorListener implements Response.ErrorListener {
     public final DTHRechargeActivity parent;
 
     public DthPaymentErrorListener(DTHRechargeActivity parent) {
@@ -10,7 +13,7 @@ public class DthPaymentErrorListener implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // String.valueOf shows "null" when the error has no message. Loading is cleared so the
         // form can be used again.
         Toast.makeText(this.parent.context, String.valueOf(error.getMessage()), Toast.LENGTH_LONG).show();

@@ -2,7 +2,10 @@ package com.cloud.rechargeec;
 
 import android.widget.Toast;
 
-public class DthRechargeErrorListener implements j1.p_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class DthRechargeErrorListener implements Response.ErrorListener {
 
     public final DTHRechargeActivity activity;
 
@@ -11,7 +14,7 @@ public class DthRechargeErrorListener implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity.context, error.getMessage().toString(), Toast.LENGTH_LONG).show();
         activity.setLoading(false);
     }

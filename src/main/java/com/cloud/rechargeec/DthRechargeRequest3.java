@@ -1,9 +1,12 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public class DthRechargeRequest3 extends k1.j_2 {
+public class DthRechargeRequest3 extends StringRequest {
 
     public final String username;
 
@@ -16,8 +19,8 @@ public class DthRechargeRequest3 extends k1.j_2 {
     public final String operatorName;
 
     public DthRechargeRequest3(DTHRechargeActivity activity, int method, String url,
-                               j1.p_2.b_2 responseCallback,
-                               j1.p_2.a_2 errorCallback,
+                               Response.Listener responseCallback,
+                               Response.ErrorListener errorCallback,
                                String username,
                                String password,
                                String androidId, String mobileNumber, String operatorName) {
@@ -33,7 +36,7 @@ public class DthRechargeRequest3 extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         // The five keys are sent exactly as spelled here, so renaming one changes the request.
         // HashMap keeps no order and accepts nulls, so an unset field is put in as null.
         Map<String, String> params = new HashMap<>();

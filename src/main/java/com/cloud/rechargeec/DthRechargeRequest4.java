@@ -1,15 +1,18 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 // DTH Recharge API Request Sender Class
-public class DthRechargeRequest4 extends k1.j_2 {
+public class DthRechargeRequest4 extends StringRequest {
     /**
      * Every field is final and is fixed when the request is built.
      */
     public final String username, password, androidId, mobileNumber, amount, pinNumber, operatorName, circleName, rechargeType, requestType, rechargeId, complaintMessage;
-    public DthRechargeRequest4(DTHRechargeActivity activity, int method, String url, j1.p_2.b_2 resListener, j1.p_2.a_2 errListener,
+    public DthRechargeRequest4(DTHRechargeActivity activity, int method, String url, Response.Listener resListener, Response.ErrorListener errListener,
                                String username, String password, String androidId, String mobileNumber, String amount, String pinNumber,
                                String operatorName, String circleName, String rechargeType, String requestType,
                                String rechargeId, String complaintMessage) {
@@ -34,7 +37,7 @@ public class DthRechargeRequest4 extends k1.j_2 {
      * a null value. Key spellings go out exactly as written, e.g. compliantmessage.
      */
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);

@@ -3,13 +3,15 @@ package com.cloud.rechargeec;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 /**
  * Handles the DTH info response. On SUCCESS it selects the returned operator and opens
  * DTHPlanActivity with the best offer.
  */
-public class DthRechargeResponseListener implements j1.p_2.b_2 {
+public class DthRechargeResponseListener implements Response.Listener {
 
     public final DTHRechargeActivity activity;
 
@@ -18,7 +20,7 @@ public class DthRechargeResponseListener implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object res) {
+    public void onResponse(Object res) {
         String response = (String) res;
         try {
             JSONObject jsonResponse = new JSONObject(response);
@@ -42,7 +44,7 @@ public class DthRechargeResponseListener implements j1.p_2.b_2 {
                 }
             }
         } catch (Exception e) {
-            ErrorDisplayUtils.showError(e, androidx.activity.result.a_2.a("Error: "), activity.context, 1);
+            ErrorDisplayUtils.showError(e, new StringBuilder("Error: "), activity.context, 1);
         }
         // Runs after both a parsed response and any parse error, so loading always ends.
         activity.setLoading(false);

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -18,7 +19,7 @@ import org.json.JSONObject;
  * The dialog passed in is dismissed after every response, whatever the outcome, once loading is
  * cleared.
  */
-public class DthRechargeResponseListener3 implements j1.p_2.b_2 {
+public class DthRechargeResponseListener3 implements Response.Listener {
     public final DTHRechargeActivity activity;
     public final String mobileNumber;
     public final String operatorCode;
@@ -38,7 +39,7 @@ public class DthRechargeResponseListener3 implements j1.p_2.b_2 {
      * JSON end in EX003. Any other StatusType does nothing but clear loading.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         try {
             JSONObject obj = new JSONObject((String) response);
             String status = obj.getString("Status");
@@ -70,8 +71,8 @@ public class DthRechargeResponseListener3 implements j1.p_2.b_2 {
                     try {
                         JSONArray jsonArray = obj.getJSONArray("RechargesList");
                         Gson converter = new Gson();
-                        Type objectType = new RechargeReportTypeToken2(this).b;
-                        List<RechargeReportItem> objList = converter.b(jsonArray.toString(), objectType);
+                        Type objectType = new RechargeReportTypeToken2(this).getType();
+                        List<RechargeReportItem> objList = converter.fromJson(jsonArray.toString(), objectType);
 
                         // A new adapter replaces the old one on every response. Up to 20
                         // off-screen rows are kept before being recycled.
@@ -89,8 +90,8 @@ public class DthRechargeResponseListener3 implements j1.p_2.b_2 {
                     try {
                         JSONArray jsonArray = obj.getJSONArray("RechargesList");
                         Gson converter = new Gson();
-                        Type objectType = new RechargeListTypeToken(this).b;
-                        List<RechargeReportItem> objList = converter.b(jsonArray.toString(), objectType);
+                        Type objectType = new RechargeListTypeToken(this).getType();
+                        List<RechargeReportItem> objList = converter.fromJson(jsonArray.toString(), objectType);
 
                         final DTHRechargeActivity.ReportAdapter adapter = activity.new ReportAdapter(activity.context, objList);
                         activity.reportRecyclerView.setHasFixedSize(true);

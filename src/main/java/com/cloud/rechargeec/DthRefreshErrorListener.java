@@ -2,7 +2,10 @@ package com.cloud.rechargeec;
 
 import android.widget.Toast;
 
-public class DthRefreshErrorListener implements j1.p_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class DthRefreshErrorListener implements Response.ErrorListener {
 
     public final DTHRefreshActivity activity;
 
@@ -15,7 +18,7 @@ public class DthRefreshErrorListener implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Shows the error's own message in a long toast, then clears the loading state.
         Toast.makeText(activity.context, error.getMessage().toString(), Toast.LENGTH_LONG).show();
         activity.setLoading(false);

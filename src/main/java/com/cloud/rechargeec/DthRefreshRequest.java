@@ -1,12 +1,15 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Request implementation for dth refresh
  */
-public class DthRefreshRequest extends k1.j_2 {
+public class DthRefreshRequest extends StringRequest {
 
     // Values sent as request parameters
     public final String username;
@@ -33,7 +36,7 @@ public class DthRefreshRequest extends k1.j_2 {
      * @param operatorName   the selected dth operator
      */
     public DthRefreshRequest(DTHRefreshActivity host, int method, String url,
-                             j1.p_2.b_2 listener, j1.p_2.a_2 errorListener,
+                             Response.Listener listener, Response.ErrorListener errorListener,
                              String username, String password, String androidId,
                              String mobileNumber, String operatorName) {
         super(method, url, listener, errorListener);
@@ -45,7 +48,7 @@ public class DthRefreshRequest extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         // Sends only these five keys. The recharge requests, by contrast, send their full key set
         // with blanks for unused fields.
         Map<String, String> params = new HashMap<>();

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.google.android.material.button.MaterialButton;
 
 import org.json.JSONObject;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
  * Parsing and display use separate try blocks, so a malformed reply still opens the dialog with
  * default values.
  */
-public class DthRefreshResponseListener implements j1.p_2.b_2 {
+public class DthRefreshResponseListener implements Response.Listener {
 
     public final DTHRefreshActivity activity;
 
@@ -22,7 +23,7 @@ public class DthRefreshResponseListener implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         // These defaults are shown when parsing stops early: blank text, and status 0, which
         // displays INACTIVE.
@@ -62,7 +63,7 @@ public class DthRefreshResponseListener implements j1.p_2.b_2 {
             alertDialog.show();
             okButton.setOnClickListener(new DthRefreshOkClickListener(this, alertDialog));
         } catch (final Exception e) {
-            ErrorDisplayUtils.showError(e, androidx.activity.result.a_2.a("Error: "), activity.context, 1);
+            ErrorDisplayUtils.showError(e, new StringBuilder("Error: "), activity.context, 1);
         }
         // Loading is cleared whether or not the dialog could be shown.
         activity.setLoading(false);

@@ -1,9 +1,12 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public class DthRequest extends k1.j_2 {
+public class DthRequest extends StringRequest {
 
     public final String username;
     public final String password;
@@ -12,8 +15,8 @@ public class DthRequest extends k1.j_2 {
     public DthRequest(
             DTHRefreshActivity dthRefreshActivity,
             int method, String url,
-            j1.p_2.b_2 responseCallback,
-            j1.p_2.a_2 errorCallback,
+            Response.Listener responseCallback,
+            Response.ErrorListener errorCallback,
             String username,
             String password,
             String androidId
@@ -28,7 +31,7 @@ public class DthRequest extends k1.j_2 {
      * those given to the constructor.
      */
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("username", this.username);
         params.put("password", this.password);

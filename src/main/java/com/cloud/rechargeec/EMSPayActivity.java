@@ -63,7 +63,7 @@ public class EMSPayActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_emspay);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.c(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         setTitle("EMS PAY");
 
         // No separator is added here, so domain_name has to end with one for the path to join

@@ -1,6 +1,9 @@
 package com.cloud.rechargeec;
 
-public class ElectricityErrorListener implements j1.p_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class ElectricityErrorListener implements Response.ErrorListener {
 
     public final ElectricityRechargeActivity activity;
     public ElectricityErrorListener(ElectricityRechargeActivity activity) {
@@ -8,7 +11,7 @@ public class ElectricityErrorListener implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(final j1.t_2 error) {
+    public void onErrorResponse(final VolleyError error) {
         // Every error gets the same EX004 message, and the error object is not inspected.
         ElectricityRechargeActivity.showResponseDialog(activity, "ERROR", "Error Occured EX004", true);
         activity.setLoading(false);

@@ -2,8 +2,11 @@ package com.cloud.rechargeec;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 // Error Listener for Electricity Recharge API
-public class ElectricityErrorListener2 implements j1.p_2.a_2 {
+public class ElectricityErrorListener2 implements Response.ErrorListener {
     public final ElectricityRechargeActivity activity;
 
     public ElectricityErrorListener2(ElectricityRechargeActivity activity) {
@@ -14,7 +17,7 @@ public class ElectricityErrorListener2 implements j1.p_2.a_2 {
      * Shows the request error's message and clears loading so the screen is usable again.
      */
     @Override
-    public void a(j1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity.context, error.getMessage(), Toast.LENGTH_LONG).show();
         activity.setLoading(false);
     }

@@ -43,21 +43,21 @@ import java.util.concurrent.ExecutionException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import activityhelpers.ActivityPermissions;
-import compat.CompatActivity;
-import contexthelpers.ContextPermissions;
-import loaders.QueryCursorLoader;
-import network.NetworkRequest;
-import network.NetworkRequestQueue;
-import network.TimeoutRetryPolicy;
-import networktools.RequestQueues;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.loader.content.CursorLoader;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Screen for paying an electricity bill. The chosen operator's parameter list decides which input
  * rows appear, how they are typed and validated; "GETBILL" and "CONFIRM" requests go to the
  * recharge endpoint, and Cancel posts to the list endpoint.
  */
-public class ElectricityRechargeActivity extends CompatActivity {
+public class ElectricityRechargeActivity extends AppCompatActivity {
 
     /**
      * Kept as a field so anonymous listeners and inner adapters can reach the activity as a
@@ -112,7 +112,7 @@ public class ElectricityRechargeActivity extends CompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_electricity_recharge);
 
-        getCompatActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String title = "Electricity Bill Payment";
         setTitle(title);
 
@@ -239,11 +239,11 @@ public class ElectricityRechargeActivity extends CompatActivity {
         // Loading is switched on before the form-settings request is queued, and the action
         // buttons stay hidden until setLoading(false) is called. A new queue is created for this
         // single request, with a 30000 ms timeout, 1 retry and a 1f multiplier.
-        NetworkRequest formSettingsRequest = new FormSettingsRequest(this, 1, formSettingsUrl,
+        Request formSettingsRequest = new FormSettingsRequest(this, 1, formSettingsUrl,
                 new FormSettingsResponseListener(this), new FormSettingsErrorListener(this), agentId, agentKey, deviceId);
-        TimeoutRetryPolicy formSettingsRetryPolicy = new TimeoutRetryPolicy(30000, 1, 1f);
-        NetworkRequestQueue formSettingsQueue = RequestQueues.newRequestQueue(this);
-        formSettingsRequest.retryPolicy = formSettingsRetryPolicy;
+        DefaultRetryPolicy formSettingsRetryPolicy = new DefaultRetryPolicy(30000, 1, 1f);
+        RequestQueue formSettingsQueue = Volley.newRequestQueue(this);
+        formSettingsRequest.setRetryPolicy(formSettingsRetryPolicy);
         formSettingsQueue.add(formSettingsRequest);
 
         phoneBookButton.setOnClickListener(new View.OnClickListener() {
@@ -252,8 +252,8 @@ public class ElectricityRechargeActivity extends CompatActivity {
                 // If READ_CONTACTS is not granted, this only asks for it with request code 100.
                 // onRequestPermissionsResult just delegates to super, so the picker opens on the
                 // next tap after the grant.
-                if (ContextPermissions.checkSelfPermission(context, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
-                    ActivityPermissions.requestPermissions(ElectricityRechargeActivity.this, new String[] { "android.permission.READ_CONTACTS" }, 100);
+                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(ElectricityRechargeActivity.this, new String[] { "android.permission.READ_CONTACTS" }, 100);
                 }
                 else {
                     // Picks a phone-number row rather than a contact. The result comes back with
@@ -268,8 +268,8 @@ public class ElectricityRechargeActivity extends CompatActivity {
         phoneBookButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ContextPermissions.checkSelfPermission(context, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
-                    ActivityPermissions.requestPermissions(ElectricityRechargeActivity.this, new String[] { "android.permission.READ_CONTACTS" }, 100);
+                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(ElectricityRechargeActivity.this, new String[] { "android.permission.READ_CONTACTS" }, 100);
                 }
                 else {
                     // Same picker, but request code 2 sends the number to the customer mobile
@@ -605,7 +605,7 @@ public class ElectricityRechargeActivity extends CompatActivity {
             case (1): {
                 if (resultCode == RESULT_OK) {
                     Uri contactData = data.getData();
-                    Cursor c = new QueryCursorLoader(this, contactData, null, null, null, null).loadInBackground();
+                    Cursor c = new CursorLoader(this, contactData, null, null, null, null).loadInBackground();
                     // The picked URI points at a phone row, so only the first row is read.
                     if (c.moveToFirst()) {
                         String phoneNumber = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
@@ -636,7 +636,7 @@ public class ElectricityRechargeActivity extends CompatActivity {
             case (2): {
                 if (resultCode == RESULT_OK) {
                     Uri contactData = data.getData();
-                    Cursor c = new QueryCursorLoader(this, contactData, null, null, null, null).loadInBackground();
+                    Cursor c = new CursorLoader(this, contactData, null, null, null, null).loadInBackground();
                     if (c.moveToFirst()) {
                         String phoneNumber = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         phoneNumber = phoneNumber.replace(" ", "").replace("-", "");
@@ -888,14 +888,14 @@ public class ElectricityRechargeActivity extends CompatActivity {
         mainActivity.setLoading(true);
         // ElectricityRechargeRequest expects customerMobileNumber before amount, which is a
         // different order from this method's parameters, so the two lists are not interchangeable.
-        NetworkRequest stringRequest = new ElectricityRechargeRequest(mainActivity, 1, url,
+        Request stringRequest = new ElectricityRechargeRequest(mainActivity, 1, url,
                 new ClickOwner2(mainActivity, agentID, agentKey, deviceID),
                 new ElectricityErrorListener(mainActivity), agentID, agentKey, deviceID, operator, requestType, serviceNumber,
                 customerMobileNumber, amount, mobileNumber, customerName, type, extraField1, extraField2, extraField3, extraField4,
                 extraField5, extraField6, extraField7, extraField8);
 
-        NetworkRequestQueue requestQueue = RequestQueues.newRequestQueue(mainActivity);
-        stringRequest.retryPolicy = new TimeoutRetryPolicy(30000, 1, 1f);
+        RequestQueue requestQueue = Volley.newRequestQueue(mainActivity);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
         requestQueue.add(stringRequest);
     }
 

@@ -1,12 +1,15 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Request implementation for electricity recharge
  */
-public class ElectricityRechargeRequest extends k1.j_2 {
+public class ElectricityRechargeRequest extends StringRequest {
 
     // Values sent as request parameters
     public final String username;
@@ -52,7 +55,7 @@ public class ElectricityRechargeRequest extends k1.j_2 {
      * @param pinNumber            the pin provided by user
      */
     public ElectricityRechargeRequest(ElectricityRechargeActivity host, int method, String url,
-                                      j1.p_2.b_2 listener, j1.p_2.a_2 errorListener,
+                                      Response.Listener listener, Response.ErrorListener errorListener,
                                       String username, String password, String androidId,
                                       String operatorName, String requestType, String mobileNumber,
                                       String customerMobileNumber, String amount, String pinNumber,
@@ -83,7 +86,7 @@ public class ElectricityRechargeRequest extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         // Uses the same key set as BroadbandRechargeRequest, and every key is always present.
         // Entries are kept in a HashMap, so key order is not preserved.
         Map<String, String> params = new HashMap<>();

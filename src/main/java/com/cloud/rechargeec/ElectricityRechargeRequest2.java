@@ -1,18 +1,21 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Form request that sends only the credentials plus a fixed form name.
  */
-public class ElectricityRechargeRequest2 extends k1.j_2{
+public class ElectricityRechargeRequest2 extends StringRequest{
 
     public final String username;
     public final String androidId;
     public final String password;
 
-    public ElectricityRechargeRequest2(ElectricityRechargeActivity electricityRechargeActivity, int method, String url, j1.p_2.b_2 responseCallback, j1.p_2.a_2 errorCallback, String Username, String Password, String AndroidId){
+    public ElectricityRechargeRequest2(ElectricityRechargeActivity electricityRechargeActivity, int method, String url, Response.Listener responseCallback, Response.ErrorListener errorCallback, String Username, String Password, String AndroidId){
         super(method, url, responseCallback, errorCallback);
         username = Username;
         password = Password;
@@ -20,7 +23,7 @@ public class ElectricityRechargeRequest2 extends k1.j_2{
     }
 
     @Override
-    public Map<String, String> g(){
+    public Map<String, String> getParams(){
 
         Map<String, String> params = new HashMap<>();
         params.put("username", username);

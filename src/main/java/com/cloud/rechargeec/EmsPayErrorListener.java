@@ -1,6 +1,9 @@
 package com.cloud.rechargeec;
 
-public class EmsPayErrorListener implements j1.p_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class EmsPayErrorListener implements Response.ErrorListener {
     public final EMSPayActivity activity;
 
     public EmsPayErrorListener(EMSPayActivity activity){
@@ -11,7 +14,7 @@ public class EmsPayErrorListener implements j1.p_2.a_2 {
      * Shows EX004 and clears loading so that the screen can be used again.
      */
     @Override
-    public void a(j1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         EMSPayActivity.showResponseDialog(activity, "ERROR", "Error Occured EX004", true);
         activity.setLoading(false);
     }

@@ -2,6 +2,7 @@ package com.cloud.rechargeec;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * A "PAYMENT" response stores the refreshed balances, shows the result and reloads the
  * payments list. A "PAYMENTLIST" response only reloads the payments list.
  */
-public class EmsPayResponseListener implements j1.p_2.b_2 {
+public class EmsPayResponseListener implements Response.Listener {
     /**
      * Kept so the callback can update the activity's views, its application object and its loading
      * state.
@@ -32,7 +33,7 @@ public class EmsPayResponseListener implements j1.p_2.b_2 {
      * exception is caught here.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         try {
             // A missing Status, StatusDescription or StatusType, or a body that is not JSON, falls
             // to the outer catch and shows EX003.
@@ -66,8 +67,8 @@ public class EmsPayResponseListener implements j1.p_2.b_2 {
                     try {
                         JSONArray jsonArray = obj.getJSONArray("PaymentsList");
                         Gson converter = new Gson();
-                        Type objectType = new PaymentReportTypeToken2(this).b;
-                        List objList = converter.b(jsonArray.toString(), objectType);
+                        Type objectType = new PaymentReportTypeToken2(this).getType();
+                        List objList = converter.fromJson(jsonArray.toString(), objectType);
 
                         // A new adapter replaces the old one on every response, so the list always
                         // shows exactly what this response carried.
@@ -84,8 +85,8 @@ public class EmsPayResponseListener implements j1.p_2.b_2 {
                     try {
                         JSONArray jsonArray = obj.getJSONArray("PaymentsList");
                         Gson converter = new Gson();
-                        Type objectType = new PaymentReportTypeToken(this).b;
-                        List objList = converter.b(jsonArray.toString(), objectType);
+                        Type objectType = new PaymentReportTypeToken(this).getType();
+                        List objList = converter.fromJson(jsonArray.toString(), objectType);
 
                         final EMSPayActivity.PaymentReportAdapter adapter = activity.new PaymentReportAdapter(activity.context, objList);
                         activity.recyclerView.setHasFixedSize(true);

@@ -3,9 +3,11 @@ package com.cloud.rechargeec;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-public class ForgotPasswordResponseListener implements j1.p_2.b_2 {
+public class ForgotPasswordResponseListener implements Response.Listener {
 
     public final ForgotPasswordActivity activity;
 
@@ -14,7 +16,7 @@ public class ForgotPasswordResponseListener implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object res) {
+    public void onResponse(Object res) {
         String response = (String) res;
         try {
             String status;
@@ -30,7 +32,7 @@ public class ForgotPasswordResponseListener implements j1.p_2.b_2 {
             // The server's description is toasted for every status, success or not.
             Toast.makeText(activity.context, statusDescription, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            ErrorDisplayUtils.showError(e, androidx.activity.result.a_2.a("Error"), this.activity.context, 1);
+            ErrorDisplayUtils.showError(e, new StringBuilder("Error"), this.activity.context, 1);
         }
         // Also reached after parse errors, so loading always ends.
         this.activity.setLoading(false);

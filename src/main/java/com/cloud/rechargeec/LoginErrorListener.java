@@ -2,8 +2,11 @@ package com.cloud.rechargeec;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 // Error Listener for Login API
-public class LoginErrorListener implements j1.p_2.a_2 {
+public class LoginErrorListener implements Response.ErrorListener {
     public final LoginActivity activity;
 
     // Constructor
@@ -15,7 +18,7 @@ public class LoginErrorListener implements j1.p_2.a_2 {
      * Shows the error message and clears loading so another login can be tried.
      */
     @Override
-    public void a(j1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity.context, error.getMessage(), Toast.LENGTH_LONG).show();
         activity.setLoading(false);
     }

@@ -1,9 +1,12 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public class LoginRequest extends k1.j_2{
+public class LoginRequest extends StringRequest{
 
     public final String username;
     public final String androidId;
@@ -12,7 +15,7 @@ public class LoginRequest extends k1.j_2{
     public final String password;
     public final LoginActivity activity;
 
-    public LoginRequest(LoginActivity activity, int method, String url, j1.p_2.b_2 responseCallback, j1.p_2.a_2 errorCallback, String Username, String Password, String AndroidId, String RequestType, String Otp){
+    public LoginRequest(LoginActivity activity, int method, String url, Response.Listener responseCallback, Response.ErrorListener errorCallback, String Username, String Password, String AndroidId, String RequestType, String Otp){
         super(method, url, responseCallback, errorCallback);
         this.activity = activity;
         username = Username;
@@ -23,7 +26,7 @@ public class LoginRequest extends k1.j_2{
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
 
         Map<String, String> params = new HashMap<>();
         // version and pagename are the same constants on every login request.
@@ -31,8 +34,8 @@ public class LoginRequest extends k1.j_2{
         params.put("username", username);
         params.put("password", password);
         params.put("androidid", androidId);
-        // fcmToken is read from the activity when g() runs, not at construction, so a token set
-        // after the request is built is still sent.
+        // fcmToken is read from the activity when getParams() runs, not at construction, so a token
+        // set after the request is built is still sent.
         params.put("fcmtoken", activity.fcmToken);
         params.put("requesttype", requestType);
         // A null otp or requestType is kept as a null map value.

@@ -7,10 +7,12 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class LoginResponseHandler implements j1.p_2.b_2 {
+public class LoginResponseHandler implements Response.Listener {
     public final String androidId;
     public final LoginActivity activity;
     public final String password;
@@ -24,7 +26,7 @@ public class LoginResponseHandler implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         try {
             JSONObject jSONObject = new JSONObject((String) obj);
             String string = jSONObject.getString("Status");

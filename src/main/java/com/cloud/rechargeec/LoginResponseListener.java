@@ -4,10 +4,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class LoginResponseListener implements j1.p_2.b_2 {
+public class LoginResponseListener implements Response.Listener {
     public final MainActivity activity;
     public final String appLink;
 
@@ -21,7 +23,7 @@ public class LoginResponseListener implements j1.p_2.b_2 {
      * "SUCCESS". SUCCESS with any other description only ends loading.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String response2 = (String) response;
         try {
             JSONObject resObj = new JSONObject(response2);

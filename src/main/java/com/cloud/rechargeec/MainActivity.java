@@ -19,9 +19,24 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Objects;
@@ -30,7 +45,7 @@ import java.util.Objects;
  * Entry screen for returning users: the typed PIN is checked against the stored one, then the
  * saved login ID and login PIN are posted to the server together with the device's Android ID.
  */
-public class MainActivity extends d.h_2 {
+public class MainActivity extends AppCompatActivity {
 
     public static final int INITIAL_INT;
     public final Context context = this;
@@ -48,7 +63,7 @@ public class MainActivity extends d.h_2 {
     public ProfileViewModel profileViewModel;
     public RechargeViewModel rechargeViewModel;
     public NotificationViewModel notificationViewModel;
-    public m4.b_2 updateManager;
+    public AppUpdateManager updateManager;
     public String fcmToken = "";
 
     static {
@@ -61,17 +76,17 @@ public class MainActivity extends d.h_2 {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        final d.a_2 actionBar = t();
-        actionBar.d(true);
-        d.v_2 decorActionBar = (d.v_2) actionBar;
-        decorActionBar.e.setIcon(R.mipmap.ic_launcher);
+        final ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(true);
+        ActionBar decorActionBar = actionBar;
+        decorActionBar.setIcon(R.mipmap.ic_launcher);
         setTitle(getResources().getString(R.string.app_name));
 
         // A failed update check only shows a toast, and the rest of the screen still sets up.
         // Error 001 can only come from creating the update manager, because checkForUpdates
         // catches its own errors as 002.
         try {
-            updateManager = c.d_2.f(getApplicationContext());
+            updateManager = AppUpdateManagerFactory.create(getApplicationContext());
             checkForUpdates();
         } catch (Exception ex) {
             Toast.makeText(context, "Check Update Exception Error 001", Toast.LENGTH_LONG).show();
@@ -93,33 +108,33 @@ public class MainActivity extends d.h_2 {
         loginView = findViewById(R.id.textView_Main_Login);
         submitButton = findViewById(R.id.button_Main_Submit);
 
-        mainViewModel = new androidx.lifecycle.z_2(this).a(UserViewModel.class);
+        mainViewModel = new ViewModelProvider(this).get(UserViewModel.class);
 
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_transition_animation);
         ImageView logoImage = findViewById(R.id.imageView_Main_Logo);
         logoImage.startAnimation(animation);
 
-        pinViewModel = new androidx.lifecycle.z_2(this).a(PinViewModel.class);
-        loginViewModel = new androidx.lifecycle.z_2(this).a(LoginViewModel.class);
-        planViewModel = new androidx.lifecycle.z_2(this).a(PlanViewModel.class);
-        offerViewModel = new androidx.lifecycle.z_2(this).a(OfferViewModel.class);
-        profileViewModel = new androidx.lifecycle.z_2(this).a(ProfileViewModel.class);
-        rechargeViewModel = new androidx.lifecycle.z_2(this).a(RechargeViewModel.class);
-        notificationViewModel = new androidx.lifecycle.z_2(this).a(NotificationViewModel.class);
+        pinViewModel = new ViewModelProvider(this).get(PinViewModel.class);
+        loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
+        planViewModel = new ViewModelProvider(this).get(PlanViewModel.class);
+        offerViewModel = new ViewModelProvider(this).get(OfferViewModel.class);
+        profileViewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
+        rechargeViewModel = new ViewModelProvider(this).get(RechargeViewModel.class);
+        notificationViewModel = new ViewModelProvider(this).get(NotificationViewModel.class);
 
 
         /*Firebase Notification token*/
         try {
             // The token arrives asynchronously. fcmToken stays empty until this callback succeeds,
             // and stays empty if it fails.
-            FirebaseMessaging.c().f().b(new j3.c_2<String>() {
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
-                public void b(j3.h_2<String> task) {
-                    if (!task.l()) {
+                public void onComplete(Task<String> task) {
+                    if (!task.isSuccessful()) {
                         Toast.makeText(context, "Fetching FCM registration token failed", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    fcmToken = task.h();
+                    fcmToken = task.getResult();
                 }
             });
         } catch (Exception ex) {
@@ -138,8 +153,8 @@ public class MainActivity extends d.h_2 {
 
         // onRequestPermissionsResult does not check request code 100, so any result there is read
         // as the contacts answer.
-        if (z.b_2.a(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-            y.a_2.d(this, new String[]{
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.READ_CONTACTS
             }, 100);
         }
@@ -266,9 +281,9 @@ public class MainActivity extends d.h_2 {
      */
     public final void checkForUpdates() {
         try {
-            v4.i_2 appUpdateInfoTask = updateManager.a();
+            Task<AppUpdateInfo> appUpdateInfoTask = updateManager.getAppUpdateInfo();
             TransportTask onSuccessListener = new TransportTask(this);
-            appUpdateInfoTask.b(v4.d_2.a, onSuccessListener);
+            appUpdateInfoTask.addOnSuccessListener(onSuccessListener);
         } catch (Exception ex) {
             Toast.makeText(context, "Check Update Exception Error 002", Toast.LENGTH_LONG).show();
         }
@@ -335,8 +350,8 @@ public class MainActivity extends d.h_2 {
                     "Contacts Permission Granted",
                     Toast.LENGTH_SHORT).show();
         } else {
-            Snackbar.j(footerView, "Contacts Permission Denied. " +
-                    "Some application features may not work", Snackbar.LENGTH_LONG).k();
+            Snackbar.make(footerView, "Contacts Permission Denied. " +
+                    "Some application features may not work", Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -355,22 +370,22 @@ public class MainActivity extends d.h_2 {
         final String request = loginRequest;
 
         // REQUEST SEC - 1 = INITIAL BLOCK (CREATING A POST REQUEST, METHOD 1)
-        j1.n_2 postRequest = new LoginRequest(loginActivity, 1, loginUrl,
+        Request postRequest = new LoginRequest(loginActivity, 1, loginUrl,
                 new LoginResponseListener(loginActivity, loginPin),
                 new LoginErrorListener(loginActivity), username, password, deviceID, request);
 
         // retry policy: 30 second timeout, one retry, backoff multiplier 1
-        postRequest.l = new j1.f_2(
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
                 1,
-                1.0F);
+                1.0F));
 
 
         // REQUEST SEC - 2 = CREATING THE REQUEST QUEUE
-        j1.o_2 requestQueue = k1.l_2.a(loginActivity.context);
+        RequestQueue requestQueue = Volley.newRequestQueue(loginActivity.context);
 
         // ADD THE REQUEST OBJECT INTO REQUEST-QUEUE
-        requestQueue.a(postRequest);
+        requestQueue.add(postRequest);
     }
 
     /**

@@ -2,7 +2,10 @@ package com.cloud.rechargeec;
 
 import android.widget.Toast;
 
-public class MainErrorListener implements j1.p_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class MainErrorListener implements Response.ErrorListener {
     public final MainActivity activity;
 
     public MainErrorListener(MainActivity activity) {
@@ -10,7 +13,7 @@ public class MainErrorListener implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity.context, error.getMessage(), Toast.LENGTH_LONG).show();
         // Clears the loading state after the toast, so a failed request does not leave the screen
         // busy.

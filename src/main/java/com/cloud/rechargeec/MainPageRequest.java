@@ -1,5 +1,8 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,14 +10,14 @@ import java.util.Map;
  * Form fields for the page named "MAIN": credentials, device id, request type and the token held
  * by the activity.
  */
-public class MainPageRequest extends k1.j_2 {
+public class MainPageRequest extends StringRequest {
     public final String username;
     public final String password;
     public final String androidId;
     public final String requestType;
     public final MainActivity activity;
 
-    public MainPageRequest(MainActivity activity, int method, String url, j1.p_2.b_2 responseCallback, j1.p_2.a_2 errorCallback, String u, String p, String a, String rt) {
+    public MainPageRequest(MainActivity activity, int method, String url, Response.Listener responseCallback, Response.ErrorListener errorCallback, String u, String p, String a, String rt) {
         super(method, url, responseCallback, errorCallback);
         this.activity = activity;
         username = u;
@@ -24,7 +27,7 @@ public class MainPageRequest extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("version", "1.0");
         params.put("username", username);

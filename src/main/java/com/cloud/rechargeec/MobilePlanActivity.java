@@ -3,6 +3,8 @@ package com.cloud.rechargeec;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -17,7 +19,7 @@ import org.json.JSONObject;
  * Shows plan tabs for one number. All data comes from the "response" JSON string passed in the
  * intent.
  */
-public class MobilePlanActivity extends d.h_2 {
+public class MobilePlanActivity extends AppCompatActivity {
 
     public TextView operatorNameView, circleNameView, numberView;
     public ViewPager planPager;
@@ -26,10 +28,10 @@ public class MobilePlanActivity extends d.h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobileplan);
-        final d.a_2 actionBar = t();
-        actionBar.d(true);
-        d.v_2 decorActionBar = (d.v_2) actionBar;
-        decorActionBar.e.setIcon(R.mipmap.ic_launcher);
+        final ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(true);
+        ActionBar decorActionBar = actionBar;
+        decorActionBar.setIcon(R.mipmap.ic_launcher);
         setTitle(getResources().getString(R.string.app_name) + " | Offers & Plans");
 
 
@@ -77,7 +79,7 @@ public class MobilePlanActivity extends d.h_2 {
         planPager = findViewById(R.id.viewpager);
         // Parse errors above are ignored, so keys holds whatever was added before a failure,
         // possibly nothing. Each page receives the whole raw response.
-        TitledPagerAdapter adapter = new TitledPagerAdapter(p(), "MOBILE", cResponse, keys);
+        TitledPagerAdapter adapter = new TitledPagerAdapter(getSupportFragmentManager(), "MOBILE", cResponse, keys);
         planPager.setAdapter(adapter);
 
         TabLayout tabLayout = findViewById(R.id.tabs);

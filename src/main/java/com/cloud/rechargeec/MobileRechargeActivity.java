@@ -46,16 +46,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import activityutil.ActivityPermissions;
-import base.BaseCompatActivity;
-import contextutil.ContextPermissions;
-import loader.QueryCursorLoader;
-import network.ApiQueue;
-import network.ApiRequest;
-import network.TimeoutPolicy;
-import networktools.QueueFactory;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.loader.content.CursorLoader;
+import com.android.volley.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
 
-public class MobileRechargeActivity extends BaseCompatActivity {
+public class MobileRechargeActivity extends AppCompatActivity {
 
     /**
      * These are static and shared by every instance. They are empty until onCreate builds them
@@ -76,12 +76,12 @@ public class MobileRechargeActivity extends BaseCompatActivity {
 
         ConfirmErrorListener errorListener = new ConfirmErrorListener(mobileRechargeActivity, progressDialog);
 
-        ApiRequest rechargeConfirmRequest = new RechargeConfirmRequest(mobileRechargeActivity, 1, url, listener, errorListener, userId, userName, deviceId, mobileNumber, amount, pinNumber, operatorCode, circleCode, rechargeType, type, complaintStatus, complaintRemarks);
+        Request rechargeConfirmRequest = new RechargeConfirmRequest(mobileRechargeActivity, 1, url, listener, errorListener, userId, userName, deviceId, mobileNumber, amount, pinNumber, operatorCode, circleCode, rechargeType, type, complaintStatus, complaintRemarks);
 
-        TimeoutPolicy policy = new TimeoutPolicy(30000, 1, 1.0F);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1.0F);
 
-        ApiQueue requestQueue = QueueFactory.newQueue(mobileRechargeActivity);
-        rechargeConfirmRequest.timeoutPolicy = policy;  // for timeout
+        RequestQueue requestQueue = Volley.newRequestQueue(mobileRechargeActivity);
+        rechargeConfirmRequest.setRetryPolicy(policy);  // for timeout
         requestQueue.add(rechargeConfirmRequest);
     }
 
@@ -326,12 +326,12 @@ public class MobileRechargeActivity extends BaseCompatActivity {
 
         MobileRechargeErrorListener errorListener = new MobileRechargeErrorListener(this);
 
-        ApiRequest mobileRechargeRequest = new MobileRechargeRequest(this, 1, url, listener, errorListener, userId, userName, deviceId);
+        Request mobileRechargeRequest = new MobileRechargeRequest(this, 1, url, listener, errorListener, userId, userName, deviceId);
 
-        TimeoutPolicy policy = new TimeoutPolicy(30000, 1, 1.0F);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1.0F);
 
-        ApiQueue requestQueue = QueueFactory.newQueue(this);
-        mobileRechargeRequest.timeoutPolicy = policy;  // for timeout
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        mobileRechargeRequest.setRetryPolicy(policy);  // for timeout
         requestQueue.add(mobileRechargeRequest);
 
         phoneBookButton.setOnClickListener(new View.OnClickListener() {
@@ -340,9 +340,9 @@ public class MobileRechargeActivity extends BaseCompatActivity {
                 // Request code 100 is not handled when the permission result arrives. After
                 // granting, the user must tap again to open the picker, which returns under
                 // request code 2.
-                if (ContextPermissions.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED)
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED)
                 {
-                    ActivityPermissions.requestPermissions(MobileRechargeActivity.this, new String[]{Manifest.permission.READ_CONTACTS}, 100);
+                    ActivityCompat.requestPermissions(MobileRechargeActivity.this, new String[]{Manifest.permission.READ_CONTACTS}, 100);
                 }
                 else
                 {
@@ -398,12 +398,12 @@ public class MobileRechargeActivity extends BaseCompatActivity {
 
                             MobileRechargeErrorListener4 errorListener = new MobileRechargeErrorListener4(MobileRechargeActivity.this);
 
-                            ApiRequest mobileRechargeRequest = new MobileRechargeRequest4(MobileRechargeActivity.this, 1, url, listener, errorListener, userId, userName, deviceId, mobileNumber, operator, circle);
+                            Request mobileRechargeRequest = new MobileRechargeRequest4(MobileRechargeActivity.this, 1, url, listener, errorListener, userId, userName, deviceId, mobileNumber, operator, circle);
 
-                            TimeoutPolicy policy = new TimeoutPolicy(30000, 1, 1.0F);
+                            DefaultRetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1.0F);
 
-                            ApiQueue requestQueue = QueueFactory.newQueue(MobileRechargeActivity.this);
-                            mobileRechargeRequest.timeoutPolicy = policy;  // for timeout
+                            RequestQueue requestQueue = Volley.newRequestQueue(MobileRechargeActivity.this);
+                            mobileRechargeRequest.setRetryPolicy(policy);  // for timeout
                             requestQueue.add(mobileRechargeRequest);
                         } else if (planResponseJson.equals(""))
                         {
@@ -415,12 +415,12 @@ public class MobileRechargeActivity extends BaseCompatActivity {
 
                             MobileRechargeErrorListener3 errorListener = new MobileRechargeErrorListener3(MobileRechargeActivity.this);
 
-                            ApiRequest mobileRechargeRequest = new MobileRechargeRequest3(MobileRechargeActivity.this, 1, url, listener, errorListener, userId, userName, deviceId, mobileNumber, operator, circle);
+                            Request mobileRechargeRequest = new MobileRechargeRequest3(MobileRechargeActivity.this, 1, url, listener, errorListener, userId, userName, deviceId, mobileNumber, operator, circle);
 
-                            TimeoutPolicy policy = new TimeoutPolicy(30000, 1, 1.0F);
+                            DefaultRetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1.0F);
 
-                            ApiQueue requestQueue = QueueFactory.newQueue(MobileRechargeActivity.this);
-                            mobileRechargeRequest.timeoutPolicy = policy;  // for timeout
+                            RequestQueue requestQueue = Volley.newRequestQueue(MobileRechargeActivity.this);
+                            mobileRechargeRequest.setRetryPolicy(policy);  // for timeout
                             requestQueue.add(mobileRechargeRequest);
                         } else {
                             open_MobilePlan(MobileRechargeActivity.this, circle);
@@ -537,12 +537,12 @@ public class MobileRechargeActivity extends BaseCompatActivity {
 
                     MobileRechargeErrorListener2 errorListener = new MobileRechargeErrorListener2(MobileRechargeActivity.this);
 
-                    ApiRequest mobileRechargeRequest = new MobileRechargeRequest2(MobileRechargeActivity.this, 1, url, listener, errorListener, userId, userName, deviceId, mobileNumber);
+                    Request mobileRechargeRequest = new MobileRechargeRequest2(MobileRechargeActivity.this, 1, url, listener, errorListener, userId, userName, deviceId, mobileNumber);
 
-                    TimeoutPolicy policy = new TimeoutPolicy(30000, 1, 1.0F);
+                    DefaultRetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1.0F);
 
-                    ApiQueue requestQueue = QueueFactory.newQueue(MobileRechargeActivity.this);
-                    mobileRechargeRequest.timeoutPolicy = policy;  // for timeout
+                    RequestQueue requestQueue = Volley.newRequestQueue(MobileRechargeActivity.this);
+                    mobileRechargeRequest.setRetryPolicy(policy);  // for timeout
                     requestQueue.add(mobileRechargeRequest);
 
                     // Moves input to the amount once a full number is entered.
@@ -675,7 +675,7 @@ public class MobileRechargeActivity extends BaseCompatActivity {
         }
         else if (requestCode == 2 && (resultCode == RESULT_OK)) {
             Uri contactData = data.getData();
-            QueryCursorLoader cursorLoader = new QueryCursorLoader(this,contactData, null, null, null, null);
+            CursorLoader cursorLoader = new CursorLoader(this,contactData, null, null, null, null);
             Cursor c =  cursorLoader.loadInBackground();
 
             // Only the first row of the picked contact is used. If there are no rows, the field is

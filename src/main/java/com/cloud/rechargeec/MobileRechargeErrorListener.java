@@ -2,7 +2,10 @@ package com.cloud.rechargeec;
 
 import android.widget.Toast;
 
-public class MobileRechargeErrorListener implements j1.p_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class MobileRechargeErrorListener implements Response.ErrorListener {
 
     public final MobileRechargeActivity activity;
 
@@ -12,7 +15,7 @@ public class MobileRechargeErrorListener implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(
                 this.activity.context, error.getMessage().toString(),
                 Toast.LENGTH_LONG

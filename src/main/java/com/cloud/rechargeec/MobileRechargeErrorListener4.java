@@ -2,7 +2,10 @@ package com.cloud.rechargeec;
 
 import android.widget.Toast;
 
-public class MobileRechargeErrorListener4 implements j1.p_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class MobileRechargeErrorListener4 implements Response.ErrorListener {
 
     public final MobileRechargeActivity activity;
 
@@ -10,7 +13,7 @@ public class MobileRechargeErrorListener4 implements j1.p_2.a_2 {
      * String.valueOf turns a null message into the text "null" instead of throwing.
      */
     @Override
-    public void a(j1.t_2 ex) {
+    public void onErrorResponse(VolleyError ex) {
 
         Toast.makeText(activity.context, String.valueOf(ex.getMessage()), Toast.LENGTH_LONG).show();
         activity.setLoading(false);

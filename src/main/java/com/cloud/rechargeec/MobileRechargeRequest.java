@@ -1,9 +1,12 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public class MobileRechargeRequest extends k1.j_2 {
+public class MobileRechargeRequest extends StringRequest {
 
     public final String username;
     public final String password;
@@ -13,8 +16,8 @@ public class MobileRechargeRequest extends k1.j_2 {
             MobileRechargeActivity mobileRechargeActivity,
             int method,
             String url,
-            j1.p_2.b_2 mobileRechargeResponseListener,
-            j1.p_2.a_2 mobileRechargeErrorListener,
+            Response.Listener mobileRechargeResponseListener,
+            Response.ErrorListener mobileRechargeErrorListener,
             String username,
             String password,
             String androidId
@@ -29,7 +32,7 @@ public class MobileRechargeRequest extends k1.j_2 {
      * username, password or androidId goes into the HashMap as a null value.
      */
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("username", this.username);
         params.put("password", this.password);

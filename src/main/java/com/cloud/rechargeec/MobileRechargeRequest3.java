@@ -1,15 +1,18 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Request carrying the credentials plus the mobile number, operator and circle names.
  */
-public class MobileRechargeRequest3 extends k1.j_2 {
+public class MobileRechargeRequest3 extends StringRequest {
     public final String username, password, androidId, mobileNumber, operatorName, circleName;
 
-    public MobileRechargeRequest3(MobileRechargeActivity activity, int method, String url, j1.p_2.b_2 listener, j1.p_2.a_2 errorListener, String username, String password, String androidId, String mobileNumber, String operatorName, String circleName) {
+    public MobileRechargeRequest3(MobileRechargeActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String username, String password, String androidId, String mobileNumber, String operatorName, String circleName) {
         super(method, url, listener, errorListener);
         this.username = username;
         this.password = password;
@@ -19,7 +22,7 @@ public class MobileRechargeRequest3 extends k1.j_2 {
         this.circleName = circleName;
     }
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);

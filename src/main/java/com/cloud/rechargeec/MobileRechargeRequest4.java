@@ -1,5 +1,8 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,11 +10,11 @@ import java.util.Map;
  * POST request carrying the login credentials together with the mobile number, operator
  * and circle of a mobile recharge.
  */
-public class MobileRechargeRequest4 extends k1.j_2 {
+public class MobileRechargeRequest4 extends StringRequest {
 
     public final String username, password, androidId, mobileNumber, operatorName, circleName;
 
-    public MobileRechargeRequest4(MobileRechargeActivity activity, int method, String url, j1.p_2.b_2 responseListener, j1.p_2.a_2 errorListener, String username, String password, String androidId, String mobileNumber, String operatorName, String circleName) {
+    public MobileRechargeRequest4(MobileRechargeActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidId, String mobileNumber, String operatorName, String circleName) {
         super(method, url, responseListener, errorListener);
 
         this.username = username;
@@ -27,7 +30,7 @@ public class MobileRechargeRequest4 extends k1.j_2 {
      * null values, which HashMap accepts.
      */
     @Override
-    public Map<String, String> g () {
+    public Map<String, String> getParams () {
         Map<String, String> params = new HashMap<>();
 
         // Keys are all lower case; a change here changes the parameter names sent.

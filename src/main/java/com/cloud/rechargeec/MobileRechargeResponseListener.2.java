@@ -2,9 +2,11 @@ package com.cloud.rechargeec;
 
 import android.graphics.Color;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-public class MobileRechargeResponseListener implements j1.p_2.b_2 {
+public class MobileRechargeResponseListener implements Response.Listener {
     public final MobileRechargeActivity activity;
 
     public MobileRechargeResponseListener(MobileRechargeActivity activity) {
@@ -12,7 +14,7 @@ public class MobileRechargeResponseListener implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String responseText = (String) response;
         try {
             JSONObject resObj = new JSONObject(responseText);
@@ -31,7 +33,7 @@ public class MobileRechargeResponseListener implements j1.p_2.b_2 {
                 activity.notificationText.setSelected(true);
             }
         } catch (Exception error) {
-            ErrorDisplayUtils.showError(error, androidx.activity.result.a_2.a("Error: "), activity.context, 1);
+            ErrorDisplayUtils.showError(error, new StringBuilder("Error: "), activity.context, 1);
         }
         // Runs whether the parse succeeded or threw inside the try.
         activity.setLoading(false);

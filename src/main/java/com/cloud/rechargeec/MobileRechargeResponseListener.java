@@ -1,6 +1,8 @@
 package com.cloud.rechargeec;
 
-public class MobileRechargeResponseListener implements j1.p_2.b_2 {
+import com.android.volley.Response;
+
+public class MobileRechargeResponseListener implements Response.Listener {
     public final MobileRechargeActivity activity;
 
     public final String mobileNumber;
@@ -11,7 +13,7 @@ public class MobileRechargeResponseListener implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = (String) response;
         try {
             // The raw reply is stored on the activity before openMobilePlans is called. On failure
@@ -19,7 +21,7 @@ public class MobileRechargeResponseListener implements j1.p_2.b_2 {
             activity.planResponseJson = res;
             MobileRechargeActivity.openMobilePlans(activity, mobileNumber);
         } catch (Exception ex) {
-            ErrorDisplayUtils.showError(ex, androidx.activity.result.a_2.a("Error: "), activity.context, 1);
+            ErrorDisplayUtils.showError(ex, new StringBuilder("Error: "), activity.context, 1);
         }
         activity.setLoading(false);
     }

@@ -2,10 +2,12 @@ package com.cloud.rechargeec;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MobileRechargeResponseListener2 implements j1.p_2.b_2 {
+public class MobileRechargeResponseListener2 implements Response.Listener {
 
     public final MobileRechargeActivity activity;
     public final String rechargeType;
@@ -16,7 +18,7 @@ public class MobileRechargeResponseListener2 implements j1.p_2.b_2 {
      * 0 goes to responseJson and entry 1 to planResponseJson.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
 
         final String data = (String) response;
@@ -36,7 +38,7 @@ public class MobileRechargeResponseListener2 implements j1.p_2.b_2 {
             MobileRechargeActivity.openMobilePlans(activity, rechargeType);
 
         } catch (Exception ex) {
-            ErrorDisplayUtils.showError(ex, androidx.activity.result.a_2.a("Error: "), activity.context, Toast.LENGTH_LONG);
+            ErrorDisplayUtils.showError(ex, new StringBuilder("Error: "), activity.context, Toast.LENGTH_LONG);
         }
 
 

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -18,7 +19,7 @@ import org.json.JSONObject;
  * Listener class for the recharge response API
  * Handles: CONFIRM, RECHARGE, RECHARGELIST, COMPLIANT
  */
-public class MobileRechargeResponseListener3 implements j1.p_2.b_2 {
+public class MobileRechargeResponseListener3 implements Response.Listener {
     public final MobileRechargeActivity activity;
     public final String mobileNumber;
     public final String operatorName;
@@ -35,7 +36,7 @@ public class MobileRechargeResponseListener3 implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String json = (String) response;
         try {
             JSONObject responseObj = new JSONObject(json);
@@ -172,7 +173,7 @@ public class MobileRechargeResponseListener3 implements j1.p_2.b_2 {
 
             // Load recharge report list
             try {
-                loadRechargeReportList(responseObj, new RechargeReportListType2(this).b);
+                loadRechargeReportList(responseObj, new RechargeReportListType2(this).getType());
             } catch (Exception ignored) {
             }
 
@@ -187,7 +188,7 @@ public class MobileRechargeResponseListener3 implements j1.p_2.b_2 {
     private void showReportList(JSONObject responseObj) {
         try {
             // Any failure here, including a missing RechargesList, shows EX002 instead of a list.
-            loadRechargeReportList(responseObj, new RechargeReportListType(this).b);
+            loadRechargeReportList(responseObj, new RechargeReportListType(this).getType());
         } catch (Exception ex) {
             MobileRechargeActivity.showResponseDialog(activity, "ERROR", "Error Occured EX002", true);
         }

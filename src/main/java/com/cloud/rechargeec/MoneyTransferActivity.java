@@ -22,11 +22,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -42,7 +46,7 @@ import java.util.List;
  * details from pickers, and can fetch the account holder's name. It submits an IMPS transfer only
  * after checking the amount against the remitter balance.
  */
-public class MoneyTransferActivity extends d.h_2 {
+public class MoneyTransferActivity extends AppCompatActivity {
 
     /**
      * The activity itself, kept so that listeners and static helpers can build dialogs, adapters
@@ -128,7 +132,7 @@ public class MoneyTransferActivity extends d.h_2 {
         setContentView(R.layout.activity_money_transfer);
 
         // Activating the back button on title bar.
-        t().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Setting up Activity Title.
         setTitle("MONEY TRANSFER");
@@ -200,10 +204,10 @@ public class MoneyTransferActivity extends d.h_2 {
                 new MoneyTransferResponseListener(this), new MoneyTransferErrorListener(this), agentId, agentPin, deviceId);
 
         // 30 second timeout, one retry, backoff multiplier 1.
-        formSettingsRequest.l = new j1.f_2(30000, 1, 1.0F);
+        formSettingsRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
         // The form settings request is sent on every onCreate.
-        j1.o_2 formSettingsQueue = k1.l_2.a(this);
-        formSettingsQueue.a(formSettingsRequest);
+        RequestQueue formSettingsQueue = Volley.newRequestQueue(this);
+        formSettingsQueue.add(formSettingsRequest);
         /*----------------------------------------- Remitter Mobile Number Text Changed Listener ---------------------------------------*/
 
         remitterMobileInput.addTextChangedListener(new TextWatcher() {
@@ -826,9 +830,9 @@ public class MoneyTransferActivity extends d.h_2 {
                 otpNumber, actionType, transactionConfirm, beneficiaryName, bankName, ifscCode, modeName, beneficiaryId, otpRefno);
 
         // Uses the same timeout and retry settings as the form settings request.
-        rechargeRequest.l = new j1.f_2(30000, 1, 1.0F);
-        j1.o_2 rechargeQueue = k1.l_2.a(activity);
-        rechargeQueue.a(rechargeRequest);
+        rechargeRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
+        RequestQueue rechargeQueue = Volley.newRequestQueue(activity);
+        rechargeQueue.add(rechargeRequest);
     }
 
     /**
@@ -872,10 +876,10 @@ public class MoneyTransferActivity extends d.h_2 {
                 new MoneyTransferErrorListener4(activity),
                 agentId, agentPin, deviceId, field1, field2, field3);
         // Uses the same timeout and retry settings as the form settings request.
-        itemRequest.l = new j1.f_2(30000, 1, 1.0F);
-        j1.o_2 itemQueue = k1.l_2.a(activity);
+        itemRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
+        RequestQueue itemQueue = Volley.newRequestQueue(activity);
 
-        itemQueue.a(itemRequest);
+        itemQueue.add(itemRequest);
     }
 
     /*------------------------------------------- Sender Details Request ---------------------------------------*/
@@ -891,10 +895,10 @@ public class MoneyTransferActivity extends d.h_2 {
                 new MoneyTransferErrorListener3(activity),
                 agentId, agentPin, deviceId, mobileNumber, beneficiaryName, bankName, otpNumber);
         // Uses the same timeout and retry settings as the form settings request.
-        rechargeRequest.l = new j1.f_2(30000, 1, 1.0F);
-        j1.o_2 rechargeQueue = k1.l_2.a(activity);
+        rechargeRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
+        RequestQueue rechargeQueue = Volley.newRequestQueue(activity);
 
-        rechargeQueue.a(rechargeRequest);
+        rechargeQueue.add(rechargeRequest);
     }
 
     public static void showBeneficiaryDialog(MoneyTransferActivity activity) {

@@ -2,7 +2,10 @@ package com.cloud.rechargeec;
 
 import android.app.AlertDialog;
 
-public class MoneyTransferErrorListener2 implements j1.p_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class MoneyTransferErrorListener2 implements Response.ErrorListener {
 
     public final MoneyTransferActivity activity;
 
@@ -18,7 +21,7 @@ public class MoneyTransferErrorListener2 implements j1.p_2.a_2 {
      * ignored.
      */
     @Override
-    public void a(j1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         activity.showProgress(false);
         try {
             if (dialog != null) {

@@ -2,7 +2,10 @@ package com.cloud.rechargeec;
 
 import android.widget.Toast;
 
-public class MoneyTransferErrorListener4 implements j1.p_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class MoneyTransferErrorListener4 implements Response.ErrorListener {
     public final MoneyTransferActivity activity;
 
     public MoneyTransferErrorListener4(MoneyTransferActivity activity) {
@@ -10,7 +13,7 @@ public class MoneyTransferErrorListener4 implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // String.valueOf shows "null" for an error without a message instead of throwing, so
         // progress is still hidden.
         Toast.makeText(activity.context, String.valueOf(error.getMessage()), Toast.LENGTH_LONG).show();

@@ -1,5 +1,8 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,10 +10,10 @@ import java.util.Map;
  * Form request for a transfer step that carries sender, beneficiary and OTP. The activity argument
  * is not kept.
  */
-public class MoneyTransferRequest extends k1.j_2 {
+public class MoneyTransferRequest extends StringRequest {
     public final String username, password, androidId, senderId, beneficiaryId, beneficiaryOtp;
 
-    public MoneyTransferRequest(MoneyTransferActivity activity, int method, String url, j1.p_2.b_2 simpleResponseListener, j1.p_2.a_2 simpleErrorListener, String username, String password, String androidId, String senderId, String beneficiaryId, String beneficiaryOtp) {
+    public MoneyTransferRequest(MoneyTransferActivity activity, int method, String url, Response.Listener simpleResponseListener, Response.ErrorListener simpleErrorListener, String username, String password, String androidId, String senderId, String beneficiaryId, String beneficiaryOtp) {
         super(method, url, simpleResponseListener, simpleErrorListener);
         this.username = username;
         this.password = password;
@@ -22,7 +25,7 @@ public class MoneyTransferRequest extends k1.j_2 {
 
     // Form parameters sent with the request
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);

@@ -1,5 +1,8 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,7 +10,7 @@ import java.util.Map;
  * Requests the money transfer form. Only the credentials, the device id and a fixed form name are
  * sent.
  */
-public class MoneyTransferRequest extends k1.j_2 {
+public class MoneyTransferRequest extends StringRequest {
 
     // Values sent as request parameters
     public final String username;
@@ -27,7 +30,7 @@ public class MoneyTransferRequest extends k1.j_2 {
      * @param androidId      the android-id of user mobile
      */
     public MoneyTransferRequest(MoneyTransferActivity host, int method, String url,
-                             j1.p_2.b_2 listener, j1.p_2.a_2 errorListener,
+                             Response.Listener listener, Response.ErrorListener errorListener,
                              String username, String password, String androidId) {
         super(method, url, listener, errorListener);
         this.username = username;
@@ -36,7 +39,7 @@ public class MoneyTransferRequest extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);

@@ -1,17 +1,20 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Money-transfer form request. The constructor values plus fixed placeholders make up the map that
- * g() returns.
+ * getParams() returns.
  */
-public class MoneyTransferRequest2 extends k1.j_2 {
+public class MoneyTransferRequest2 extends StringRequest {
     public final MoneyTransferActivity activity;
     public final String username, password, androidId, mobileNumber, customerMobileNumber, amount, pinNumber, rechargeType, requestType, customerName, bankName, ifscCode, mode, rechargeId, complaintMessage;
 
-    public MoneyTransferRequest2(MoneyTransferActivity activity, int method, String url, j1.p_2.b_2 listener, j1.p_2.a_2 errorListener, String username, String password, String androidId, String mobileNumber, String customerMobileNumber, String amount, String pinNumber, String rechargeType, String requestType, String customerName, String bankName, String ifscCode, String mode, String rechargeId, String complaintMessage) {
+    public MoneyTransferRequest2(MoneyTransferActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String username, String password, String androidId, String mobileNumber, String customerMobileNumber, String amount, String pinNumber, String rechargeType, String requestType, String customerName, String bankName, String ifscCode, String mode, String rechargeId, String complaintMessage) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.username = username;
@@ -31,7 +34,7 @@ public class MoneyTransferRequest2 extends k1.j_2 {
         this.complaintMessage = complaintMessage;
     }
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);
@@ -54,8 +57,8 @@ public class MoneyTransferRequest2 extends k1.j_2 {
         params.put("dueamount", "");
         params.put("referenceid", "");
         params.put("billid", "");
-        // Read from the activity when g() runs, not when the request is built, so a later change
-        // of selection is picked up.
+        // Read from the activity when getParams() runs, not when the request is built, so a later
+        // change of selection is picked up.
         params.put("beneficiaryid", activity.selectedBeneficiaryAccount);
         params.put("bankname", bankName);
         params.put("ifsc", ifscCode);

@@ -1,12 +1,15 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Form request carrying the sender details and sender OTP with the credentials.
  */
-public class MoneyTransferRequest3 extends k1.j_2{
+public class MoneyTransferRequest3 extends StringRequest{
 
     public final String username;
     public final String androidId;
@@ -17,7 +20,7 @@ public class MoneyTransferRequest3 extends k1.j_2{
     public final String senderMobileNumber;
     public final String password;
 
-    public MoneyTransferRequest3(MoneyTransferActivity moneyTransferActivity, int method, String url, j1.p_2.b_2 responseCallback, j1.p_2.a_2 errorCallback, String Username, String Password, String AndroidId, String SenderMobileNumber, String SenderName, String SenderPincode, String SenderOtp){
+    public MoneyTransferRequest3(MoneyTransferActivity moneyTransferActivity, int method, String url, Response.Listener responseCallback, Response.ErrorListener errorCallback, String Username, String Password, String AndroidId, String SenderMobileNumber, String SenderName, String SenderPincode, String SenderOtp){
         super(method, url, responseCallback, errorCallback);
         activity = moneyTransferActivity;
         username = Username;
@@ -30,13 +33,14 @@ public class MoneyTransferRequest3 extends k1.j_2{
     }
 
     @Override
-    public Map<String, String> g(){
+    public Map<String, String> getParams(){
         Map<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);
         params.put("androidid", androidId);
-        // Read from the activity when g() runs, so it reflects the current selectedBankName, not
-        // the one at construction. It is the only value not captured in a field.
+        // Read from the activity when getParams() runs, so it reflects the current
+        // selectedBankName, not the one at construction. It is the only value not captured in a
+        // field.
         params.put("senderapisid", activity.selectedBankName);
         params.put("sendermobilenumber", senderMobileNumber);
         params.put("sendername", senderName);

@@ -2,9 +2,11 @@ package com.cloud.rechargeec;
 
 import android.graphics.Color;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-public class MoneyTransferResponseListener implements j1.p_2.b_2 {
+public class MoneyTransferResponseListener implements Response.Listener {
 
     public final MoneyTransferActivity activity;
 
@@ -13,7 +15,7 @@ public class MoneyTransferResponseListener implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         try {
             JSONObject responseObject = new JSONObject(response);
@@ -31,7 +33,7 @@ public class MoneyTransferResponseListener implements j1.p_2.b_2 {
                 activity.notificationTextView.setSelected(true);
             }
         } catch (final Exception e) {
-            ErrorDisplayUtils.showError(e, androidx.activity.result.a_2.a("Error: "), activity.context, 1);
+            ErrorDisplayUtils.showError(e, new StringBuilder("Error: "), activity.context, 1);
         }
         // Progress is hidden on both the success and failure paths.
         activity.showProgress(false);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
@@ -14,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // Data Listener for Money Transfer API
-public class MoneyTransferResponseListener2 implements j1.p_2.b_2 {
+public class MoneyTransferResponseListener2 implements Response.Listener {
     /**
      * Credentials and mobile number are kept so that follow-up sender-details requests made from
      * this handler reuse the same sender.
@@ -34,7 +35,7 @@ public class MoneyTransferResponseListener2 implements j1.p_2.b_2 {
      * malformed JSON falls to the outer catch.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         try {
             // The reply must be a String; any other type throws ClassCastException into the outer
             // catch.
@@ -72,11 +73,11 @@ public class MoneyTransferResponseListener2 implements j1.p_2.b_2 {
                         activity.remitterBalanceView.setText("₹" + String.format("%.2f", activity.remitterBalance));
 
                         JSONArray beneficiaryArray = dataObject.getJSONArray("beneficiary");
-                        activity.beneficiaryList = new Gson().fromJson(beneficiaryArray.toString(), new BeneficiaryReportRequest(this).b);
+                        activity.beneficiaryList = new Gson().fromJson(beneficiaryArray.toString(), new BeneficiaryReportRequest(this).getType());
 
                         JSONObject bankListObject = mainObject.getJSONObject("BankList");
                         JSONArray banksArray = bankListObject.getJSONArray("data");
-                        activity.bankList = new Gson().fromJson(banksArray.toString(), new BankReportTypeToken(this).b);
+                        activity.bankList = new Gson().fromJson(banksArray.toString(), new BankReportTypeToken(this).getType());
 
                         Thread.sleep(100);
                         // Cleared before the picker opens so an account chosen for an earlier
@@ -157,7 +158,7 @@ public class MoneyTransferResponseListener2 implements j1.p_2.b_2 {
                 }
             }
         } catch (Exception e) {
-            ErrorToaster.showError(e, androidx.activity.result.a_2.a("Error: "), activity.context, Toast.LENGTH_LONG);
+            ErrorToaster.showError(e, new StringBuilder("Error: "), activity.context, Toast.LENGTH_LONG);
         }
         // Runs after success, handled errors and the outer catch alike, so progress never stays
         // on.

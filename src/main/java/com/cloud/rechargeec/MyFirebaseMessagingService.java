@@ -8,23 +8,26 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void d(String token) {
+    public void onNewToken(String token) {
     }
 
 
     @Override
-    public void c(n5.y_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
         try {
             // Only the data keys "title" and "text" are read, and a missing key passes null. Any
             // exception drops the message without notice.
-            String title = remoteMessage.j().get("title");
-            String body = remoteMessage.j().get("text");
+            String title = remoteMessage.getData().get("title");
+            String body = remoteMessage.getData().get("text");
 
 
             showNotification(title, body);
@@ -46,16 +49,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        y.l_2 notificationBuilder = new y.l_2(this, "Notification");
-        notificationBuilder.s.icon = R.drawable.nicon;
-        notificationBuilder.o = getResources().getColor(R.color.colorLightPink);
-        notificationBuilder.e = y.l_2.b(title);
-        notificationBuilder.f = y.l_2.b(body);
-        notificationBuilder.c(false);
-        notificationBuilder.j = 2;
-        notificationBuilder.f(new y.k_2());
-        notificationBuilder.e(defaultSoundUri);
-        notificationBuilder.g = pendingIntent;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "Notification");
+        notificationBuilder.setSmallIcon(R.drawable.nicon);
+        notificationBuilder.setColor(getResources().getColor(R.color.colorLightPink));
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(body);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+        notificationBuilder.setStyle(new NotificationCompat.BigTextStyle());
+        notificationBuilder.setSound(defaultSoundUri);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
@@ -68,7 +71,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         // Because the id is fixed at 999, each new message replaces the notification still shown.
-        notificationManager.notify(999, notificationBuilder.a());
+        notificationManager.notify(999, notificationBuilder.build());
     }
 
 

@@ -12,8 +12,15 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.List;
@@ -21,7 +28,7 @@ import java.util.List;
 /**
  * Loads the notice list for the stored user once, when the activity is created.
  */
-public class NoticeBoardActivity extends d.h_2 {
+public class NoticeBoardActivity extends AppCompatActivity {
 
     public static String noticeBoardUrl = "";
     public final Context context = this;
@@ -37,13 +44,13 @@ public class NoticeBoardActivity extends d.h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_noticeboard);
 
-        d.a_2 actionBar = t();
-        actionBar.c(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         setTitle("NOTIFICATION");
 
         // This static URL is rewritten from domain_name on every onCreate.
         noticeBoardUrl = getResources().getString(R.string.domain_name) + "Android/NoticeBoardList";
-        viewModel = new androidx.lifecycle.z_2(this).a(UserViewModel.class);
+        viewModel = new ViewModelProvider(this).get(UserViewModel.class);
 
 
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -87,23 +94,23 @@ public class NoticeBoardActivity extends d.h_2 {
             progressBar.setVisibility(View.VISIBLE);
 
             // REQUEST SEC - 1 = INITIAL BLOCK (CREATING A POST REQUEST, METHOD 1)
-            j1.n_2 postRequest = new NoticeBoardRequest(NoticeBoardActivity.this, 1, requestUrl,
+            Request postRequest = new NoticeBoardRequest(NoticeBoardActivity.this, 1, requestUrl,
                     new NoticeBoardResponseListener(NoticeBoardActivity.this),
                     new NoticeBoardErrorListener(NoticeBoardActivity.this),
                     cLoginId, cLoginPin, cDeviceId);
 
             // retry policy: 30 second timeout, one retry, backoff multiplier 1
-            postRequest.l = new j1.f_2(
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(
                     30000,
                     1,
-                    1.0F);
+                    1.0F));
 
 
             // REQUEST SEC - 2 = CREATING THE REQUEST QUEUE
-            j1.o_2 requestQueue = k1.l_2.a(NoticeBoardActivity.this);
+            RequestQueue requestQueue = Volley.newRequestQueue(NoticeBoardActivity.this);
 
             // ADD THE REQUEST OBJECT INTO REQUEST-QUEUE
-            requestQueue.a(postRequest);
+            requestQueue.add(postRequest);
 
         } else {
 
@@ -132,7 +139,7 @@ public class NoticeBoardActivity extends d.h_2 {
     /**
      * An inner, non-static class, so each adapter keeps a reference to the enclosing activity.
      */
-    public class NotificationAdapter extends RecyclerView.d_2 {
+    public class NotificationAdapter extends RecyclerView.Adapter {
         public Context context;
         public List<NotificationsItem> notifications;
 
@@ -142,7 +149,7 @@ public class NoticeBoardActivity extends d.h_2 {
         }
 
         @Override
-        public NotificationViewHolder d(ViewGroup parent, int viewType) {
+        public NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(context);
             View view = layoutInflater.inflate(R.layout.notificationlistlayout, parent, false);
 
@@ -150,7 +157,7 @@ public class NoticeBoardActivity extends d.h_2 {
         }
 
         @Override
-        public void c(RecyclerView.z_2 viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             NotificationViewHolder holder = (NotificationViewHolder) viewHolder;
 
             // getMessageType() must not return null, because toUpperCase is called on it.
@@ -160,12 +167,12 @@ public class NoticeBoardActivity extends d.h_2 {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // The count follows the list passed to the constructor, so a null list throws here.
             return notifications.size();
         }
 
-        public class NotificationViewHolder extends RecyclerView.z_2 {
+        public class NotificationViewHolder extends RecyclerView.ViewHolder {
 
             public MaterialTextView messageView;
 

@@ -2,7 +2,10 @@ package com.cloud.rechargeec;
 
 import android.view.View;
 
-public class NoticeBoardErrorListener implements j1.p_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class NoticeBoardErrorListener implements Response.ErrorListener {
     public final NoticeBoardActivity activity;
     //constructor:
     public NoticeBoardErrorListener(NoticeBoardActivity activity) {
@@ -10,7 +13,7 @@ public class NoticeBoardErrorListener implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Only hides the progress bar; no error message is shown to the user.
         activity.progressBar.setVisibility(View.GONE);
     }

@@ -1,12 +1,15 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public class NoticeBoardRequest extends k1.j_2 {
+public class NoticeBoardRequest extends StringRequest {
     public final String username, password, androidId;
 
-    public NoticeBoardRequest(NoticeBoardActivity activity, int method, String url, j1.p_2.b_2 listener, j1.p_2.a_2 errorListener, String username, String password, String androidId) {
+    public NoticeBoardRequest(NoticeBoardActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String username, String password, String androidId) {
         super(method, url, listener, errorListener);
         this.username = username;
         this.password = password;
@@ -14,7 +17,7 @@ public class NoticeBoardRequest extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);

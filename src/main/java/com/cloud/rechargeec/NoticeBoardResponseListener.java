@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Fills the notice board list from a successful reply.
  */
-public class NoticeBoardResponseListener implements j1.p_2.b_2 {
+public class NoticeBoardResponseListener implements Response.Listener {
     public final NoticeBoardActivity activity;
 
     public NoticeBoardResponseListener(NoticeBoardActivity activity) {
@@ -23,7 +24,7 @@ public class NoticeBoardResponseListener implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = (String) response;
         try {
             JSONObject jsonObject = new JSONObject(res);
@@ -37,7 +38,7 @@ public class NoticeBoardResponseListener implements j1.p_2.b_2 {
                 // NoticeBoardList shows the exception message as a toast.
                 JSONArray jsonArray = jsonObject.getJSONArray("NoticeBoardList");
                 Gson gson = new Gson();
-                List<NotificationsItem> notificationsList = gson.fromJson(jsonArray.toString(), new NotificationsListType(this).b);
+                List<NotificationsItem> notificationsList = gson.fromJson(jsonArray.toString(), new NotificationsListType(this).getType());
                 NoticeBoardActivity.NotificationAdapter notificationAdapter = activity.new NotificationAdapter(activity.context, notificationsList);
                 activity.recyclerView.setHasFixedSize(true);
                 activity.recyclerView.setItemViewCacheSize(20);

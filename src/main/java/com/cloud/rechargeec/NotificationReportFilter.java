@@ -45,6 +45,6 @@ public class NotificationReportFilter extends Filter {
     @Override
     public void publishResults(CharSequence charSequence, FilterResults filterResults) {
         adapter.displayItems = (List<NotificationReportItem>) filterResults.values;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

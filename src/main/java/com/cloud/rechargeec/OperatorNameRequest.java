@@ -1,5 +1,8 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,10 +10,10 @@ import java.util.Map;
  * Form request for an operator lookup by mobile number. The activity argument is accepted but not
  * stored.
  */
-public class OperatorNameRequest extends k1.j_2 {
+public class OperatorNameRequest extends StringRequest {
     public final String username, password, androidId, mobileNumber;
 
-    public OperatorNameRequest(DTHRefreshActivity activity, int method, String url, j1.p_2.b_2 simpleResponseListener, j1.p_2.a_2 simpleErrorListener, String username, String password, String androidId, String mobileNumber) {
+    public OperatorNameRequest(DTHRefreshActivity activity, int method, String url, Response.Listener simpleResponseListener, Response.ErrorListener simpleErrorListener, String username, String password, String androidId, String mobileNumber) {
         super(method, url, simpleResponseListener, simpleErrorListener);
         this.username = username;
         this.password = password;
@@ -20,7 +23,7 @@ public class OperatorNameRequest extends k1.j_2 {
 
     // Form parameters sent with the request
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);

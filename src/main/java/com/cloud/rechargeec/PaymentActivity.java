@@ -20,10 +20,14 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -36,7 +40,7 @@ import java.util.List;
  * This is the credit transfer screen. The user picks a recipient, enters an amount and a discount
  * percentage, confirms, and sends. It also hosts a list of payment records.
  */
-public class PaymentActivity extends d.h_2 {
+public class PaymentActivity extends AppCompatActivity {
 
     public RelativeLayout titleBackLayout;
     public TextView responseTitleView, responseMessageView;
@@ -62,7 +66,7 @@ public class PaymentActivity extends d.h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment);
 
-        t().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("PAYMENT");
 
         // These are static so the static helpers can read them. Each onCreate rebuilds them from
@@ -398,11 +402,11 @@ public class PaymentActivity extends d.h_2 {
         // sent twice until the progress is turned off.
         paymentActivity.setProgressVisible(true);
         PaymentRequest paymentRequest = new PaymentRequest(paymentActivity, 1, url, new PaymentSuccessListener(paymentActivity, isDMR), new PaymentErrorListener(paymentActivity), userName, userKey, deviceId, toUserId, amount, discountPercentage, isDMR, isReceived, paymentType, remarks);
-        j1.f_2 retryPolicy = new j1.f_2(30000, 1, 1.0f);
-        j1.o_2 requestQueue = k1.l_2.a(paymentActivity);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0f);
+        RequestQueue requestQueue = Volley.newRequestQueue(paymentActivity);
         // The retry settings are attached before the request is queued.
-        paymentRequest.l = retryPolicy;
-        requestQueue.a(paymentRequest);
+        paymentRequest.setRetryPolicy(retryPolicy);
+        requestQueue.add(paymentRequest);
     }
 
     /**

@@ -1,7 +1,10 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 public class PaymentErrorListener
-        implements j1.p_2.a_2 {
+        implements Response.ErrorListener {
     public final PaymentActivity activity;
 
     public PaymentErrorListener(PaymentActivity paymentActivity) {
@@ -9,7 +12,7 @@ public class PaymentErrorListener
     }
 
     @Override
-    public void a(j1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Every error shows the same EX004 message. Progress is hidden so the screen is usable
         // again.
         PaymentActivity.showResponseDialog(this.activity, "ERROR", "Error Occured EX004", true);

@@ -14,8 +14,8 @@ public class PaymentOptionClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // The new position is recorded before holder.a.b() runs.
+        // The new position is recorded before holder.notifyDataSetChanged() runs.
         holder.expandedPosition = position;
-        holder.a.b();
+        holder.notifyDataSetChanged();
     }
 }

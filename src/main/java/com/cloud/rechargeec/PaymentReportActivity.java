@@ -23,9 +23,18 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -41,7 +50,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class PaymentReportActivity extends d.h_2 {
+public class PaymentReportActivity extends AppCompatActivity {
 
     //Global Variables
     public String androidId;
@@ -92,14 +101,14 @@ public class PaymentReportActivity extends d.h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_report);
         //Reference to action Bar
-        t().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("PAYMENT REPORT");
         // A static field rebuilt on each onCreate from the domain_name resource plus the
         // "Android/PaymentList" path.
         paymentListUrl = getResources().getString(R.string.domain_name) + "Android/PaymentList";
 
         //Reference to ViewModel
-        viewModel = new androidx.lifecycle.z_2(this).a(UserViewModel.class);
+        viewModel = new ViewModelProvider(this).get(UserViewModel.class);
 
         //Variables
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -120,24 +129,24 @@ public class PaymentReportActivity extends d.h_2 {
         filterButton = findViewById(R.id.button_PaymentReport_Filter);
 
         //Recyclerview Variables
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         adapter = new PaymentAdapter(context, payments);
         recyclerView = findViewById(R.id.recyclerView_PaymentReport);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new RecyclerView.p_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     userScrolled = true;
                 }
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                firstVisibleItem = layoutManager.x();
-                lastVisibleItem = layoutManager.I();
-                visibleItemCount = layoutManager.U0();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                firstVisibleItem = layoutManager.getChildCount();
+                lastVisibleItem = layoutManager.getItemCount();
+                visibleItemCount = layoutManager.findFirstVisibleItemPosition();
                 if (dy > 0) //check for scroll down
                 {
                     if (!noMoreRecords && userScrolled) {
@@ -423,13 +432,13 @@ public class PaymentReportActivity extends d.h_2 {
 
         // The progress bar shown above is hidden on every outcome: success, server status dialog,
         // parse error and network error.
-        j1.o_2 queue;
+        RequestQueue queue;
 
         //Response Getter & Error Getter Method To Store inside String
-        j1.p_2.b_2 responseListener = new j1.p_2.b_2() {
+        Response.Listener responseListener = new Response.Listener() {
 
             @Override
-            public void a(Object o) {
+            public void onResponse(Object o) {
                 String response = (String) o;
                 try {
                     JSONObject jsonResponse = new JSONObject(response);
@@ -451,7 +460,7 @@ public class PaymentReportActivity extends d.h_2 {
 
                                 // Gson turns the "PaymentsList" array into report items. Any parse
                                 // failure ends in the EX002 dialog instead of the outer EX003 one.
-                                List<PaymentReportItem> list = (List) gson.b(array.toString(), new PaymentReportListType(this).b);
+                                List<PaymentReportItem> list = (List) gson.fromJson(array.toString(), new PaymentReportListType(this).getType());
 
                                 // An empty page marks the end of the data, and scroll paging
                                 // stops. A non-empty page is appended to payments, which the
@@ -459,7 +468,7 @@ public class PaymentReportActivity extends d.h_2 {
                                 if (list.size() != 0) {
                                     noMoreRecords = false;
                                     payments.addAll(list);
-                                    adapter.a.b();
+                                    adapter.notifyDataSetChanged();
                                 } else {
                                     noMoreRecords = true;
                                 }
@@ -483,9 +492,9 @@ public class PaymentReportActivity extends d.h_2 {
             }
         };
 
-        j1.p_2.a_2 errorListener = new j1.p_2.a_2() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
-            public void a(j1.t_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 // A network or server failure ends in the EX004 dialog. The progress bar is then
                 // hidden so the screen does not stay busy.
                 showResponseDialog(PaymentReportActivity.this, "ERROR", "Error Occured EX004", true);
@@ -495,11 +504,11 @@ public class PaymentReportActivity extends d.h_2 {
             }
         };
 
-        j1.n_2 postRequest = new k1.j_2(1, method, responseListener, errorListener) {
+        Request postRequest = new StringRequest(1, method, responseListener, errorListener) {
 
             //Parameter inside Map
             @Override
-            public Map<String, String> g() {
+            public Map<String, String> getParams() {
                 Map<String, String> parameters = new HashMap<String, String>();
                 parameters.put("username", username);
                 parameters.put("password", password);
@@ -521,16 +530,16 @@ public class PaymentReportActivity extends d.h_2 {
         };
 
         //Request Initialization
-        j1.f_2 retryPolicy = new j1.f_2(
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(
                 30000,
                 1,
                 1.0F);
-        queue = k1.l_2.a(PaymentReportActivity.this);
-        postRequest.l = retryPolicy;
-        queue.a(postRequest);
+        queue = Volley.newRequestQueue(PaymentReportActivity.this);
+        postRequest.setRetryPolicy(retryPolicy);
+        queue.add(postRequest);
     }
 
-    public class PaymentAdapter extends RecyclerView.d_2 {
+    public class PaymentAdapter extends RecyclerView.Adapter {
         public Context context;
         public List<PaymentReportItem> allItems, filteredItems;
         /**
@@ -548,7 +557,7 @@ public class PaymentReportActivity extends d.h_2 {
         }
 
         @Override
-        public RecyclerView.z_2 d(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view;
             LayoutInflater mInflater = LayoutInflater.from(context);
 
@@ -557,16 +566,16 @@ public class PaymentReportActivity extends d.h_2 {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return filteredItems.size();
         }
 
         @Override
-        public void c(RecyclerView.z_2 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ((PaymentViewHolder) holder).setAttributes(position);
         }
 
-        public class PaymentViewHolder extends RecyclerView.z_2 {
+        public class PaymentViewHolder extends RecyclerView.ViewHolder {
 
             public MaterialCardView cardView;
             public MaterialTextView dateView, fromUserIdView, toUserIdView, transactionDetailsView, amountView, discountPercentageView, discountAmountView, totalAmountView, paymentTypeView, reasonView, remarksView, statusView, balanceTypeView;

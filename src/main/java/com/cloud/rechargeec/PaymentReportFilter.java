@@ -43,6 +43,6 @@ public class PaymentReportFilter extends Filter {
     public void publishResults(CharSequence constraint, FilterResults results) {
         // Unchecked cast. values is always the List<PaymentReportItem> set in performFiltering.
         adapter.filteredItems = (List<PaymentReportItem>) results.values;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -1,8 +1,10 @@
 package com.cloud.rechargeec;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
-public class PaymentReportListToken extends t5.a_2<List<PaymentReportItem>> {
+public class PaymentReportListToken extends TypeToken<List<PaymentReportItem>> {
     /**
      * The argument is ignored; the class adds nothing beyond its List<PaymentReportItem> type
      * parameter.

@@ -1,11 +1,13 @@
 package com.cloud.rechargeec;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
  * Fixes the type argument to List<PaymentReportItem>.
  */
-public class PaymentReportListType extends t5.a_2<List<PaymentReportItem>> {
+public class PaymentReportListType extends TypeToken<List<PaymentReportItem>> {
 
     public PaymentReportListType (PaymentReportActivity.PaymentReportLoader protoLoader) {
         super();

@@ -1,12 +1,14 @@
 package com.cloud.rechargeec;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
  * The constructor ignores its argument. The class adds nothing beyond the List<PaymentReportItem>
  * type argument.
  */
-public class PaymentReportTypeToken extends t5.a_2<List<PaymentReportItem>> {
+public class PaymentReportTypeToken extends TypeToken<List<PaymentReportItem>> {
     public PaymentReportTypeToken(EmsPayResponseListener responseListener) {
     }
 }

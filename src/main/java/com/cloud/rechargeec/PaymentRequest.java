@@ -1,12 +1,15 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Payment form fields; userId is the recipient, while username and password identify the sender.
  */
-public class PaymentRequest extends k1.j_2 {
+public class PaymentRequest extends StringRequest {
     public final String username;
     public final String password;
     public final String androidId;
@@ -21,7 +24,7 @@ public class PaymentRequest extends k1.j_2 {
     /**
      * The activity argument is used for nothing and not stored.
      */
-    public PaymentRequest(PaymentActivity activity, int method, String url, j1.p_2.b_2 responseCallback, j1.p_2.a_2 errorCallback, String username, String password, String androidId, String recepientUserId, String amount, String dp, String dmr, String received, String paymentType, String remarks) {
+    public PaymentRequest(PaymentActivity activity, int method, String url, Response.Listener responseCallback, Response.ErrorListener errorCallback, String username, String password, String androidId, String recepientUserId, String amount, String dp, String dmr, String received, String paymentType, String remarks) {
         super(method, url, responseCallback, errorCallback);
         this.username = username;
         this.password = password;
@@ -36,7 +39,7 @@ public class PaymentRequest extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);

@@ -1,6 +1,9 @@
 package com.cloud.rechargeec;
 
-public class PaymentRequestErrorListener implements j1.p_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class PaymentRequestErrorListener implements Response.ErrorListener {
     public final PaymentRequestActivity activity;
 
     public PaymentRequestErrorListener(PaymentRequestActivity activity) {
@@ -8,7 +11,7 @@ public class PaymentRequestErrorListener implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Shows the same fixed EX004 message whatever the error was.
         PaymentRequestActivity.showResponseDialog(activity, "ERROR", "Error Occured EX004", true);
         activity.setLoading(false);

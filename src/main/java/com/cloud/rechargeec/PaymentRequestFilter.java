@@ -42,6 +42,6 @@ public class PaymentRequestFilter extends Filter {
     @Override
     public void publishResults(CharSequence charSequence, FilterResults filterResults) {
         adapter.filteredItems = (List<PaymentRequestReportItem>) filterResults.values;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

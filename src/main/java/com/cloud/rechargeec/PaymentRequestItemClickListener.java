@@ -13,9 +13,9 @@ public class PaymentRequestItemClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        // selectedPosition is set before holder.a.b() runs, so that call already sees the new
-        // value.
+        // selectedPosition is set before holder.notifyDataSetChanged() runs, so that call already
+        // sees the new value.
         holder.selectedPosition = position;
-        holder.a.b();
+        holder.notifyDataSetChanged();
     }
 }

@@ -26,9 +26,18 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -49,7 +58,7 @@ import org.json.JSONObject;
  * paymentRequests; the server is told where to resume by lastRecordId. A filter dialog restarts
  * the report with new criteria.
  */
-public class PaymentRequestReportActivity extends d.h_2 {
+public class PaymentRequestReportActivity extends AppCompatActivity {
 
     public final Context context = this;
     public UserViewModel viewModel;
@@ -122,12 +131,12 @@ public class PaymentRequestReportActivity extends d.h_2 {
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_request_report);
-        t().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("PAYMENT REQUEST REPORT");
         // The path is appended with no separator, so the domain_name resource must already end
         // with one.
         reportUrl = getResources().getString(R.string.domain_name) + "Android/PaymentRequestList";
-        viewModel = new androidx.lifecycle.z_2(this).a(UserViewModel.class);
+        viewModel = new ViewModelProvider(this).get(UserViewModel.class);
 
         // Sent as "androidid" with every report request.
         androidId = Settings.Secure.getString(getContentResolver(),
@@ -148,16 +157,16 @@ public class PaymentRequestReportActivity extends d.h_2 {
         searchInput = (EditText) findViewById(R.id.editText_PaymentRequestReport_Search);
         filterButton = (MaterialButton) findViewById(R.id.button_PaymentRequestReport_Filter);
 
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         // The adapter holds the same list object as paymentRequests. Clearing or adding to
         // paymentRequests changes what the adapter shows.
         adapter = new PaymentRequestAdapter(context,paymentRequests);
         recyclerView = (RecyclerView)findViewById(R.id.recyclerView_PaymentRequestReport);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.h(new RecyclerView.p_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Only a touch drag arms paging. Fling or programmatic scrolls do not.
                 if(newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL){
                     scrolling = true;
@@ -165,10 +174,10 @@ public class PaymentRequestReportActivity extends d.h_2 {
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                firstVisibleItem  = layoutManager.x();
-                lastVisibleItem    = layoutManager.I();
-                visibleItemCount   = layoutManager.U0();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                firstVisibleItem  = layoutManager.getChildCount();
+                lastVisibleItem    = layoutManager.getItemCount();
+                visibleItemCount   = layoutManager.findFirstVisibleItemPosition();
                 // Load the next page once the user has scrolled down to the end of the list
                 if(dy > 0 && !noMoreData && scrolling){
                     if((firstVisibleItem + visibleItemCount == lastVisibleItem)){
@@ -349,9 +358,9 @@ public class PaymentRequestReportActivity extends d.h_2 {
     public final void fetchPaymentRequests(final String username, final String password, final String androidId, final String fromDate,
                                       final String toDate, final String userId, final String balanceType, final String reportUrl){
         progressBar.setVisibility(View.VISIBLE);
-        j1.p_2.b_2 respListenerPwd = new j1.p_2.b_2(){
+        Response.Listener respListenerPwd = new Response.Listener(){
             @Override
-            public void a(Object o){
+            public void onResponse(Object o){
                 String response = (String) o;
                 try{
                     JSONObject json = new JSONObject(response);
@@ -366,13 +375,13 @@ public class PaymentRequestReportActivity extends d.h_2 {
                         if(statusType.equals("PAYMENTREQUESTLIST")){
                             try{
                                 JSONArray dataArray = json.getJSONArray("PaymentRequestsList");
-                                List<PaymentRequestReportItem> data = new Gson().b(dataArray.toString(), new PaymentRequestReportDataToken(this).b);
+                                List<PaymentRequestReportItem> data = new Gson().fromJson(dataArray.toString(), new PaymentRequestReportDataToken(this).getType());
                                 // An empty page marks the end of the data, so scroll paging stops.
                                 // A non-empty page is added after the rows already shown.
                                 if(data.size()!=0){
                                     noMoreData = false;
                                     paymentRequests.addAll(data);
-                                    adapter.a.b();
+                                    adapter.notifyDataSetChanged();
                                 }
                                 else{
                                     noMoreData = true;
@@ -395,17 +404,17 @@ public class PaymentRequestReportActivity extends d.h_2 {
             }
         };
 
-        j1.p_2.a_2 respErrorPwd = new j1.p_2.a_2(){
+        Response.ErrorListener respErrorPwd = new Response.ErrorListener(){
             @Override
-            public void a(j1.t_2 error){
+            public void onErrorResponse(VolleyError error){
                 showResponseDialog(PaymentRequestReportActivity.this, "ERROR", "Error Occured EX004", true);
                 progressBar.setVisibility(View.GONE);
             }
         };
 
-        j1.n_2 req = new k1.j_2(1, reportUrl, respListenerPwd, respErrorPwd){
+        Request req = new StringRequest(1, reportUrl, respListenerPwd, respErrorPwd){
             @Override
-            public Map<String, String> g(){
+            public Map<String, String> getParams(){
                 Map params = new HashMap();
                 params.put("username",username);
                 params.put("password",password);
@@ -424,10 +433,10 @@ public class PaymentRequestReportActivity extends d.h_2 {
             }
         };
 
-        j1.f_2 policy = new j1.f_2(30000, 1, 1.0f);
-        req.l = policy;
-        j1.o_2 queue = k1.l_2.a(this);
-        queue.a(req);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1.0f);
+        req.setRetryPolicy(policy);
+        RequestQueue queue = Volley.newRequestQueue(this);
+        queue.add(req);
     }
 
     @Override
@@ -467,7 +476,7 @@ public class PaymentRequestReportActivity extends d.h_2 {
      * Binds report rows. items and filteredItems start as the same list, so the count and bound
      * rows follow paymentRequests until something assigns filteredItems.
      */
-    public class PaymentRequestAdapter extends RecyclerView.d_2<PaymentRequestAdapter.PaymentRequestViewHolder> {
+    public class PaymentRequestAdapter extends RecyclerView.Adapter<PaymentRequestAdapter.PaymentRequestViewHolder> {
         public Context context;
         public List<PaymentRequestReportItem> items,filteredItems;
         /**
@@ -482,13 +491,13 @@ public class PaymentRequestReportActivity extends d.h_2 {
         }
 
         @Override
-        public PaymentRequestViewHolder d(ViewGroup parent, int viewType) {
+        public PaymentRequestViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.paymentrequestreportlayout, parent, false);
             return new PaymentRequestViewHolder(view);
         }
 
         @Override
-        public void c(PaymentRequestViewHolder holder, final int position) {
+        public void onBindViewHolder(PaymentRequestViewHolder holder, final int position) {
             // The id of the last bound row is sent as the paging cursor for the next request
             lastRecordId = String.valueOf(filteredItems.get(position).getID());
             holder.dateView.setText(filteredItems.get(position).getPDate() + " " + filteredItems.get(position).getPTime());
@@ -530,11 +539,11 @@ public class PaymentRequestReportActivity extends d.h_2 {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return filteredItems.size();
         }
 
-        public class PaymentRequestViewHolder extends RecyclerView.z_2 {
+        public class PaymentRequestViewHolder extends RecyclerView.ViewHolder {
             public MaterialTextView dateView, balanceTypeView,fromUserView,toUserView, amountView, referenceView, statusView, modesView, fromBankView,
                     toBankView, remarksView;
             public RelativeLayout expandLayout;

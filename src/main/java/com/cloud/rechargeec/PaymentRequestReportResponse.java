@@ -1,8 +1,10 @@
 package com.cloud.rechargeec;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
-public class PaymentRequestReportResponse extends t5.a_2<List<PaymentRequestReportItem>> {
+public class PaymentRequestReportResponse extends TypeToken<List<PaymentRequestReportItem>> {
 
     public PaymentRequestReportResponse(AddBalanceRequestActivity.AddBalancePaymentContext addBalancePaymentContext) {
     }

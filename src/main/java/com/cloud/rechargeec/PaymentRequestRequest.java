@@ -1,16 +1,19 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Payment-request form holding ten constructor values plus empty report filters.
  */
-public class PaymentRequestRequest extends k1.j_2 {
+public class PaymentRequestRequest extends StringRequest {
     //final fields:
     public final String username, password, androidId, userId, dmr, amount, fromBankDetails, modesOfPayment, toBankDetails, referenceNumber;
     //constructor:
-    public PaymentRequestRequest(PaymentRequestActivity activity, int method, String url, j1.p_2.b_2 listener, j1.p_2.a_2 errorListener, String username, String password, String androidId, String userId, String dmr, String amount, String fromBankDetails, String modesOfPayment, String toBankDetails, String referenceNumber) {
+    public PaymentRequestRequest(PaymentRequestActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String username, String password, String androidId, String userId, String dmr, String amount, String fromBankDetails, String modesOfPayment, String toBankDetails, String referenceNumber) {
         super(method, url, listener, errorListener);
         this.username = username;
         this.password = password;
@@ -24,7 +27,7 @@ public class PaymentRequestRequest extends k1.j_2 {
         this.referenceNumber = referenceNumber;
     }
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);

@@ -4,6 +4,7 @@ import android.widget.ArrayAdapter;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ import org.json.JSONObject;
  * Handles payment request replies. StatusType selects whether to confirm a new request, fill the
  * request list or fill the bank spinner.
  */
-public class PaymentRequestResponseListener  implements j1.p_2.b_2 {
+public class PaymentRequestResponseListener  implements Response.Listener {
     public final PaymentRequestActivity activity;
 
     public final String mobileNumber;
@@ -36,7 +37,7 @@ public class PaymentRequestResponseListener  implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = (String) response;
         try {
             JSONObject jsonObject = new JSONObject(res);
@@ -56,7 +57,7 @@ public class PaymentRequestResponseListener  implements j1.p_2.b_2 {
                         // EX003.
                         JSONArray distributorListArray = jsonObject.getJSONArray("PaymentRequestsList");
                         Gson gson = new Gson();
-                        List distrList = gson.fromJson(distributorListArray.toString(), new PaymentRequestsListType(this).b);
+                        List distrList = gson.fromJson(distributorListArray.toString(), new PaymentRequestsListType(this).getType());
                         PaymentRequestActivity.PaymentRequestAdapter circleAdapter = activity.new PaymentRequestAdapter(activity.context, distrList);
                         activity.recyclerView.setHasFixedSize(true);
                         activity.recyclerView.setItemViewCacheSize(20);
@@ -72,7 +73,7 @@ public class PaymentRequestResponseListener  implements j1.p_2.b_2 {
                         Gson gson = new Gson();
                         // Replaces the empty list created above. Each array element becomes one
                         // spinner entry.
-                        serviceTitlesList = gson.fromJson(distributorListArray.toString(), new BankListType(this).b);
+                        serviceTitlesList = gson.fromJson(distributorListArray.toString(), new BankListType(this).getType());
                         ArrayAdapter twoWayAdapter = new ArrayAdapter(activity.context, R.layout.circlerow, serviceTitlesList.toArray());
                         twoWayAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
                         activity.fromUserBankSpinner.setAdapter(twoWayAdapter);

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import j1.Response;
+import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ public class PaymentResponseListener implements Response.Listener {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String response = (String) obj;
         // Status, StatusDescription and StatusType are all required; a missing key or unparsable
         // JSON falls to the outer catch and shows EX003.
@@ -54,7 +54,7 @@ public class PaymentResponseListener implements Response.Listener {
                         PaymentActivity paymentActivity = this.activity;
                         // PAYMENT and PAYMENTLIST read the same PaymentsList array but through
                         // different type tokens.
-                        PaymentActivity.PaymentAdapter paymentAdapter = paymentActivity.new PaymentAdapter(paymentActivity.activityContext, (List) gson.b(paymentsArray.toString(), new PaymentReportListToken(this).b));
+                        PaymentActivity.PaymentAdapter paymentAdapter = paymentActivity.new PaymentAdapter(paymentActivity.activityContext, (List) gson.fromJson(paymentsArray.toString(), new PaymentReportListToken(this).getType()));
                         // Each reply replaces the adapter and layout manager, so the list always
                         // shows only the latest array.
                         this.activity.paymentRecyclerView.setHasFixedSize(true);
@@ -69,7 +69,7 @@ public class PaymentResponseListener implements Response.Listener {
                         JSONArray paymentsArray2 = jsonObject.getJSONArray("PaymentsList");
                         Gson gson2 = new Gson();
                         PaymentActivity paymentActivity2 = this.activity;
-                        PaymentActivity.PaymentAdapter paymentAdapter2 = paymentActivity2.new PaymentAdapter(paymentActivity2.activityContext, (List) gson2.b(paymentsArray2.toString(), new PaymentsListToken(this).b));
+                        PaymentActivity.PaymentAdapter paymentAdapter2 = paymentActivity2.new PaymentAdapter(paymentActivity2.activityContext, (List) gson2.fromJson(paymentsArray2.toString(), new PaymentsListToken(this).getType()));
                         this.activity.paymentRecyclerView.setHasFixedSize(true);
                         this.activity.paymentRecyclerView.setItemViewCacheSize(20);
                         this.activity.paymentRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity.activityContext));

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
  * Handles the server reply for a money transfer step. Status chooses success or failure, and
  * StatusType chooses which screen update runs.
  */
-public class PinEntryScreen implements j1.p_2.b_2 {
+public class PinEntryScreen implements Response.Listener {
 
     public final MoneyTransferActivity activity;
 
@@ -55,7 +56,7 @@ public class PinEntryScreen implements j1.p_2.b_2 {
      * then shows the EX003 error.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = (String) response;
         try {
             JSONObject jsonObject = new JSONObject(res);
@@ -147,7 +148,7 @@ public class PinEntryScreen implements j1.p_2.b_2 {
                         // and shows no message.
                         JSONArray rechargeArray = jsonObject.getJSONArray("RechargesList");
                         Gson gson = new Gson();
-                        List rechargeList = gson.fromJson(rechargeArray.toString(), new RechargeResponseListType(this).b);
+                        List rechargeList = gson.fromJson(rechargeArray.toString(), new RechargeResponseListType(this).getType());
                         MoneyTransferActivity.RechargeReportAdapter reportAdapter = activity.new RechargeReportAdapter(activity.context, rechargeList);
                         activity.reportRecyclerView.setHasFixedSize(true);
                         activity.reportRecyclerView.setItemViewCacheSize(20);
@@ -160,7 +161,7 @@ public class PinEntryScreen implements j1.p_2.b_2 {
                         JSONArray rechargeArray = jsonObject.getJSONArray("RechargesList");
                         Gson gson = new Gson();
                         // Unlike the RECHARGE branch, a failure here reports EX002.
-                        List rechargeList = gson.fromJson(rechargeArray.toString(), new RechargeHistoryListType(this).b);
+                        List rechargeList = gson.fromJson(rechargeArray.toString(), new RechargeHistoryListType(this).getType());
                         MoneyTransferActivity.RechargeReportAdapter reportAdapter = activity.new RechargeReportAdapter(activity.context, rechargeList);
                         activity.reportRecyclerView.setHasFixedSize(true);
                         activity.reportRecyclerView.setItemViewCacheSize(20);

@@ -2,9 +2,11 @@ package com.cloud.rechargeec;
 
 import android.graphics.Color;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-public class PostpaidNotificationListener implements j1.p_2.b_2 {
+public class PostpaidNotificationListener implements Response.Listener {
     public final PostpaidRechargeActivity activity;
 
     public PostpaidNotificationListener(PostpaidRechargeActivity activity) {
@@ -12,7 +14,7 @@ public class PostpaidNotificationListener implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = (String) response;
         try {
             JSONObject jsonObject = new JSONObject(res);
@@ -32,7 +34,7 @@ public class PostpaidNotificationListener implements j1.p_2.b_2 {
                 activity.notificationText.setSelected(true);
             }
         } catch (Exception ex) {
-            ErrorDisplayUtils.showError(ex, androidx.activity.result.a_2.a("Error: "), activity.context, 1);
+            ErrorDisplayUtils.showError(ex, new StringBuilder("Error: "), activity.context, 1);
         }
         activity.setLoading(false);
     }

@@ -27,9 +27,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.loader.content.CursorLoader;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -44,7 +51,7 @@ import java.util.concurrent.ExecutionException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class PostpaidRechargeActivity extends d.h_2 {
+public class PostpaidRechargeActivity extends AppCompatActivity {
 
     public final Context context=this;
     public String customerId,customerKey,androidId,customerNameValue,billRef1,billRef2,billRef3,billRef4,billRef5,billRef6,billRef7;
@@ -73,7 +80,7 @@ public class PostpaidRechargeActivity extends d.h_2 {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_postpaid_recharge);
-        t().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Postpaid Bill Payment");
 
         rechargeUrl = getResources().getString(R.string.domain_name)+"Android/Recharge";
@@ -172,16 +179,16 @@ public class PostpaidRechargeActivity extends d.h_2 {
                 customerId, customerKey, androidId);
         // Submit and Cancel stay hidden until setLoading(false) is called.
         setLoading(true);
-        rechargeRequest2.l = new j1.f_2(30000, 1, 1.0f);
-        j1.o_2 requestQueue = k1.l_2.a(PostpaidRechargeActivity.this);
-        requestQueue.a(rechargeRequest2);
+        rechargeRequest2.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        RequestQueue requestQueue = Volley.newRequestQueue(PostpaidRechargeActivity.this);
+        requestQueue.add(rechargeRequest2);
 
         phoneBookButton.setOnClickListener(
                 (view)->{
                     // Request code 100 is handled only by the default permission callback. After
                     // granting access, the user must tap the button again to open the picker.
-                    if ( z.b_2.a(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED ) {
-                        y.a_2.d(PostpaidRechargeActivity.this, new String[]{ Manifest.permission.READ_CONTACTS }, 100);
+                    if ( ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED ) {
+                        ActivityCompat.requestPermissions(PostpaidRechargeActivity.this, new String[]{ Manifest.permission.READ_CONTACTS }, 100);
                     } else {
                         Intent phoneintent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                         // Intent.setType clears the data URI set just above. The picker is
@@ -194,8 +201,8 @@ public class PostpaidRechargeActivity extends d.h_2 {
         );
         phoneBookButton1.setOnClickListener(
                 (view)->{
-                    if ( z.b_2.a(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED ) {
-                        y.a_2.d(PostpaidRechargeActivity.this, new String[]{ Manifest.permission.READ_CONTACTS }, 100);
+                    if ( ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED ) {
+                        ActivityCompat.requestPermissions(PostpaidRechargeActivity.this, new String[]{ Manifest.permission.READ_CONTACTS }, 100);
                     } else {
                         Intent phoneintent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                         phoneintent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
@@ -541,7 +548,7 @@ public class PostpaidRechargeActivity extends d.h_2 {
         if ( requestcode == 1 ) {
             if ( resultcode == RESULT_OK ) {
                 Uri uri = data.getData();
-                Cursor cursor = new v0.b_2(this, uri, null, null, null, null).f();
+                Cursor cursor = new CursorLoader(this, uri, null, null, null, null).loadInBackground();
                 if ( cursor.moveToFirst() ) {
                     String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     // Normalise to a bare 10-digit number. "+91 98765-43210" becomes
@@ -569,7 +576,7 @@ public class PostpaidRechargeActivity extends d.h_2 {
         } else if ( requestcode == 2 ) {
             if ( resultcode == RESULT_OK ) {
                 Uri uri = data.getData();
-                Cursor cursor = new v0.b_2(this, uri, null, null, null, null).f();
+                Cursor cursor = new CursorLoader(this, uri, null, null, null, null).loadInBackground();
                 if ( cursor.moveToFirst() ) {
                     String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     number = number.replace(" ", "").replace("-", "");
@@ -794,9 +801,9 @@ public class PostpaidRechargeActivity extends d.h_2 {
         PostpaidRechargeRequest rechargeRequest = new PostpaidRechargeRequest(resultActivity, 1, url, new PostpaidRechargeResponseHandler(resultActivity,customerId,customerKey,deviceId), new PostpaidRechargeErrorListener(resultActivity), customerId, customerKey, deviceId, rechargeAccountId, apiName, mobileNumber,customerMobileNumber, amount, securePin,customerName,connectionName,description,location,serviceType,customerId1,timeSlot,paymentDate,paymentType,compliantId);
         // Hides Submit and Cancel before the request is queued.
         resultActivity.setLoading(true);
-        rechargeRequest.l = new j1.f_2(30000, 1, 1.0f);
-        j1.o_2 requestQueue = k1.l_2.a(resultActivity);
-        requestQueue.a(rechargeRequest);
+        rechargeRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        RequestQueue requestQueue = Volley.newRequestQueue(resultActivity);
+        requestQueue.add(rechargeRequest);
     }
 
     /**

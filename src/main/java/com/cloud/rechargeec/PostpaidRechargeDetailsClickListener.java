@@ -168,10 +168,10 @@ public class PostpaidRechargeDetailsClickListener implements View.OnClickListene
             }
         });
 
-        // Tapping a different row calls owner.a.b() and selects that row. Tapping the selected row
-        // again resets selectedIndex to -1.
+        // Tapping a different row calls owner.notifyDataSetChanged() and selects that row. Tapping
+        // the selected row again resets selectedIndex to -1.
         if(owner.selectedIndex != position) {
-            owner.a.b();
+            owner.notifyDataSetChanged();
             owner.selectedIndex = position;
         } else {
             owner.selectedIndex = -1;

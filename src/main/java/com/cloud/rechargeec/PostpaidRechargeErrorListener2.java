@@ -2,7 +2,10 @@ package com.cloud.rechargeec;
 
 import android.widget.Toast;
 
-public class PostpaidRechargeErrorListener2 implements j1.p_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class PostpaidRechargeErrorListener2 implements Response.ErrorListener {
     public final PostpaidRechargeActivity activity;
     //constructor:
     public PostpaidRechargeErrorListener2(PostpaidRechargeActivity activity) {
@@ -10,7 +13,7 @@ public class PostpaidRechargeErrorListener2 implements j1.p_2.a_2 {
     }
 
     @Override
-    public void a(j1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Shows the error's message as a long toast, then ends the activity's loading state.
         Toast.makeText(activity.context, error.getMessage().toString(), Toast.LENGTH_LONG).show();
         activity.setLoading(false);

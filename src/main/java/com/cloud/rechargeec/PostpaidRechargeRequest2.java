@@ -3,8 +3,8 @@ package com.cloud.rechargeec;
 import java.util.HashMap;
 import java.util.Map;
 
-import j1.Response;
-import k1.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request that sends login credentials and the device id with the form name fixed to POSTPAID.
@@ -22,7 +22,7 @@ public class PostpaidRechargeRequest2 extends StringRequest {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         // A null field is put in as a null value, which HashMap accepts; the form name never
         // varies.
         HashMap<String, String> hashMap = new HashMap<>();

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -18,7 +19,7 @@ import org.json.JSONObject;
  * Parses one JSON reply for the postpaid screen and updates PostpaidRechargeActivity according to
  * "StatusType". The three extra strings are only stored by the constructor.
  */
-public class PostpaidRechargeResponseHandler implements j1.p_2.b_2 {
+public class PostpaidRechargeResponseHandler implements Response.Listener {
     public final PostpaidRechargeActivity activity;
     public final String extraArg1, extraArg2, extraArg3;
 
@@ -30,7 +31,7 @@ public class PostpaidRechargeResponseHandler implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object rawResponseString) {
+    public void onResponse(Object rawResponseString) {
         // The argument must be the response body as a String. The cast sits outside the try block.
         String responseString = (String) rawResponseString;
         try {
@@ -210,7 +211,7 @@ public class PostpaidRechargeResponseHandler implements j1.p_2.b_2 {
                         Gson gson = new Gson();
                         // The Type passed to Gson decides the element class of txn_data, which the
                         // adapter depends on.
-                        Type type1 = new RechargeReportTypeToken(this).b;
+                        Type type1 = new RechargeReportTypeToken(this).getType();
                         List txn_data = gson.fromJson(txnJsonArray.toString(), type1);
                         PostpaidRechargeActivity.RechargeReportAdapter txnAdapter = activity.new RechargeReportAdapter(activity.context, txn_data);
                         activity.reportList.setHasFixedSize(true);
@@ -225,7 +226,7 @@ public class PostpaidRechargeResponseHandler implements j1.p_2.b_2 {
                     try {
                         JSONArray txnJsonArray = json.getJSONArray("RechargesList");
                         Gson gson = new Gson();
-                        Type type1 = new RechargeReportResponse(this).b;
+                        Type type1 = new RechargeReportResponse(this).getType();
                         List txn_data = gson.fromJson(txnJsonArray.toString(), type1);
                         PostpaidRechargeActivity.RechargeReportAdapter txnAdapter = activity.new RechargeReportAdapter(activity.context, txn_data);
                         activity.reportList.setHasFixedSize(true);

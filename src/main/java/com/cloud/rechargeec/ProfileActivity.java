@@ -13,8 +13,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -24,7 +29,7 @@ import java.util.ArrayList;
  * Profile screen. It loads the user's details as soon as it opens and posts edits back. Submit and
  * Cancel are hidden while either request is in flight.
  */
-public class ProfileActivity extends d.h_2 {
+public class ProfileActivity extends AppCompatActivity {
     public MaterialButton submitButton, cancelButton, okButton;
     public ProgressBar progressBar;
     public TextView userIdView, userNameView, responseTitleView, responseMessageView;
@@ -74,7 +79,7 @@ public class ProfileActivity extends d.h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        t().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("My Profile");
         // Fill URL's
         userDetailsUrl = getResources().getString(R.string.domain_name) + "Android/GetUserDetails";
@@ -172,7 +177,7 @@ public class ProfileActivity extends d.h_2 {
 
                     ProfileErrorListener2 errorListener = new ProfileErrorListener2(ProfileActivity.this);
 
-                    j1.n_2 request = new ProfileSignUpRequest(
+                    Request request = new ProfileSignUpRequest(
                             ProfileActivity.this,
                             1,
                             finalUrl,
@@ -192,13 +197,13 @@ public class ProfileActivity extends d.h_2 {
                             state,
                             pincode
                     );
-                    j1.f_2 retryPolicy = new j1.f_2(
+                    DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(
                             30000,
                             1,
                             1.0F);
-                    j1.o_2 requestQueue = k1.l_2.a(ProfileActivity.this);
-                    request.l = retryPolicy;
-                    requestQueue.a(request);
+                    RequestQueue requestQueue = Volley.newRequestQueue(ProfileActivity.this);
+                    request.setRetryPolicy(retryPolicy);
+                    requestQueue.add(request);
                 }
             }
         });
@@ -221,7 +226,7 @@ public class ProfileActivity extends d.h_2 {
 
         ProfileErrorListener errorListener = new ProfileErrorListener(ProfileActivity.this);
 
-        j1.n_2 request = new ProfileRequest(
+        Request request = new ProfileRequest(
                 ProfileActivity.this,
                 1,
                 finalUrl,
@@ -231,13 +236,13 @@ public class ProfileActivity extends d.h_2 {
                 finalUserKey,
                 finalAndroidId
         );
-        j1.f_2 retryPolicy = new j1.f_2(
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(
                 30000,
                 1,
                 1.0F);
-        j1.o_2 requestQueue = k1.l_2.a(ProfileActivity.this);
-        request.l = retryPolicy;
-        requestQueue.a(request);
+        RequestQueue requestQueue = Volley.newRequestQueue(ProfileActivity.this);
+        request.setRetryPolicy(retryPolicy);
+        requestQueue.add(request);
 
     }
 

@@ -2,7 +2,10 @@ package com.cloud.rechargeec;
 
 import android.widget.Toast;
 
-public class ProfileErrorListener implements j1.p_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class ProfileErrorListener implements Response.ErrorListener {
     public final ProfileActivity activity;
 
     public ProfileErrorListener(ProfileActivity activity){
@@ -13,7 +16,7 @@ public class ProfileErrorListener implements j1.p_2.a_2 {
      * Shows EX002 and clears loading so that the screen can be used again.
      */
     @Override
-    public void a(j1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity.context, "Error Occured EX002", Toast.LENGTH_LONG).show();
         activity.setLoading(false);
     }

@@ -2,8 +2,11 @@ package com.cloud.rechargeec;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 // Error Listener for Profile API
-public class ProfileErrorListener2 implements j1.p_2.a_2 {
+public class ProfileErrorListener2 implements Response.ErrorListener {
     public final ProfileActivity activity;
 
     public ProfileErrorListener2(ProfileActivity activity) {
@@ -14,7 +17,7 @@ public class ProfileErrorListener2 implements j1.p_2.a_2 {
      * Shows a fixed error code instead of the error text, then clears loading.
      */
     @Override
-    public void a(j1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity.context, "Error Occured EX002", Toast.LENGTH_LONG).show();
         activity.setLoading(false);
     }

@@ -2,9 +2,11 @@ package com.cloud.rechargeec;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-public class ProfileResponseHandler implements j1.p_2.b_2 {
+public class ProfileResponseHandler implements Response.Listener {
     public final ProfileActivity activity;
 
     public ProfileResponseHandler(ProfileActivity profileActivity) {
@@ -12,7 +14,7 @@ public class ProfileResponseHandler implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         try {
             JSONObject jSONObject = new JSONObject((String) obj);
             String string = jSONObject.getString("Status");

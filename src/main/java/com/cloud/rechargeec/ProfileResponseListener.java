@@ -3,15 +3,17 @@ package com.cloud.rechargeec;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ProfileResponseListener implements j1.p_2.b_2 {
+public class ProfileResponseListener implements Response.Listener {
 
     public final ProfileActivity activity;
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         String data = (String) response;
 

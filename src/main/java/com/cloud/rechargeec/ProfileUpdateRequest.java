@@ -1,5 +1,8 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,7 +10,7 @@ import java.util.Map;
  * Form request carrying the profile fields with the credentials. The activity passed to the
  * constructor is not stored.
  */
-public class ProfileUpdateRequest extends k1.j_2 {
+public class ProfileUpdateRequest extends StringRequest {
 
     public final String name;
     public final String address;
@@ -23,7 +26,7 @@ public class ProfileUpdateRequest extends k1.j_2 {
     public final String password;
     public final String panNumber;
 
-    public ProfileUpdateRequest(ProfileActivity profileActivity, int method, String url, j1.p_2.b_2 responseCallback, j1.p_2.a_2 errorCallback, String Username, String Password, String AndroidId, String Name, String EmailId, String BusinessName, String AadhaarNumber, String PanNumber, String GstNumber, String GstType, String Address, String State, String PinCode){
+    public ProfileUpdateRequest(ProfileActivity profileActivity, int method, String url, Response.Listener responseCallback, Response.ErrorListener errorCallback, String Username, String Password, String AndroidId, String Name, String EmailId, String BusinessName, String AadhaarNumber, String PanNumber, String GstNumber, String GstType, String Address, String State, String PinCode){
         super(method, url, responseCallback, errorCallback);
         username = Username;
         password = Password;
@@ -45,7 +48,7 @@ public class ProfileUpdateRequest extends k1.j_2 {
      * from key order, so match fields by name. A null field is kept as a null map value.
      */
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
 
         Map<String, String> params = new HashMap<>();
         params.put("username", username);

@@ -1,5 +1,8 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,7 +10,7 @@ import java.util.Map;
  * Mobile recharge form fields; it also carries a recharge id and complaint message for complaint
  * requests.
  */
-public class RechargeConfirmRequest extends k1.j_2 {
+public class RechargeConfirmRequest extends StringRequest {
     public final String username;
     public final String password;
     public final String androidId;
@@ -24,7 +27,7 @@ public class RechargeConfirmRequest extends k1.j_2 {
     /**
      * The activity argument is used for nothing and not stored.
      */
-    public RechargeConfirmRequest(MobileRechargeActivity activity, int method, String url, j1.p_2.b_2 responseCallback, j1.p_2.a_2 errorCallback, String u, String p, String a, String mn, String amt, String pn, String opn, String cn, String rt, String rqt, String ri, String cm) {
+    public RechargeConfirmRequest(MobileRechargeActivity activity, int method, String url, Response.Listener responseCallback, Response.ErrorListener errorCallback, String u, String p, String a, String mn, String amt, String pn, String opn, String cn, String rt, String rqt, String ri, String cm) {
         super(method, url, responseCallback, errorCallback);
         username = u;
         password = p;
@@ -41,7 +44,7 @@ public class RechargeConfirmRequest extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);

@@ -24,10 +24,18 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.button.MaterialButton;
@@ -46,7 +54,7 @@ import java.util.concurrent.ExecutionException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class RechargeReportActivity extends d.h_2 {
+public class RechargeReportActivity extends AppCompatActivity {
 
     public final Context context = this;
 
@@ -130,7 +138,7 @@ public class RechargeReportActivity extends d.h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge_report);
 
-        t().c(true); // Add Back Button
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true); // Add Back Button
 
         setTitle("RECHARGE REPORT");
 
@@ -189,7 +197,7 @@ public class RechargeReportActivity extends d.h_2 {
 
         searchEditText = (EditText) findViewById(R.id.editText_RechargeReport_Search);
 
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL,false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
         recyclerview =  (RecyclerView) findViewById(R.id.recyclerView_RechargeReport);
         adapter = new RechargeListAdapter(context,items);
@@ -197,13 +205,13 @@ public class RechargeReportActivity extends d.h_2 {
         recyclerview.setLayoutManager(layoutManager);
         recyclerview.setAdapter(adapter);
 
-        recyclerview.h(new RecyclerView.OnScrollListener() {
+        recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                firstVisibleItem = layoutManager.x();
-                totalItemCount = layoutManager.I();
-                visibleItemCount = layoutManager.U0();
+                firstVisibleItem = layoutManager.getChildCount();
+                totalItemCount = layoutManager.getItemCount();
+                visibleItemCount = layoutManager.findFirstVisibleItemPosition();
 
                 // A page is requested only when scrolling down, when more pages may exist, and
                 // when a drag armed userScrolled. With firstVisibleItem 15, visibleItemCount 5 and
@@ -680,11 +688,11 @@ public class RechargeReportActivity extends d.h_2 {
         progressBar.setVisibility(View.VISIBLE);
 
         // method 1 is POST
-        j1.n_2 postRequest = new k1.j_2(1, url,
-                new j1.p_2.b_2()
+        Request postRequest = new StringRequest(1, url,
+                new Response.Listener()
                 {
                     @Override
-                    public void a(Object result) {
+                    public void onResponse(Object result) {
                         String response = (String) result;
                         // response
                         try{
@@ -706,7 +714,7 @@ public class RechargeReportActivity extends d.h_2 {
 
                                         Gson gson = new Gson();
 
-                                        List<RechargeReportItem> reportItems =gson.fromJson(jsonArray.toString(),new RechargeReportTypeToken3(this).b);
+                                        List<RechargeReportItem> reportItems =gson.fromJson(jsonArray.toString(),new RechargeReportTypeToken3(this).getType());
 
                                         // An empty page marks the list exhausted, which stops the
                                         // scroll listener from asking again until the filter
@@ -715,7 +723,7 @@ public class RechargeReportActivity extends d.h_2 {
                                         if(reportItems.size()!=0){
                                             listExhausted = false;
                                             items.addAll(reportItems);
-                                            adapter.a.b();
+                                            adapter.notifyDataSetChanged();
                                         }
                                         else{
                                             listExhausted = true;
@@ -753,9 +761,9 @@ public class RechargeReportActivity extends d.h_2 {
                     }
 
                 },
-                new j1.p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(j1.t_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         // error
                         showResponseDialog(RechargeReportActivity.this, "ERROR", "Error Occured EX004", true);
                         progressBar.setVisibility(View.GONE);
@@ -774,7 +782,7 @@ public class RechargeReportActivity extends d.h_2 {
                 }
         ) {
             @Override
-            public Map<String, String> g() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("username", username);
                 params.put("password", password);
@@ -799,17 +807,17 @@ public class RechargeReportActivity extends d.h_2 {
             }
         };
 
-        postRequest.l = new j1.f_2(
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(
 
                 30000,
 
                 1,
 
-                1.0f);
+                1.0f));
 
-        j1.o_2 requestQueue = k1.l_2.a(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         // add it to the RequestQueue
-        requestQueue.a(postRequest);
+        requestQueue.add(postRequest);
     }
 
     /**

@@ -218,9 +218,9 @@ public class RechargeReportClickListener implements View.OnClickListener {
             }
         });
         // Tapping the selected row again resets selectedPosition to -1. Tapping another row runs
-        // adapter.a.b() before storing the new position.
+        // adapter.notifyDataSetChanged() before storing the new position.
         if (historyAdapter.selectedPosition != position) {
-            historyAdapter.a.b();
+            historyAdapter.notifyDataSetChanged();
             historyAdapter.selectedPosition = position;
         } else {
             historyAdapter.selectedPosition = -1;

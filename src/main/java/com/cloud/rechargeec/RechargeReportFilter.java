@@ -44,6 +44,6 @@ public class RechargeReportFilter extends Filter {
     public void publishResults(CharSequence constraint, FilterResults results) {
         adapter.filteredItems = (List<RechargeReportItem>) results.values;
         // refresh the list
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -1,9 +1,11 @@
 package com.cloud.rechargeec;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 // Carries the generic list type for JSON parsing
-public class RechargeReportListToken extends t5.a_2<List<RechargeReportItem>> {
+public class RechargeReportListToken extends TypeToken<List<RechargeReportItem>> {
     /**
      * The owner argument is ignored; this constructor stores nothing.
      */

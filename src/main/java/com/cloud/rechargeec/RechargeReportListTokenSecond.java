@@ -1,8 +1,10 @@
 package com.cloud.rechargeec;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
-public class RechargeReportListTokenSecond extends t5.a_2<List<RechargeReportItem>> {
+public class RechargeReportListTokenSecond extends TypeToken<List<RechargeReportItem>> {
     /**
      * The argument is ignored; the class adds nothing beyond its List<RechargeReportItem> type
      * parameter.

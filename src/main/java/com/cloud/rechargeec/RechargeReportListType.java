@@ -1,11 +1,13 @@
 package com.cloud.rechargeec;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
  * Captures List<RechargeReportItem> as the generic argument of its supertype.
  */
-public class RechargeReportListType extends t5.a_2<List<RechargeReportItem>> {
+public class RechargeReportListType extends TypeToken<List<RechargeReportItem>> {
   public RechargeReportListType(MobileRechargeResponseListener3 mobileRechargeResponseListener) {
     super();
   }

@@ -1,11 +1,13 @@
 package com.cloud.rechargeec;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
  * Fixes the base type argument to List<RechargeReportItem>. The listener argument is not stored.
  */
-public class RechargeReportLoader extends t5.a_2<List<RechargeReportItem>> {
+public class RechargeReportLoader extends TypeToken<List<RechargeReportItem>> {
 
     public RechargeReportLoader(MobileRechargeResponseListener3 mobileRechargeResponseListener3) {
         super();

@@ -1,8 +1,10 @@
 package com.cloud.rechargeec;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
-public class RechargeReportResponse extends t5.a_2<List<RechargeReportItem>> {
+public class RechargeReportResponse extends TypeToken<List<RechargeReportItem>> {
 
     public RechargeReportResponse(RechargeReportResponseListener listener) {
     }

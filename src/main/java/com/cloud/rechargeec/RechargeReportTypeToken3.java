@@ -1,11 +1,13 @@
 package com.cloud.rechargeec;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
  * TypeToken for Gson deserialization of recharge report list
  */
-public class RechargeReportTypeToken3 extends t5.a_2<List<RechargeReportItem>> {
+public class RechargeReportTypeToken3 extends TypeToken<List<RechargeReportItem>> {
     /**
      * The subclass pins List<RechargeReportItem> in its superclass declaration, where the type
      * survives erasure at runtime.

@@ -213,7 +213,7 @@ public class ReportDetailsClickListener implements View.OnClickListener {
         });
         // Toggle the expanded row
         if (host.expandedPosition != position) {
-            host.a.b();
+            host.notifyDataSetChanged();
             host.expandedPosition = position;
         }else{
             // A second click on the row already at expandedPosition sets it to -1 instead of

@@ -175,7 +175,7 @@ public class ReportItemClickListener implements View.OnClickListener {
         // Refresh the list and toggle the selected row
         if (adapter.selectedPosition != position) {
             // The refresh runs only when a different row is picked.
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             adapter.selectedPosition = position;
         } else {
             // Tapping the already selected row clears the selection to -1.

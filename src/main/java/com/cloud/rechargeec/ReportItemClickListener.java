@@ -196,10 +196,10 @@ public class ReportItemClickListener implements View.OnClickListener{
                                            }
         );
 
-        // Clicking a new row selects it, and a.b() runs before the new index is stored. Clicking
-        // the selected row again clears the selection to -1.
+        // Clicking a new row selects it, and notifyDataSetChanged() runs before the new index is
+        // stored. Clicking the selected row again clears the selection to -1.
         if (adapter.selectedPosition != position) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             adapter.selectedPosition = position;
         } else {
             adapter.selectedPosition = -1;

@@ -19,6 +19,6 @@ public class SelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         holder.selectedPosition = selected;
-        holder.a.b();
+        holder.notifyDataSetChanged();
     }
 }

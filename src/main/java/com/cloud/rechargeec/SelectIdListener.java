@@ -14,6 +14,6 @@ public class SelectIdListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.holder.expandedPosition = this.selectedId;
-        this.holder.a.b();
+        this.holder.notifyDataSetChanged();
     }
 }

@@ -19,6 +19,6 @@ public class StatusSelectClickListener implements View.OnClickListener {
         adapter.selectedPosition = selection;
         // Whatever the adapter draws for the selected row is refreshed after the new position is
         // set.
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

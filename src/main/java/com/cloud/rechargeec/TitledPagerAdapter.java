@@ -1,16 +1,19 @@
 package com.cloud.rechargeec;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import java.util.ArrayList;
 
-public class TitledPagerAdapter extends androidx.fragment.app.h0_2 {
+public class TitledPagerAdapter extends FragmentPagerAdapter {
 
     public ArrayList<String> titles = new ArrayList<>();
     public String type = "", name = "";
 
-    public TitledPagerAdapter(androidx.fragment.app.c0_2 fragmentManager, String reportName, String reportType, ArrayList<String> list) {
+    public TitledPagerAdapter(FragmentManager fragmentManager, String reportName, String reportType, ArrayList<String> list) {
         super(fragmentManager);
-        // Keeps the caller's list, not a copy, so later changes to it change what c() and d()
-        // return.
+        // Keeps the caller's list, not a copy, so later changes to it change what getCount() and
+        // getPageTitle() return.
         this.titles = list;
         this.name = reportName;
         this.type = reportType;
@@ -18,13 +21,13 @@ public class TitledPagerAdapter extends androidx.fragment.app.h0_2 {
 
     // number of pages
     @Override
-    public int c() {
+    public int getCount() {
         return titles.size();
     }
 
     // title of the page at the given position
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 

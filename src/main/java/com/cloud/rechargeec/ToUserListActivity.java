@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,7 +26,7 @@ import java.util.concurrent.ExecutionException;
  * Lists payment users from PaymentUserViewModel, with a search box. Rows become clickable only
  * when the "response" extra contains "TOUSERLIST".
  */
-public class ToUserListActivity extends d.h_2 {
+public class ToUserListActivity extends AppCompatActivity {
     public PaymentUserViewModel userListViewModel;
     public UserViewModel userViewModel;
     public EditText searchInput;
@@ -81,7 +82,7 @@ public class ToUserListActivity extends d.h_2 {
             e.printStackTrace();
         }
         searchInput = findViewById(R.id.editText_ToUserList_Search);
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         userAdapter = new PaymentUserAdapter(ToUserListActivity.this, userLists);
         userRecyclerView = findViewById(R.id.recyclerView_ToUserList);
         userRecyclerView.setLayoutManager(layoutManager);

@@ -23,9 +23,18 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -41,9 +50,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import d.h_2;
-
-public class TransactionReportActivity extends h_2 {
+public class TransactionReportActivity extends AppCompatActivity {
 
     public LinearLayoutManager layoutManager;
     public TransactionReportActivity.TransactionReportAdapter reportAdapter;
@@ -81,13 +88,13 @@ public class TransactionReportActivity extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transaction_report);
 
-        t().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("TRANSACTION REPORT");
 
         // The path is appended directly, so domain_name must end with a separator. The static
         // field is rebuilt on every onCreate.
         transactionListUrl = getResources().getString(R.string.domain_name) + "Android/TransactionList";
-        viewModel = new androidx.lifecycle.z_2(this).a(UserViewModel.class);
+        viewModel = new ViewModelProvider(this).get(UserViewModel.class);
         // The device's ANDROID_ID is sent as "androidid" with every report request.
         androidId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
         progressBar = findViewById(R.id.progressBar_TransactionReport);
@@ -106,18 +113,18 @@ public class TransactionReportActivity extends h_2 {
         searchEditText = findViewById(R.id.editText_TransactionReport_Search);
         filterButton = findViewById(R.id.button_TransactionReport_Filter);
 
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView = findViewById(R.id.recyclerView_TransactionReport);
         reportAdapter = new TransactionReportActivity.TransactionReportAdapter(context, transactionItems);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(reportAdapter);
-        recyclerView.h(new RecyclerView.p_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // scroll callback: loads the next page once the end of the list is reached
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                firstVisiblePosition = layoutManager.x();
-                lastVisiblePosition = layoutManager.I();
-                visibleItemCount = layoutManager.U0();
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                firstVisiblePosition = layoutManager.getChildCount();
+                lastVisiblePosition = layoutManager.getItemCount();
+                visibleItemCount = layoutManager.findFirstVisibleItemPosition();
 
                 // Paging needs a downward scroll, more pages still available, and a fresh drag
                 // since the last fetch.
@@ -133,7 +140,7 @@ public class TransactionReportActivity extends h_2 {
 
             // scroll state callback: state 1 means the user is dragging the list
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == 1) {
                     canLoadMore = true;
                 }
@@ -329,10 +336,10 @@ public class TransactionReportActivity extends h_2 {
      */
     public final void fetchTransactions(final String username, final String password, final String androidId, final String fromDate, final String toDate, final String filterUserId, final String transType, final String balanceType, final String URL) {
         progressBar.setVisibility(View.VISIBLE);
-        j1.n_2 apiRequest = new k1.j_2(1, URL, new j1.p_2.b_2() {
+        Request apiRequest = new StringRequest(1, URL, new Response.Listener() {
             // response callback
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 try {
                     JSONObject jsonObject = new JSONObject((String) response);
                     String status = jsonObject.getString("Status");
@@ -349,14 +356,14 @@ public class TransactionReportActivity extends h_2 {
                                 Gson gson = new Gson();
                                 // Gson maps each JSON object onto TransactionReportItem by field
                                 // name.
-                                List<TransactionReportItem> Items = gson.b(jsonArray.toString(), new TransactionReportTypeToken(this).b);
+                                List<TransactionReportItem> Items = gson.fromJson(jsonArray.toString(), new TransactionReportTypeToken(this).getType());
                                 // A non-empty page is appended, not substituted, so pages build up
                                 // in order of arrival.
                                 if (Items.size() != 0) {
                                     endReached = false;
                                     transactionItems.addAll(Items);
                                     // notify the adapter that its data changed
-                                    reportAdapter.a.b();
+                                    reportAdapter.notifyDataSetChanged();
                                 } else {
                                     // An empty page means no more rows. Paging stays off until the
                                     // filter dialog resets endReached.
@@ -381,17 +388,17 @@ public class TransactionReportActivity extends h_2 {
                 // all exceptions.
                 progressBar.setVisibility(View.GONE);
             }
-        }, new j1.p_2.a_2() {
+        }, new Response.ErrorListener() {
             // error callback
             @Override
-            public void a(j1.t_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 showResponseDialog(TransactionReportActivity.this, "ERROR", "Error Occured EX004" + error.getMessage(), true);
                 progressBar.setVisibility(View.GONE);
             }
         }) {
             // POST parameters
             @Override
-            public Map<String, String> g() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("username", username);
                 params.put("password", password);
@@ -410,11 +417,11 @@ public class TransactionReportActivity extends h_2 {
             }
         };
         // 30 second timeout, one retry
-        j1.f_2 policy = new j1.f_2(30000, 1, 1f);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1f);
 
-        j1.o_2 queue = k1.l_2.a(this);
-        apiRequest.l = policy;
-        queue.a(apiRequest);
+        RequestQueue queue = Volley.newRequestQueue(this);
+        apiRequest.setRetryPolicy(policy);
+        queue.add(apiRequest);
     }
 
     @Override
@@ -483,7 +490,7 @@ public class TransactionReportActivity extends h_2 {
         }
     }
 
-    public class TransactionReportAdapter extends RecyclerView.d_2<TransactionReportActivity.TransactionReportAdapter.TransactionViewHolder> {
+    public class TransactionReportAdapter extends RecyclerView.Adapter<TransactionReportActivity.TransactionReportAdapter.TransactionViewHolder> {
 
         public Context context;
         public List<TransactionReportItem> displayedItems;
@@ -499,7 +506,7 @@ public class TransactionReportActivity extends h_2 {
             this.displayedItems = Items;
         }
 
-        public class TransactionViewHolder extends RecyclerView.z_2 {
+        public class TransactionViewHolder extends RecyclerView.ViewHolder {
 
             public MaterialTextView dateView, balanceTypeView, userIdView, referenceIdView, detailsView, oBalanceView, debitView, creditView, cBalanceView;
             public MaterialCardView cardView;
@@ -521,13 +528,13 @@ public class TransactionReportActivity extends h_2 {
 
         // item count
         @Override
-        public int a() {
+        public int getItemCount() {
             return displayedItems.size();
         }
 
         // creates a view holder
         @Override
-        public TransactionViewHolder d(ViewGroup parent, int viewType) {
+        public TransactionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View view = LayoutInflater.from(context)
                     .inflate(R.layout.transactionreportlayout, parent, false);
@@ -537,7 +544,7 @@ public class TransactionReportActivity extends h_2 {
 
         // binds an item to a view holder
         @Override
-        public void c(TransactionViewHolder holder, int position) {
+        public void onBindViewHolder(TransactionViewHolder holder, int position) {
             final Integer intPosition = Integer.valueOf(position);
 
             // Each bind overwrites the paging cursor with this row's ID, so the next page request

@@ -41,8 +41,8 @@ public class TransactionReportFilter extends Filter {
     @Override
     public void publishResults(CharSequence constraint, FilterResults results) {
         // publishResults runs on the UI thread. The result list is installed there before
-        // holder.a.b() is called.
+        // holder.notifyDataSetChanged() is called.
         holder.displayedItems = (List<TransactionReportItem>) results.values;
-        holder.a.b();
+        holder.notifyDataSetChanged();
     }
 }

@@ -1,9 +1,12 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public class TransactionRequest extends k1.j_2 {
+public class TransactionRequest extends StringRequest {
     public final String amount;
     public final String androidId;
     public final String dmr;
@@ -15,7 +18,7 @@ public class TransactionRequest extends k1.j_2 {
     public final String userId;
     public final String username;
 
-    public TransactionRequest(EMSPayActivity eMSPayActivity, int i, String str, j1.p_2.b_2 responseCallback, j1.p_2.a_2 errorCallback, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11) {
+    public TransactionRequest(EMSPayActivity eMSPayActivity, int i, String str, Response.Listener responseCallback, Response.ErrorListener errorCallback, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11) {
         super(i, str, responseCallback, errorCallback);
         this.username = str2;
         this.password = str3;
@@ -30,7 +33,7 @@ public class TransactionRequest extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         HashMap hashMap = new HashMap();
         hashMap.put("username", this.username);
         hashMap.put("password", this.password);

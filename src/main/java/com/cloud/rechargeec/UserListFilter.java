@@ -45,7 +45,7 @@ public class UserListFilter extends Filter {
         // Filter calls publishResults on the UI thread, where the list is assigned again from the
         // results.
         adapter.filteredUsers = (List<PaymentUserList>) filterResults.values;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
 }

@@ -45,6 +45,6 @@ public class UserListFilter2 extends Filter {
     @Override
     public void publishResults(CharSequence charSequence, FilterResults filterResults) {
         adapter.filteredList = (List<UserListItem>) filterResults.values;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 }

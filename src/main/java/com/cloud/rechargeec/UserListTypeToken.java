@@ -1,12 +1,14 @@
 package com.cloud.rechargeec;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
  * The constructor ignores its argument. The class adds nothing beyond the List<UserListItem> type
  * argument.
  */
-public class UserListTypeToken extends t5.a_2<List<UserListItem>> {
+public class UserListTypeToken extends TypeToken<List<UserListItem>> {
     public UserListTypeToken(UserListActivity.UserListCallback userListCallback) {
     }
 }

@@ -1,9 +1,12 @@
 package com.cloud.rechargeec;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public class UserLoginRequest extends k1.j_2 {
+public class UserLoginRequest extends StringRequest {
     public final String username;
     public final String password;
     public final String androidId;
@@ -12,7 +15,7 @@ public class UserLoginRequest extends k1.j_2 {
      * n and string go to the superclass unchanged. The three credentials are only used to build
      * the parameter map.
      */
-    public UserLoginRequest(UserSettingstActivity userSettingstActivity, int n, String string, j1.p_2.b_2 responseCallback, j1.p_2.a_2 errorCallback, String string2, String string3, String string4) {
+    public UserLoginRequest(UserSettingstActivity userSettingstActivity, int n, String string, Response.Listener responseCallback, Response.ErrorListener errorCallback, String string2, String string3, String string4) {
         super(n, string,  responseCallback,  errorCallback);
         this.username = string2;
         this.password = string3;
@@ -20,7 +23,7 @@ public class UserLoginRequest extends k1.j_2 {
     }
 
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         // A new map is built on each call. The keys must keep their exact spelling, including
         // lowercase androidid.
         HashMap<String, String> hashMap = new HashMap<String, String>();

@@ -3,7 +3,10 @@ package com.cloud.rechargeec;
 import android.view.View;
 import android.widget.Toast;
 
-public class UserSettingsErrorListener implements j1.p_2.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class UserSettingsErrorListener implements Response.ErrorListener {
 
     public final UserSettingstActivity activity;
 
@@ -16,7 +19,7 @@ public class UserSettingsErrorListener implements j1.p_2.a_2 {
      * here too.
      */
     @Override
-    public void a(j1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity.context, "Error Occured EX002", Toast.LENGTH_LONG).show();
         activity.progressBar.setVisibility(View.GONE);
     }

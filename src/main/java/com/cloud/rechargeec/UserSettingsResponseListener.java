@@ -5,13 +5,14 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
 import com.google.gson.Gson;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
-public class UserSettingsResponseListener implements j1.p_2.b_2 {
+public class UserSettingsResponseListener implements Response.Listener {
 
     public final UserSettingstActivity activity;
 
@@ -20,7 +21,7 @@ public class UserSettingsResponseListener implements j1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object Response22Main) {
+    public void onResponse(Object Response22Main) {
 
         try {
             // getString throws when a key is missing, so Status, StatusDescription and StatusType
@@ -36,7 +37,7 @@ public class UserSettingsResponseListener implements j1.p_2.b_2 {
                 // The inner try keeps a bad list from being reported as EX001.
                 try {
                     String responseList = OuterJsonObject.getJSONArray("UserSettingDetailsList").toString();
-                    List data = (List) new Gson().b(responseList, new UserSettingListType(this).b);
+                    List data = (List) new Gson().fromJson(responseList, new UserSettingListType(this).getType());
                     UserSettingstActivity.UserSettingsAdapter userSettingsAdapter = activity.new UserSettingsAdapter(activity.context, data);
                     activity.recyclerView.setHasFixedSize(true);
                     activity.recyclerView.setItemViewCacheSize(20);
