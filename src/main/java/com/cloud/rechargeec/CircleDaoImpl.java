@@ -3,6 +3,13 @@ package com.cloud.rechargeec;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,35 +17,35 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class CircleDaoImpl implements CodeLabelDao {
-    public final y0.q_2 database;
-    public final y0.j_2<CodeLabelItem> insertAdapter;
-    public final y0.v_2 deleteStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<CodeLabelItem> insertAdapter;
+    public final SharedSQLiteStatement deleteStatement;
     
-    public CircleDaoImpl(y0.q_2 roomDatabase) {
+    public CircleDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertAdapter = new y0.j_2(roomDatabase) {
+        this.insertAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public void e(b1.e_2 supportSqliteStatement, Object obj) {
+            public void bind(SupportSQLiteStatement supportSqliteStatement, Object obj) {
                 CodeLabelItem codeLabelItem = (CodeLabelItem) obj;
-                supportSqliteStatement.l(1, (long) codeLabelItem.code);
+                supportSqliteStatement.bindLong(1, (long) codeLabelItem.code);
                 String str = codeLabelItem.label;
                 if (str == null) {
-                    supportSqliteStatement.u(2);
+                    supportSqliteStatement.bindNull(2);
                 } else {
-                    supportSqliteStatement.k(2, str);
+                    supportSqliteStatement.bindString(2, str);
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `circle_table` (`id`,`name`) VALUES (?,?)";
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteStatement = new y0.v_2(roomDatabase) {
+        this.deleteStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM circle_table";
             }
         };
@@ -46,47 +53,43 @@ public final class CircleDaoImpl implements CodeLabelDao {
 
     @Override
     public void insert(CodeLabelItem codeLabelItem) {
-        this.database.b();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.f(codeLabelItem);
-            this.database.k();
+            this.insertAdapter.insert(codeLabelItem);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
     
     @Override
     public void deleteAll() {
-        this.database.b();
-        final b1.e_2 arg1 = this.deleteStatement.a();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement arg1 = this.deleteStatement.acquire();
+        this.database.beginTransaction();
         try {
-            arg1.p();
-            this.database.k();
+            arg1.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            this.database.h();
-            this.deleteStatement.d(arg1);
+            this.database.endTransaction();
+            this.deleteStatement.release(arg1);
             throw e;
         }
-        this.database.h();
+        this.database.endTransaction();
         // hand the shared statement back for reuse
-        if (arg1 == this.deleteStatement.c) {
-            this.deleteStatement.a.set(false);
-        }
+        this.deleteStatement.release(arg1);
     }
     
     @Override
     public List<CodeLabelItem> getAll() {
-        final y0.s_2 acquire = y0.s_2.F("SELECT * FROM circle_table ORDER BY id", 0);
-        this.database.b();
-        final Cursor query = a1.c_2.a(this.database, acquire, false, null);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM circle_table ORDER BY id", 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor query = DBUtil.query(this.database, acquire, false, null);
         final ArrayList<CodeLabelItem> list;
         try {
-            final int columnIndexOrThrow = a1.b_2.a(query, "id");
-            final int columnIndexOrThrow2 = a1.b_2.a(query, "name");
+            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
             list = new ArrayList<CodeLabelItem>(query.getCount());
             while (query.moveToNext()) {
                 final int int1 = query.getInt(columnIndexOrThrow);
@@ -102,27 +105,27 @@ public final class CircleDaoImpl implements CodeLabelDao {
         }
         finally {
             query.close();
-            acquire.G();
+            acquire.release();
         }
         return list;
     }
     
     @Override
     public LiveData<List<CodeLabelItem>> observeAll() {
-        final y0.s_2 loadRecords = y0.s_2.F("SELECT * FROM circle_table ORDER BY id", 0);
-        return (LiveData<List<CodeLabelItem>>)this.database.e.b(new String[] { "circle_table" }, false, new Callable<List<CodeLabelItem>>() {
+        final RoomSQLiteQuery loadRecords = RoomSQLiteQuery.acquire("SELECT * FROM circle_table ORDER BY id", 0);
+        return (LiveData<List<CodeLabelItem>>)this.database.getInvalidationTracker().createLiveData(new String[] { "circle_table" }, false, new Callable<List<CodeLabelItem>>() {
             @Override
             public void finalize() {
-                loadRecords.G();
+                loadRecords.release();
             }
             
             @Override
             public List<CodeLabelItem> call() {
-                final Cursor query = a1.c_2.a(CircleDaoImpl.this.database, loadRecords, false, null);
+                final Cursor query = DBUtil.query(CircleDaoImpl.this.database, loadRecords, false, null);
                 final ArrayList<CodeLabelItem> list;
                 try {
-                    final int columnIndexOrThrow = a1.b_2.a(query, "id");
-                    final int columnIndexOrThrow2 = a1.b_2.a(query, "name");
+                    final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
                     list = new ArrayList<CodeLabelItem>(query.getCount());
                     while (query.moveToNext()) {
                         final int int1 = query.getInt(columnIndexOrThrow);

@@ -11,7 +11,7 @@ import androidx.room.RoomDatabase;
 public abstract class CloudDatabase extends RoomDatabase {
     public static CloudDatabase instance;
 
-    public abstract CircleDao primaryDao();
+    public abstract CodeLabelDao primaryDao();
 
     public abstract ItemDao thirdDao();
 

@@ -2,6 +2,14 @@ package com.cloud.rechargeec;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -18,212 +26,254 @@ public final class CloudDatabase_Impl extends CloudDatabase {
    * The DAO fields are volatile so the unlocked read in each accessor sees a fully constructed
    * instance once another thread has published it.
    */
-  public volatile UserDao userDao;
+  public volatile ImageGalleryDao userDao;
 
-  public volatile CircleDao circleDao;
+  public volatile CodeLabelDao circleDao;
 
   public volatile OperatorDao operatorDao;
 
-  public volatile RegionDao regionDao;
+  public volatile ItemDao2 regionDao;
 
-  public volatile PaymentUserListDao paymentUserListDao;
+  public volatile PaymentUserDao paymentUserListDao;
 
-  public volatile PaymentRequestUserListDao paymentRequestUserListDao;
+  public volatile UserSettingDao paymentRequestUserListDao;
 
-  public volatile ImageGalleryListDao imageGalleryListDao;
+  public volatile ItemRepository2 imageGalleryListDao;
 
-  public volatile MenuListDao menuListDao;
+  public volatile ItemDao menuListDao;
 
   @Override
-  public b1.b_2 d(y0.h_2 config) {
-    final y0.r_2 callback = new y0.r_2(config, new y0.r_2.a_2(5) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper callback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(5) {
       @Override
-      public void a(b1.a_2 db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // Only user_table uses AUTOINCREMENT. The other seven declare an INTEGER primary key
         // without it, so their ids come from the rows written into them. Every column except the
         // ids and operator_table.rctype may hold NULL.
-        db.j("CREATE TABLE IF NOT EXISTS `user_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userid` TEXT, `username` TEXT, `password` TEXT, `mpin` TEXT, `name` TEXT, `usertype` TEXT, `balance` TEXT, `dmrbalance` TEXT, `notification` TEXT)");
-        db.j("CREATE TABLE IF NOT EXISTS `operator_table` (`id` INTEGER NOT NULL, `name` TEXT, `operatortype` TEXT, `rechargetype` TEXT, `rctype` INTEGER NOT NULL, `imageurl` TEXT, `inputsetup` TEXT, PRIMARY KEY(`id`))");
-        db.j("CREATE TABLE IF NOT EXISTS `circle_table` (`id` INTEGER NOT NULL, `name` TEXT, PRIMARY KEY(`id`))");
-        db.j("CREATE TABLE IF NOT EXISTS `region_table` (`id` INTEGER NOT NULL, `name` TEXT, `code` TEXT, `zones` TEXT, PRIMARY KEY(`id`))");
-        db.j("CREATE TABLE IF NOT EXISTS `paymentuserlist_table` (`id` INTEGER NOT NULL, `name` TEXT, `userid` TEXT, `username` TEXT, `usertype` TEXT, PRIMARY KEY(`id`))");
-        db.j("CREATE TABLE IF NOT EXISTS `paymentrequestuserlist_table` (`id` INTEGER NOT NULL, `name` TEXT, `userid` TEXT, `username` TEXT, `usertype` TEXT, PRIMARY KEY(`id`))");
-        db.j("CREATE TABLE IF NOT EXISTS `menulist_table` (`id` INTEGER NOT NULL, `name` TEXT, `title` TEXT, `imageurl` TEXT, PRIMARY KEY(`id`))");
-        db.j("CREATE TABLE IF NOT EXISTS `imagegallerylist_table` (`id` INTEGER NOT NULL, `name` TEXT, `description` TEXT, `imageurl` TEXT, `action` TEXT, `target` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `user_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userid` TEXT, `username` TEXT, `password` TEXT, `mpin` TEXT, `name` TEXT, `usertype` TEXT, `balance` TEXT, `dmrbalance` TEXT, `notification` TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `operator_table` (`id` INTEGER NOT NULL, `name` TEXT, `operatortype` TEXT, `rechargetype` TEXT, `rctype` INTEGER NOT NULL, `imageurl` TEXT, `inputsetup` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `circle_table` (`id` INTEGER NOT NULL, `name` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `region_table` (`id` INTEGER NOT NULL, `name` TEXT, `code` TEXT, `zones` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `paymentuserlist_table` (`id` INTEGER NOT NULL, `name` TEXT, `userid` TEXT, `username` TEXT, `usertype` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `paymentrequestuserlist_table` (`id` INTEGER NOT NULL, `name` TEXT, `userid` TEXT, `username` TEXT, `usertype` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `menulist_table` (`id` INTEGER NOT NULL, `name` TEXT, `title` TEXT, `imageurl` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `imagegallerylist_table` (`id` INTEGER NOT NULL, `name` TEXT, `description` TEXT, `imageurl` TEXT, `action` TEXT, `target` TEXT, PRIMARY KEY(`id`))");
         // IF NOT EXISTS on every statement lets this block run against a database that already has
         // some of these tables without failing.
-        db.j("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The same literal is passed as the first string argument to the callback constructor
         // below, so a schema change needs both updated together. INSERT OR REPLACE on the fixed id
         // 42 keeps this table at a single row when the script runs again.
-        db.j("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '237f9e71aa710c56e1f5a8fbaf15c95b')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '237f9e71aa710c56e1f5a8fbaf15c95b')");
+      }
+
+      // Used by the destructive migration: every table goes, then createAllTables() runs again.
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `user_table`");
+        db.execSQL("DROP TABLE IF EXISTS `operator_table`");
+        db.execSQL("DROP TABLE IF EXISTS `circle_table`");
+        db.execSQL("DROP TABLE IF EXISTS `region_table`");
+        db.execSQL("DROP TABLE IF EXISTS `paymentuserlist_table`");
+        db.execSQL("DROP TABLE IF EXISTS `paymentrequestuserlist_table`");
+        db.execSQL("DROP TABLE IF EXISTS `menulist_table`");
+        db.execSQL("DROP TABLE IF EXISTS `imagegallerylist_table`");
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase db) {
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
       }
 
       // Rebuilds the expected shape of each table and compares it to what the open database holds.
       // The first table that differs stops the check and returns false with an Expected/Found
       // message, so any later tables are not examined.
       @Override
-      public y0.r_2.b_2 b(b1.a_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Initial capacity 10 matches the ten columns of user_table. Each map below is sized to
         // its own table's column count, for example operator_table 7 and circle_table 2.
-        final HashMap<String, a1.d_2.a_2> _columnsUser = new HashMap<String, a1.d_2.a_2>(10);
+        final HashMap<String, TableInfo.Column> _columnsUser = new HashMap<String, TableInfo.Column>(10);
         // The third argument is true exactly where the CREATE statement says NOT NULL. The fourth
         // is 1 only for id, the sole primary-key column, and 0 elsewhere. These must stay in step
-        // with the statements in a(), or the comparison fails.
-        _columnsUser.put("id", new a1.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsUser.put("userid", new a1.d_2.a_2("userid", "TEXT", false, 0, null, 1));
-        _columnsUser.put("username", new a1.d_2.a_2("username", "TEXT", false, 0, null, 1));
-        _columnsUser.put("password", new a1.d_2.a_2("password", "TEXT", false, 0, null, 1));
-        _columnsUser.put("mpin", new a1.d_2.a_2("mpin", "TEXT", false, 0, null, 1));
-        _columnsUser.put("name", new a1.d_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsUser.put("usertype", new a1.d_2.a_2("usertype", "TEXT", false, 0, null, 1));
-        _columnsUser.put("balance", new a1.d_2.a_2("balance", "TEXT", false, 0, null, 1));
-        _columnsUser.put("dmrbalance", new a1.d_2.a_2("dmrbalance", "TEXT", false, 0, null, 1));
-        _columnsUser.put("notification", new a1.d_2.a_2("notification", "TEXT", false, 0, null, 1));
+        // with the statements in createAllTables(), or the comparison fails.
+        _columnsUser.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsUser.put("userid", new TableInfo.Column("userid", "TEXT", false, 0, null, 1));
+        _columnsUser.put("username", new TableInfo.Column("username", "TEXT", false, 0, null, 1));
+        _columnsUser.put("password", new TableInfo.Column("password", "TEXT", false, 0, null, 1));
+        _columnsUser.put("mpin", new TableInfo.Column("mpin", "TEXT", false, 0, null, 1));
+        _columnsUser.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsUser.put("usertype", new TableInfo.Column("usertype", "TEXT", false, 0, null, 1));
+        _columnsUser.put("balance", new TableInfo.Column("balance", "TEXT", false, 0, null, 1));
+        _columnsUser.put("dmrbalance", new TableInfo.Column("dmrbalance", "TEXT", false, 0, null, 1));
+        _columnsUser.put("notification", new TableInfo.Column("notification", "TEXT", false, 0, null, 1));
         // No table declares foreign keys or indices, so these sets stay empty. Adding either to a
         // CREATE statement requires a matching entry here.
-        final HashSet<a1.d_2.b_2> _foreignKeysUser = new HashSet<a1.d_2.b_2>(0);
-        final HashSet<a1.d_2.d_3> _indicesUser = new HashSet<a1.d_2.d_3>(0);
-        final a1.d_2 _infoUser = new a1.d_2("user_table", _columnsUser, _foreignKeysUser, _indicesUser);
-        final a1.d_2 _existingUser = a1.d_2.a(db, "user_table");
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUser = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesUser = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoUser = new TableInfo("user_table", _columnsUser, _foreignKeysUser, _indicesUser);
+        final TableInfo _existingUser = TableInfo.read(db, "user_table");
         // Equality covers the table name, columns, foreign keys and indices together, so a
         // difference in any of them rejects the table.
         if (!_infoUser.equals(_existingUser)) {
-          return new y0.r_2.b_2(false, "user_table(com.cloud.rechargeec.User).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_table(com.cloud.rechargeec.User).\n"
                   + " Expected:\n" + _infoUser + "\n"
                   + " Found:\n" + _existingUser);
         }
-        final HashMap<String, a1.d_2.a_2> _columnsOperator = new HashMap<String, a1.d_2.a_2>(7);
-        _columnsOperator.put("id", new a1.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsOperator.put("name", new a1.d_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsOperator.put("operatortype", new a1.d_2.a_2("operatortype", "TEXT", false, 0, null, 1));
-        _columnsOperator.put("rechargetype", new a1.d_2.a_2("rechargetype", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsOperator = new HashMap<String, TableInfo.Column>(7);
+        _columnsOperator.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsOperator.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsOperator.put("operatortype", new TableInfo.Column("operatortype", "TEXT", false, 0, null, 1));
+        _columnsOperator.put("rechargetype", new TableInfo.Column("rechargetype", "TEXT", false, 0, null, 1));
         // rctype is the only non-key column declared NOT NULL, so this is its one entry with true
         // and 0.
-        _columnsOperator.put("rctype", new a1.d_2.a_2("rctype", "INTEGER", true, 0, null, 1));
-        _columnsOperator.put("imageurl", new a1.d_2.a_2("imageurl", "TEXT", false, 0, null, 1));
-        _columnsOperator.put("inputsetup", new a1.d_2.a_2("inputsetup", "TEXT", false, 0, null, 1));
-        final HashSet<a1.d_2.b_2> _foreignKeysOperator = new HashSet<a1.d_2.b_2>(0);
-        final HashSet<a1.d_2.d_3> _indicesOperator = new HashSet<a1.d_2.d_3>(0);
-        final a1.d_2 _infoOperator = new a1.d_2("operator_table", _columnsOperator, _foreignKeysOperator, _indicesOperator);
-        final a1.d_2 _existingOperator = a1.d_2.a(db, "operator_table");
+        _columnsOperator.put("rctype", new TableInfo.Column("rctype", "INTEGER", true, 0, null, 1));
+        _columnsOperator.put("imageurl", new TableInfo.Column("imageurl", "TEXT", false, 0, null, 1));
+        _columnsOperator.put("inputsetup", new TableInfo.Column("inputsetup", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysOperator = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesOperator = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoOperator = new TableInfo("operator_table", _columnsOperator, _foreignKeysOperator, _indicesOperator);
+        final TableInfo _existingOperator = TableInfo.read(db, "operator_table");
         if (!_infoOperator.equals(_existingOperator)) {
-          return new y0.r_2.b_2(false, "operator_table(com.cloud.rechargeec.Operator).\n"
+          return new RoomOpenHelper.ValidationResult(false, "operator_table(com.cloud.rechargeec.Operator).\n"
                   + " Expected:\n" + _infoOperator + "\n"
                   + " Found:\n" + _existingOperator);
         }
-        final HashMap<String, a1.d_2.a_2> _columnsCircle = new HashMap<String, a1.d_2.a_2>(2);
-        _columnsCircle.put("id", new a1.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsCircle.put("name", new a1.d_2.a_2("name", "TEXT", false, 0, null, 1));
-        final HashSet<a1.d_2.b_2> _foreignKeysCircle = new HashSet<a1.d_2.b_2>(0);
-        final HashSet<a1.d_2.d_3> _indicesCircle = new HashSet<a1.d_2.d_3>(0);
-        final a1.d_2 _infoCircle = new a1.d_2("circle_table", _columnsCircle, _foreignKeysCircle, _indicesCircle);
-        final a1.d_2 _existingCircle = a1.d_2.a(db, "circle_table");
+        final HashMap<String, TableInfo.Column> _columnsCircle = new HashMap<String, TableInfo.Column>(2);
+        _columnsCircle.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsCircle.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCircle = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCircle = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCircle = new TableInfo("circle_table", _columnsCircle, _foreignKeysCircle, _indicesCircle);
+        final TableInfo _existingCircle = TableInfo.read(db, "circle_table");
         if (!_infoCircle.equals(_existingCircle)) {
-          return new y0.r_2.b_2(false, "circle_table(com.cloud.rechargeec.Circle).\n"
+          return new RoomOpenHelper.ValidationResult(false, "circle_table(com.cloud.rechargeec.Circle).\n"
                   + " Expected:\n" + _infoCircle + "\n"
                   + " Found:\n" + _existingCircle);
         }
-        final HashMap<String, a1.d_2.a_2> _columnsRegion = new HashMap<String, a1.d_2.a_2>(4);
-        _columnsRegion.put("id", new a1.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsRegion.put("name", new a1.d_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsRegion.put("code", new a1.d_2.a_2("code", "TEXT", false, 0, null, 1));
-        _columnsRegion.put("zones", new a1.d_2.a_2("zones", "TEXT", false, 0, null, 1));
-        final HashSet<a1.d_2.b_2> _foreignKeysRegion = new HashSet<a1.d_2.b_2>(0);
-        final HashSet<a1.d_2.d_3> _indicesRegion = new HashSet<a1.d_2.d_3>(0);
-        final a1.d_2 _infoRegion = new a1.d_2("region_table", _columnsRegion, _foreignKeysRegion, _indicesRegion);
-        final a1.d_2 _existingRegion = a1.d_2.a(db, "region_table");
+        final HashMap<String, TableInfo.Column> _columnsRegion = new HashMap<String, TableInfo.Column>(4);
+        _columnsRegion.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsRegion.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsRegion.put("code", new TableInfo.Column("code", "TEXT", false, 0, null, 1));
+        _columnsRegion.put("zones", new TableInfo.Column("zones", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysRegion = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesRegion = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoRegion = new TableInfo("region_table", _columnsRegion, _foreignKeysRegion, _indicesRegion);
+        final TableInfo _existingRegion = TableInfo.read(db, "region_table");
         if (!_infoRegion.equals(_existingRegion)) {
-          return new y0.r_2.b_2(false, "region_table(com.cloud.rechargeec.Region).\n"
+          return new RoomOpenHelper.ValidationResult(false, "region_table(com.cloud.rechargeec.Region).\n"
                   + " Expected:\n" + _infoRegion + "\n"
                   + " Found:\n" + _existingRegion);
         }
-        final HashMap<String, a1.d_2.a_2> _columnsPaymentUserList = new HashMap<String, a1.d_2.a_2>(5);
-        _columnsPaymentUserList.put("id", new a1.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsPaymentUserList.put("name", new a1.d_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsPaymentUserList.put("userid", new a1.d_2.a_2("userid", "TEXT", false, 0, null, 1));
-        _columnsPaymentUserList.put("username", new a1.d_2.a_2("username", "TEXT", false, 0, null, 1));
-        _columnsPaymentUserList.put("usertype", new a1.d_2.a_2("usertype", "TEXT", false, 0, null, 1));
-        final HashSet<a1.d_2.b_2> _foreignKeysPaymentUserList = new HashSet<a1.d_2.b_2>(0);
-        final HashSet<a1.d_2.d_3> _indicesPaymentUserList = new HashSet<a1.d_2.d_3>(0);
-        final a1.d_2 _infoPaymentUserList = new a1.d_2("paymentuserlist_table", _columnsPaymentUserList, _foreignKeysPaymentUserList, _indicesPaymentUserList);
-        final a1.d_2 _existingPaymentUserList = a1.d_2.a(db, "paymentuserlist_table");
+        final HashMap<String, TableInfo.Column> _columnsPaymentUserList = new HashMap<String, TableInfo.Column>(5);
+        _columnsPaymentUserList.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsPaymentUserList.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsPaymentUserList.put("userid", new TableInfo.Column("userid", "TEXT", false, 0, null, 1));
+        _columnsPaymentUserList.put("username", new TableInfo.Column("username", "TEXT", false, 0, null, 1));
+        _columnsPaymentUserList.put("usertype", new TableInfo.Column("usertype", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPaymentUserList = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPaymentUserList = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPaymentUserList = new TableInfo("paymentuserlist_table", _columnsPaymentUserList, _foreignKeysPaymentUserList, _indicesPaymentUserList);
+        final TableInfo _existingPaymentUserList = TableInfo.read(db, "paymentuserlist_table");
         if (!_infoPaymentUserList.equals(_existingPaymentUserList)) {
-          return new y0.r_2.b_2(false, "paymentuserlist_table(com.cloud.rechargeec.PaymentUserList).\n"
+          return new RoomOpenHelper.ValidationResult(false, "paymentuserlist_table(com.cloud.rechargeec.PaymentUserList).\n"
                   + " Expected:\n" + _infoPaymentUserList + "\n"
                   + " Found:\n" + _existingPaymentUserList);
         }
-        final HashMap<String, a1.d_2.a_2> _columnsPaymentRequestUserList = new HashMap<String, a1.d_2.a_2>(5);
-        _columnsPaymentRequestUserList.put("id", new a1.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsPaymentRequestUserList.put("name", new a1.d_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsPaymentRequestUserList.put("userid", new a1.d_2.a_2("userid", "TEXT", false, 0, null, 1));
-        _columnsPaymentRequestUserList.put("username", new a1.d_2.a_2("username", "TEXT", false, 0, null, 1));
-        _columnsPaymentRequestUserList.put("usertype", new a1.d_2.a_2("usertype", "TEXT", false, 0, null, 1));
-        final HashSet<a1.d_2.b_2> _foreignKeysPaymentRequestUserList = new HashSet<a1.d_2.b_2>(0);
-        final HashSet<a1.d_2.d_3> _indicesPaymentRequestUserList = new HashSet<a1.d_2.d_3>(0);
-        final a1.d_2 _infoPaymentRequestUserList = new a1.d_2("paymentrequestuserlist_table", _columnsPaymentRequestUserList, _foreignKeysPaymentRequestUserList, _indicesPaymentRequestUserList);
-        final a1.d_2 _existingPaymentRequestUserList = a1.d_2.a(db, "paymentrequestuserlist_table");
+        final HashMap<String, TableInfo.Column> _columnsPaymentRequestUserList = new HashMap<String, TableInfo.Column>(5);
+        _columnsPaymentRequestUserList.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsPaymentRequestUserList.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsPaymentRequestUserList.put("userid", new TableInfo.Column("userid", "TEXT", false, 0, null, 1));
+        _columnsPaymentRequestUserList.put("username", new TableInfo.Column("username", "TEXT", false, 0, null, 1));
+        _columnsPaymentRequestUserList.put("usertype", new TableInfo.Column("usertype", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPaymentRequestUserList = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPaymentRequestUserList = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPaymentRequestUserList = new TableInfo("paymentrequestuserlist_table", _columnsPaymentRequestUserList, _foreignKeysPaymentRequestUserList, _indicesPaymentRequestUserList);
+        final TableInfo _existingPaymentRequestUserList = TableInfo.read(db, "paymentrequestuserlist_table");
         if (!_infoPaymentRequestUserList.equals(_existingPaymentRequestUserList)) {
-          return new y0.r_2.b_2(false, "paymentrequestuserlist_table(com.cloud.rechargeec.PaymentRequestUserList).\n"
+          return new RoomOpenHelper.ValidationResult(false, "paymentrequestuserlist_table(com.cloud.rechargeec.PaymentRequestUserList).\n"
                   + " Expected:\n" + _infoPaymentRequestUserList + "\n"
                   + " Found:\n" + _existingPaymentRequestUserList);
         }
-        final HashMap<String, a1.d_2.a_2> _columnsMenuList = new HashMap<String, a1.d_2.a_2>(4);
-        _columnsMenuList.put("id", new a1.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsMenuList.put("name", new a1.d_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsMenuList.put("title", new a1.d_2.a_2("title", "TEXT", false, 0, null, 1));
-        _columnsMenuList.put("imageurl", new a1.d_2.a_2("imageurl", "TEXT", false, 0, null, 1));
-        final HashSet<a1.d_2.b_2> _foreignKeysMenuList = new HashSet<a1.d_2.b_2>(0);
-        final HashSet<a1.d_2.d_3> _indicesMenuList = new HashSet<a1.d_2.d_3>(0);
-        final a1.d_2 _infoMenuList = new a1.d_2("menulist_table", _columnsMenuList, _foreignKeysMenuList, _indicesMenuList);
-        final a1.d_2 _existingMenuList = a1.d_2.a(db, "menulist_table");
+        final HashMap<String, TableInfo.Column> _columnsMenuList = new HashMap<String, TableInfo.Column>(4);
+        _columnsMenuList.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsMenuList.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsMenuList.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsMenuList.put("imageurl", new TableInfo.Column("imageurl", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysMenuList = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesMenuList = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoMenuList = new TableInfo("menulist_table", _columnsMenuList, _foreignKeysMenuList, _indicesMenuList);
+        final TableInfo _existingMenuList = TableInfo.read(db, "menulist_table");
         if (!_infoMenuList.equals(_existingMenuList)) {
-          return new y0.r_2.b_2(false, "menulist_table(com.cloud.rechargeec.MenuList).\n"
+          return new RoomOpenHelper.ValidationResult(false, "menulist_table(com.cloud.rechargeec.MenuList).\n"
                   + " Expected:\n" + _infoMenuList + "\n"
                   + " Found:\n" + _existingMenuList);
         }
-        final HashMap<String, a1.d_2.a_2> _columnsImageGalleryList = new HashMap<String, a1.d_2.a_2>(6);
-        _columnsImageGalleryList.put("id", new a1.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsImageGalleryList.put("name", new a1.d_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsImageGalleryList.put("description", new a1.d_2.a_2("description", "TEXT", false, 0, null, 1));
-        _columnsImageGalleryList.put("imageurl", new a1.d_2.a_2("imageurl", "TEXT", false, 0, null, 1));
-        _columnsImageGalleryList.put("action", new a1.d_2.a_2("action", "TEXT", false, 0, null, 1));
-        _columnsImageGalleryList.put("target", new a1.d_2.a_2("target", "TEXT", false, 0, null, 1));
-        final HashSet<a1.d_2.b_2> _foreignKeysImageGalleryList = new HashSet<a1.d_2.b_2>(0);
-        final HashSet<a1.d_2.d_3> _indicesImageGalleryList = new HashSet<a1.d_2.d_3>(0);
-        final a1.d_2 _infoImageGalleryList = new a1.d_2("imagegallerylist_table", _columnsImageGalleryList, _foreignKeysImageGalleryList, _indicesImageGalleryList);
-        final a1.d_2 _existingImageGalleryList = a1.d_2.a(db, "imagegallerylist_table");
+        final HashMap<String, TableInfo.Column> _columnsImageGalleryList = new HashMap<String, TableInfo.Column>(6);
+        _columnsImageGalleryList.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsImageGalleryList.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsImageGalleryList.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+        _columnsImageGalleryList.put("imageurl", new TableInfo.Column("imageurl", "TEXT", false, 0, null, 1));
+        _columnsImageGalleryList.put("action", new TableInfo.Column("action", "TEXT", false, 0, null, 1));
+        _columnsImageGalleryList.put("target", new TableInfo.Column("target", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysImageGalleryList = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesImageGalleryList = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoImageGalleryList = new TableInfo("imagegallerylist_table", _columnsImageGalleryList, _foreignKeysImageGalleryList, _indicesImageGalleryList);
+        final TableInfo _existingImageGalleryList = TableInfo.read(db, "imagegallerylist_table");
         if (!_infoImageGalleryList.equals(_existingImageGalleryList)) {
-          return new y0.r_2.b_2(false, "imagegallerylist_table(com.cloud.rechargeec.ImageGalleryList).\n"
+          return new RoomOpenHelper.ValidationResult(false, "imagegallerylist_table(com.cloud.rechargeec.ImageGalleryList).\n"
                   + " Expected:\n" + _infoImageGalleryList + "\n"
                   + " Found:\n" + _existingImageGalleryList);
         }
         // Reached only when all eight tables match.
-        return new y0.r_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "237f9e71aa710c56e1f5a8fbaf15c95b", "27e2fa10fad0879f45e1ae9e530d0717");
-    final Context context = config.b;
-    final String name = config.c;
+    final Context context = config.context;
+    final String name = config.name;
     if (context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
     // fails fast if the configured helper factory is not the framework one
-    final c1.c_2 factory = (c1.c_2) config.a;
-    // The final false argument is passed through unchanged; the name may be whatever config.c
+    final FrameworkSQLiteOpenHelperFactory factory = (FrameworkSQLiteOpenHelperFactory) config.sqliteOpenHelperFactory;
+    // The name may be whatever config.name
     // holds.
-    final c1.b_2 _helper = new c1.b_2(context, name, callback, false);
+    final SupportSQLiteOpenHelper _helper = factory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(callback).build());
     return _helper;
   }
 
   /**
    * No shadow tables and no views, so both maps are empty. The eight names listed must be the same
-   * tables created in a(); any table left out of this list is not tracked by this object.
+   * tables created in createAllTables(); any table left out of this list is not tracked by this object.
    */
   @Override
-  public y0.m_2 c() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new y0.m_2(this, _shadowTablesMap, _viewTables, "user_table","operator_table","circle_table","region_table","paymentuserlist_table","paymentrequestuserlist_table","menulist_table","imagegallerylist_table");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "user_table","operator_table","circle_table","region_table","paymentuserlist_table","paymentrequestuserlist_table","menulist_table","imagegallerylist_table");
+  }
+
+  @Override
+  public void clearAllTables() {
+    final SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+    beginTransaction();
+    try {
+      db.execSQL("DELETE FROM `user_table`");
+      db.execSQL("DELETE FROM `operator_table`");
+      db.execSQL("DELETE FROM `circle_table`");
+      db.execSQL("DELETE FROM `region_table`");
+      db.execSQL("DELETE FROM `paymentuserlist_table`");
+      db.execSQL("DELETE FROM `paymentrequestuserlist_table`");
+      db.execSQL("DELETE FROM `menulist_table`");
+      db.execSQL("DELETE FROM `imagegallerylist_table`");
+      setTransactionSuccessful();
+    } finally {
+      endTransaction();
+    }
   }
 
   /**
@@ -231,16 +281,16 @@ public final class CloudDatabase_Impl extends CloudDatabase {
    * later needs its own entry here.
    */
   @Override
-  public Map<Class<?>, List<Class<?>>> e() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(UserDao.class, Collections.emptyList());
+    _typeConvertersMap.put(ImageGalleryDao.class, Collections.emptyList());
     _typeConvertersMap.put(OperatorDao.class, Collections.emptyList());
-    _typeConvertersMap.put(CircleDao.class, Collections.emptyList());
-    _typeConvertersMap.put(RegionDao.class, Collections.emptyList());
-    _typeConvertersMap.put(PaymentUserListDao.class, Collections.emptyList());
-    _typeConvertersMap.put(PaymentRequestUserListDao.class, Collections.emptyList());
-    _typeConvertersMap.put(MenuListDao.class, Collections.emptyList());
-    _typeConvertersMap.put(ImageGalleryListDao.class, Collections.emptyList());
+    _typeConvertersMap.put(CodeLabelDao.class, Collections.emptyList());
+    _typeConvertersMap.put(ItemDao2.class, Collections.emptyList());
+    _typeConvertersMap.put(PaymentUserDao.class, Collections.emptyList());
+    _typeConvertersMap.put(UserSettingDao.class, Collections.emptyList());
+    _typeConvertersMap.put(ItemDao.class, Collections.emptyList());
+    _typeConvertersMap.put(ItemRepository2.class, Collections.emptyList());
     return _typeConvertersMap;
   }
 
@@ -250,7 +300,7 @@ public final class CloudDatabase_Impl extends CloudDatabase {
    * the same single instance.
    */
   @Override
-  public UserDao userDao() {
+  public ImageGalleryDao eighthDao() {
     if (userDao != null) {
       return userDao;
     } else {
@@ -258,7 +308,7 @@ public final class CloudDatabase_Impl extends CloudDatabase {
         // Re-checked under the lock because another thread may have created the instance between
         // the first check and acquiring the lock.
         if(userDao == null) {
-          userDao = new UserDao_Impl(this);
+          userDao = new UserDaoImpl(this);
         }
         return userDao;
       }
@@ -266,13 +316,13 @@ public final class CloudDatabase_Impl extends CloudDatabase {
   }
 
   @Override
-  public CircleDao circleDao() {
+  public CodeLabelDao primaryDao() {
     if (circleDao != null) {
       return circleDao;
     } else {
       synchronized(this) {
         if(circleDao == null) {
-          circleDao = new CircleDao_Impl(this);
+          circleDao = new CircleDaoImpl(this);
         }
         return circleDao;
       }
@@ -280,13 +330,13 @@ public final class CloudDatabase_Impl extends CloudDatabase {
   }
 
   @Override
-  public OperatorDao operatorDao() {
+  public OperatorDao fourthDao() {
     if (operatorDao != null) {
       return operatorDao;
     } else {
       synchronized(this) {
         if(operatorDao == null) {
-          operatorDao = new OperatorDao_Impl(this);
+          operatorDao = new OperatorDaoImpl(this);
         }
         return operatorDao;
       }
@@ -294,13 +344,13 @@ public final class CloudDatabase_Impl extends CloudDatabase {
   }
 
   @Override
-  public RegionDao regionDao() {
+  public ItemDao2 seventhDao() {
     if (regionDao != null) {
       return regionDao;
     } else {
       synchronized(this) {
         if(regionDao == null) {
-          regionDao = new RegionDao_Impl(this);
+          regionDao = new RegionDaoImpl(this);
         }
         return regionDao;
       }
@@ -308,13 +358,13 @@ public final class CloudDatabase_Impl extends CloudDatabase {
   }
 
   @Override
-  public PaymentUserListDao paymentUserListDao() {
+  public PaymentUserDao sixthDao() {
     if (paymentUserListDao != null) {
       return paymentUserListDao;
     } else {
       synchronized(this) {
         if(paymentUserListDao == null) {
-          paymentUserListDao = new PaymentUserListDao_Impl(this);
+          paymentUserListDao = new PaymentUserDaoImpl(this);
         }
         return paymentUserListDao;
       }
@@ -322,13 +372,13 @@ public final class CloudDatabase_Impl extends CloudDatabase {
   }
 
   @Override
-  public PaymentRequestUserListDao paymentRequestUserListDao() {
+  public UserSettingDao fifthDao() {
     if (paymentRequestUserListDao != null) {
       return paymentRequestUserListDao;
     } else {
       synchronized(this) {
         if(paymentRequestUserListDao == null) {
-          paymentRequestUserListDao = new PaymentRequestUserListDao_Impl(this);
+          paymentRequestUserListDao = new PaymentRequestUserDaoImpl(this);
         }
         return paymentRequestUserListDao;
       }
@@ -336,13 +386,13 @@ public final class CloudDatabase_Impl extends CloudDatabase {
   }
 
   @Override
-  public ImageGalleryListDao imageGalleryListDao() {
+  public ItemRepository2 secondDao() {
     if (imageGalleryListDao != null) {
       return imageGalleryListDao;
     } else {
       synchronized(this) {
         if(imageGalleryListDao == null) {
-          imageGalleryListDao = new ImageGalleryListDao_Impl(this);
+          imageGalleryListDao = new ImageGalleryDaoImpl(this);
         }
         return imageGalleryListDao;
       }
@@ -350,13 +400,13 @@ public final class CloudDatabase_Impl extends CloudDatabase {
   }
 
   @Override
-  public MenuListDao menuListDao() {
+  public ItemDao thirdDao() {
     if (menuListDao != null) {
       return menuListDao;
     } else {
       synchronized(this) {
         if(menuListDao == null) {
-          menuListDao = new MenuListDao_Impl(this);
+          menuListDao = new MenuItemDaoImpl(this);
         }
         return menuListDao;
       }

@@ -17,15 +17,15 @@ public class DataViewModel extends AndroidViewModel {
     }
 
 //    below method starts the repository task that saves the given item.
-    public void saveItem(GalleryImage item) {
+    public void saveItem(GalleryItem item) {
         // Each call builds a new task, so two calls never share one task instance. The single item
         // is wrapped in a one-element array.
-        new ImageGalleryRepository.InsertTask(repository.dao, null).execute(new GalleryImage[]{item});
+        new ImageGalleryRepository.InsertAsyncTask(repository.dao).execute(new GalleryItem[]{item});
     }
 
 //    below method starts the repository task that takes no arguments.
     public void fetchAll() {
         // As in saveItem, a new task is built on every call.
-        new ImageGalleryRepository.FetchAllTask(repository.dao, null).execute(new Void[0]);
+        new ImageGalleryRepository.DeleteAllAsyncTask(repository.dao).execute(new Void[0]);
     }
 }

@@ -5,14 +5,14 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 /**
- * Declares insert, bulk delete, a single read and an observable list, all over UserSession values.
+ * Declares insert, bulk delete, a single read and an observable list, all over UserDetails values.
  */
 public interface ImageGalleryDao {
-    void insert(UserSession item);
+    void insert(UserDetails item);
 
     void deleteAll();
 
-    UserSession getLatest();
+    UserDetails getLatest();
 
-    LiveData<List<UserSession>> observeAll();
+    LiveData<List<UserDetails>> observeAll();
 }

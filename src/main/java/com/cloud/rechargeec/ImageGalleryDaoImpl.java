@@ -3,6 +3,13 @@ package com.cloud.rechargeec;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,62 +21,62 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * ordered by id. One read is blocking and one is observable.
  */
 public final class ImageGalleryDaoImpl implements ItemRepository2 {
-    public final y0.q_2 __db;
+    public final RoomDatabase __db;
 
-    public final y0.j_2<GalleryItem> __insertionAdapterOfGalleryItem;
+    public final EntityInsertionAdapter<GalleryItem> __insertionAdapterOfGalleryItem;
 
-    public final y0.v_2 __preparedStmtOfClear;
+    public final SharedSQLiteStatement __preparedStmtOfClear;
 
-    public ImageGalleryDaoImpl(y0.q_2 __db) {
+    public ImageGalleryDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // The adapter binds a GalleryItem onto the six placeholders of the INSERT below.
         // Placeholder numbers start at 1 and follow the order of the column list.
-        this.__insertionAdapterOfGalleryItem = new y0.j_2<GalleryItem>(__db) {
+        this.__insertionAdapterOfGalleryItem = new EntityInsertionAdapter<GalleryItem>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT makes a row that breaks a table constraint fail the statement rather
                 // than replace the stored row.
                 return "INSERT OR ABORT INTO `imagegallerylist_table` (`id`,`name`,`description`,`imageurl`,`action`,`target`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(b1.e_2 stmt, GalleryItem value) {
+            public void bind(SupportSQLiteStatement stmt, GalleryItem value) {
                 // id is a primitive int, so it is always bound and needs no null branch.
-                stmt.l(1, value.id);
-                // Each nullable text field takes the u branch when it is null, so k is only ever
+                stmt.bindLong(1, value.id);
+                // Each nullable text field takes the bindNull branch when it is null, so bindString is only ever
                 // given a non-null string.
                 if (value.name == null) {
-                    stmt.u(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.k(2, value.name);
+                    stmt.bindString(2, value.name);
                 }
                 if (value.description == null) {
-                    stmt.u(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.k(3, value.description);
+                    stmt.bindString(3, value.description);
                 }
                 if (value.imageUrl == null) {
-                    stmt.u(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.k(4, value.imageUrl);
+                    stmt.bindString(4, value.imageUrl);
                 }
                 if (value.action == null) {
-                    stmt.u(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.k(5, value.action);
+                    stmt.bindString(5, value.action);
                 }
                 if (value.target == null) {
-                    stmt.u(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.k(6, value.target);
+                    stmt.bindString(6, value.target);
                 }
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.__preparedStmtOfClear = new y0.v_2(__db) {
+        this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There is no WHERE clause, so every row of the table is removed.
                 final String _query = "DELETE FROM imagegallerylist_table";
                 return _query;
@@ -79,33 +86,31 @@ public final class ImageGalleryDaoImpl implements ItemRepository2 {
 
     @Override
     public void insert(final GalleryItem item) {
-        __db.b();
-        __db.a();
-        __db.g();
-        // f runs between g() and k(). h() sits in finally, so it runs whether or not the insert
-        // throws, while k() is skipped when it throws.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        // insert runs between beginTransaction() and setTransactionSuccessful(). endTransaction() sits in finally, so it runs whether or not the insert
+        // throws, while setTransactionSuccessful() is skipped when it throws.
         try {
-            __insertionAdapterOfGalleryItem.f(item);
-            __db.k();
+            __insertionAdapterOfGalleryItem.insert(item);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void clear() {
-        __db.b();
-        // _stmt is taken before the g() bracket opens and is handed back through d() in the
-        // finally block, after h(). It is returned even when p() throws.
-        b1.e_2 _stmt = __preparedStmtOfClear.a();
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        // _stmt is taken before the beginTransaction() bracket opens and is handed back through release() in the
+        // finally block, after endTransaction(). It is returned even when executeUpdateDelete() throws.
+        SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.p();
-            __db.k();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
-            __preparedStmtOfClear.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfClear.release(_stmt);
         }
     }
 
@@ -113,21 +118,21 @@ public final class ImageGalleryDaoImpl implements ItemRepository2 {
     public LiveData<List<GalleryItem>> getItemsLive() {
         // Rows come back in ascending id order. An empty table gives an empty list, never null.
         final String _sql = "SELECT * FROM imagegallerylist_table ORDER BY id";
-        final y0.s_2 _statement = y0.s_2.F(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table name array lists the one table this query reads.
-        return __db.e.b(new String[] {"imagegallerylist_table"}, false, new Callable<List<GalleryItem>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[] {"imagegallerylist_table"}, false, new Callable<List<GalleryItem>>() {
             @Override
             public List<GalleryItem> call() throws Exception {
-                final Cursor _cursor = a1.c_2.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Each column index is fetched once, before the row loop, and reused for every
                     // row.
-                    final int _cursorIndexOfId = a1.b_2.a(_cursor, "id");
-                    final int _cursorIndexOfName = a1.b_2.a(_cursor, "name");
-                    final int _cursorIndexOfDescription = a1.b_2.a(_cursor, "description");
-                    final int _cursorIndexOfImageUrl = a1.b_2.a(_cursor, "imageurl");
-                    final int _cursorIndexOfAction = a1.b_2.a(_cursor, "action");
-                    final int _cursorIndexOfTarget = a1.b_2.a(_cursor, "target");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageurl");
+                    final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+                    final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
                     // getCount() only presizes the list; rows are still added one per
                     // moveToNext().
                     final List<GalleryItem> _result = new ArrayList<GalleryItem>(_cursor.getCount());
@@ -178,11 +183,11 @@ public final class ImageGalleryDaoImpl implements ItemRepository2 {
                 }
             }
 
-            // _statement is reused by every run of call(), so G() is deferred to finalize instead
+            // _statement is reused by every run of call(), so release() is deferred to finalize instead
             // of the finally block above.
             @Override
             public void finalize() {
-                _statement.G();
+                _statement.release();
             }
         });
     }
@@ -190,18 +195,18 @@ public final class ImageGalleryDaoImpl implements ItemRepository2 {
     @Override
     public List<GalleryItem> getItems() {
         final String _sql = "SELECT * FROM imagegallerylist_table ORDER BY id";
-        final y0.s_2 _statement = y0.s_2.F(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Unlike the observable read, this runs on the calling thread and returns only after every
         // row is read.
-        __db.b();
-        final Cursor _cursor = a1.c_2.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a1.b_2.a(_cursor, "id");
-            final int _cursorIndexOfName = a1.b_2.a(_cursor, "name");
-            final int _cursorIndexOfDescription = a1.b_2.a(_cursor, "description");
-            final int _cursorIndexOfImageUrl = a1.b_2.a(_cursor, "imageurl");
-            final int _cursorIndexOfAction = a1.b_2.a(_cursor, "action");
-            final int _cursorIndexOfTarget = a1.b_2.a(_cursor, "target");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageurl");
+            final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+            final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
             final List<GalleryItem> _result = new ArrayList<GalleryItem>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final GalleryItem _item;
@@ -242,10 +247,10 @@ public final class ImageGalleryDaoImpl implements ItemRepository2 {
             }
             return _result;
         } finally {
-            // Here the statement serves a single read, so G() follows the cursor close in the same
+            // Here the statement serves a single read, so release() follows the cursor close in the same
             // finally block.
             _cursor.close();
-            _statement.G();
+            _statement.release();
         }
     }
 }

@@ -26,7 +26,7 @@ public class ImageGalleryRepository {
     //--------------all insertions are done on the background thread---------------------------------
     public static class InsertAsyncTask extends AsyncTask<GalleryItem, Void, Void> {
         public ItemRepository2 dao;
-        public InsertAsyncTask(ItemRepository2 dao, RepositoryCallback callback) {
+        public InsertAsyncTask(ItemRepository2 dao) {
             this.dao = dao;
         }
         @Override
@@ -45,7 +45,7 @@ public class ImageGalleryRepository {
          * to its enclosing repository.
          */
         public ItemRepository2 dao;
-        public GetAllAsyncTask(ItemRepository2 dao, RepositoryCallback callback) {
+        public GetAllAsyncTask(ItemRepository2 dao) {
             this.dao = dao;
         }
         @Override
@@ -59,7 +59,7 @@ public class ImageGalleryRepository {
     //---------------------deleting data of table:--------------------------------------------------->
     public static class DeleteAllAsyncTask extends AsyncTask<Void, Void, Void> {
         public ItemRepository2 dao;
-        public DeleteAllAsyncTask(ItemRepository2 dao, RepositoryCallback callback) {
+        public DeleteAllAsyncTask(ItemRepository2 dao) {
             this.dao = dao;
         }
         @Override

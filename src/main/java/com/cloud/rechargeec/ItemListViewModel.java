@@ -21,13 +21,13 @@ public class ItemListViewModel extends AndroidViewModel {
      * surfaces as ExecutionException.
      */
     public List<ItemEntity> getAllItems() throws InterruptedException, ExecutionException {
-        return (List<ItemEntity>) repository.new QueryAllTask(repository.dao, null).execute(new String[0]).get();
+        return (List<ItemEntity>) repository.new QueryAllAsyncTask(repository.dao).execute(new String[0]).get();
     }
 
     /**
      * Returns at once, and the item is written later on a background thread.
      */
     public void insertItem(ItemEntity item) {
-        new ItemRepository.InsertTask(repository.dao, null).execute(new ItemEntity[]{item});
+        new ItemRepository.InsertAsyncTask(repository.dao).execute(new ItemEntity[]{item});
     }
 }

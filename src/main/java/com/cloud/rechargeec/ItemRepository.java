@@ -13,15 +13,15 @@ import java.util.List;
  */
 public class ItemRepository {
     public ItemDao2 dao;
-    public LiveData<List<Region>> allItems;
+    public LiveData<List<ItemEntity>> allItems;
 
     public ItemRepository(Application application) {
         CloudDatabase database = CloudDatabase.getInstance(application);
         dao = database.seventhDao();
-        allItems = dao.getAllLive();
+        allItems = dao.getAllItems();
     }
 
-    public static class InsertAsyncTask extends AsyncTask<Region, Void, Void> {
+    public static class InsertAsyncTask extends AsyncTask<ItemEntity, Void, Void> {
         public ItemDao2 dao;
 
         public InsertAsyncTask(ItemDao2 dao) {
@@ -33,7 +33,7 @@ public class ItemRepository {
          * ArrayIndexOutOfBoundsException.
          */
         @Override
-        public Void doInBackground(Region... objectItems) {
+        public Void doInBackground(ItemEntity... objectItems) {
             dao.insert(objectItems[0]);
             return null;
         }
@@ -43,7 +43,7 @@ public class ItemRepository {
      * Not static, so each task keeps a reference to its ItemRepository. The string arguments are
      * ignored.
      */
-    public class QueryAllAsyncTask extends AsyncTask<String, Void, List<Region>> {
+    public class QueryAllAsyncTask extends AsyncTask<String, Void, List<ItemEntity>> {
         public ItemDao2 dao;
 
         public QueryAllAsyncTask(ItemDao2 dao) {
@@ -51,12 +51,12 @@ public class ItemRepository {
         }
 
         @Override
-        public List<Region> doInBackground(String... nameQuery) {
-            return dao.getAll();
+        public List<ItemEntity> doInBackground(String... nameQuery) {
+            return dao.getAllItemsSync();
         }
     }
 
-    public class QueryByNameAsyncTask extends AsyncTask<String, Void, List<Region>> {
+    public class QueryByNameAsyncTask extends AsyncTask<String, Void, ItemEntity> {
         public ItemDao2 dao;
 
         public QueryByNameAsyncTask(ItemDao2 dao) {
@@ -64,10 +64,10 @@ public class ItemRepository {
         }
 
         @Override
-        public List<Region> doInBackground(String... nameQuery) {
+        public ItemEntity doInBackground(String... nameQuery) {
             // Only the first name is used, and an empty call throws
             // ArrayIndexOutOfBoundsException.
-            return dao.getByName(nameQuery[0]);
+            return dao.findByName(nameQuery[0]);
         }
     }
 

@@ -11,8 +11,8 @@ import java.util.List;
  * Circle data through primaryDao; allItems is obtained once here and shared by every caller.
  */
 public class ItemRepository3 {
-    public CircleDao dao;
-        public LiveData<List<Circle>> allItems;
+    public CodeLabelDao dao;
+        public LiveData<List<CodeLabelItem>> allItems;
     
     public ItemRepository3(Application application) {
         CloudDatabase db = CloudDatabase.getInstance(application);
@@ -21,9 +21,9 @@ public class ItemRepository3 {
     }
         
     public static class DeleteTask extends AsyncTask<Void, Void, Void> {
-        public CircleDao dao;
+        public CodeLabelDao dao;
         
-        public DeleteTask(CircleDao dao) {this.dao = dao;}
+        public DeleteTask(CodeLabelDao dao) {this.dao = dao;}
         
         /**
          * AsyncTask runs this off the main thread; every row is removed.
@@ -35,27 +35,27 @@ public class ItemRepository3 {
         }
     }
         
-    public static class InsertTask extends AsyncTask<Circle, Void, Void> {
-        public CircleDao dao;
+    public static class InsertTask extends AsyncTask<CodeLabelItem, Void, Void> {
+        public CodeLabelDao dao;
         
-        public InsertTask(CircleDao dao) {this.dao = dao;}
+        public InsertTask(CodeLabelDao dao) {this.dao = dao;}
         
         /**
          * Only items[0] is inserted; further arguments are skipped, and an empty call throws.
          */
         @Override
-        public Void doInBackground(Circle... items) {
+        public Void doInBackground(CodeLabelItem... items) {
             dao.insert(items[0]);
             return null;
         }
     }
             
-    public class QueryAllTask extends AsyncTask<Void, Void, List<Circle>> {
-        public CircleDao dao;
+    public class QueryAllTask extends AsyncTask<Void, Void, List<CodeLabelItem>> {
+        public CodeLabelDao dao;
         
-        public QueryAllTask(CircleDao dao) {this.dao = dao;}
+        public QueryAllTask(CodeLabelDao dao) {this.dao = dao;}
         
         @Override
-        public List<Circle> doInBackground(Void... voids) {return dao.getAll();}
+        public List<CodeLabelItem> doInBackground(Void... voids) {return dao.getAll();}
     }
 }

@@ -3,6 +3,13 @@ package com.cloud.rechargeec;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,41 +21,41 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class MenuItemDaoImpl implements ItemDao {
 
-    public final y0.q_2 database;
+    public final RoomDatabase database;
 
-    public final y0.j_2<MenuItem2> insertAdapter;
+    public final EntityInsertionAdapter<MenuItem2> insertAdapter;
 
-    public MenuItemDaoImpl(y0.q_2 _database) {
+    public MenuItemDaoImpl(RoomDatabase _database) {
         database = _database;
         // Binds one MenuItem2 to the four placeholders of the insert, in the order id, name,
         // title, imageurl. The order must match the column list in the SQL.
-        insertAdapter = new y0.j_2<MenuItem2>(_database) {
+        insertAdapter = new EntityInsertionAdapter<MenuItem2>(_database) {
             @Override
-            public void e(b1.e_2 statement, MenuItem2 entity) {
-                statement.l(1, entity.id);
+            public void bind(SupportSQLiteStatement statement, MenuItem2 entity) {
+                statement.bindLong(1, entity.id);
 
                 // A null string is bound as SQL NULL rather than passed to the string binder.
                 if (entity.name == null) {
-                    statement.u(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k(2, entity.name);
+                    statement.bindString(2, entity.name);
                 }
 
                 if (entity.title == null) {
-                    statement.u(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.k(3, entity.title);
+                    statement.bindString(3, entity.title);
                 }
 
                 if (entity.imageUrl == null) {
-                    statement.u(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.k(4, entity.imageUrl);
+                    statement.bindString(4, entity.imageUrl);
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT means an id that already exists fails with a constraint error, and no
                 // row is written.
                 return "INSERT OR ABORT INTO `menulist_table` (`id`,`name`,`title`,`imageurl`) VALUES (?,?,?,?)";
@@ -56,9 +63,9 @@ public final class MenuItemDaoImpl implements ItemDao {
         };
         final AtomicBoolean __stmtAcquired = new AtomicBoolean(false);
         final AtomicBoolean __stmtCreated = new AtomicBoolean(false);
-        deleteStatement = new y0.v_2(_database) {
+        deleteStatement = new SharedSQLiteStatement(_database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM menulist_table";
             }
         };
@@ -68,18 +75,18 @@ public final class MenuItemDaoImpl implements ItemDao {
     public LiveData<List<MenuItem2>> getAllLive() {
         // Ordered by id, so the list is ascending by id. An empty table gives an empty list.
         final String __sql = "SELECT * FROM menulist_table ORDER BY id";
-        final y0.s_2 query = y0.s_2.F(__sql, 0);
-        return database.e.b(new String[] {"menulist_table"}, false, new Callable<List<MenuItem2>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(__sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[] {"menulist_table"}, false, new Callable<List<MenuItem2>>() {
             @Override
             public List<MenuItem2> call() throws Exception {
-                final Cursor cursor = a1.c_2.a(database, query, false, null);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter.
-                    final int cursorColumnIndexId = a1.b_2.a(cursor, "id");
-                    final int cursorColumnIndexName = a1.b_2.a(cursor, "name");
-                    final int cursorColumnIndexTitle = a1.b_2.a(cursor, "title");
-                    final int cursorColumnIndexImageUrl = a1.b_2.a(cursor, "imageurl");
+                    final int cursorColumnIndexId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    final int cursorColumnIndexName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    final int cursorColumnIndexTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    final int cursorColumnIndexImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "imageurl");
                     final ArrayList<MenuItem2> resultList = new ArrayList<MenuItem2>(cursor.getCount());
                     while(cursor.moveToNext()) {
                         final MenuItem2 item;
@@ -98,45 +105,41 @@ public final class MenuItemDaoImpl implements ItemDao {
             public void finalize() {
                 // The query is captured by this callable, so it is released here rather than after
                 // each call.
-                query.G();
+                query.release();
             }
         });
     }
 
     @Override
     public void insert(MenuItem2 item) {
-        database.b();
-        database.a();
-        database.g();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertAdapter.f(item);
-            database.k();
+            insertAdapter.insert(item);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
-    public final y0.v_2 deleteStatement;
+    public final SharedSQLiteStatement deleteStatement;
 
     @Override
     public void deleteAll() {
-        database.b();
-        final b1.e_2 stmt = deleteStatement.a();
-        database.a();
-        database.g();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = deleteStatement.acquire();
+        database.beginTransaction();
         try {
-            stmt.p();
-            database.k();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable e) {
-            database.h();
-            deleteStatement.d(stmt);
+            database.endTransaction();
+            deleteStatement.release(stmt);
             throw e;
         }
-        database.h();
+        database.endTransaction();
         // Release the shared statement
-        if (stmt == deleteStatement.c) {
-            deleteStatement.a.set(false);
-        }
+        deleteStatement.release(stmt);
     }
 
     @Override
@@ -144,14 +147,14 @@ public final class MenuItemDaoImpl implements ItemDao {
         // Same query as getAllLive, but it runs on the calling thread and returns a single
         // snapshot.
         final String __sql = "SELECT * FROM menulist_table ORDER BY id";
-        final y0.s_2 query = y0.s_2.F(__sql, 0);
-        database.b();
-        final Cursor cursor = a1.c_2.a(database, query, false, null);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(__sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            final int cursorColumnIndexId = a1.b_2.a(cursor, "id");
-            final int cursorColumnIndexName = a1.b_2.a(cursor, "name");
-            final int cursorColumnIndexTitle = a1.b_2.a(cursor, "title");
-            final int cursorColumnIndexImageUrl = a1.b_2.a(cursor, "imageurl");
+            final int cursorColumnIndexId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int cursorColumnIndexName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int cursorColumnIndexTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int cursorColumnIndexImageUrl = CursorUtil.getColumnIndexOrThrow(cursor, "imageurl");
             final ArrayList<MenuItem2> resultList = new ArrayList<MenuItem2>(cursor.getCount());
             while(cursor.moveToNext()) {
                 final MenuItem2 item;
@@ -162,7 +165,7 @@ public final class MenuItemDaoImpl implements ItemDao {
         } finally {
             cursor.close();
             // Unlike the live variant, the query is released right after this one read.
-            query.G();
+            query.release();
         }
     }
 }

@@ -21,7 +21,7 @@ public class MenuItemRepository {
 
     public static class InsertTask extends AsyncTask<MenuItem2, Void, Void> {
         public ItemDao dao;
-        public InsertTask(ItemDao dao,  TaskCallback listener) {
+        public InsertTask(ItemDao dao) {
             this.dao = dao;
         }
         @Override
@@ -35,7 +35,7 @@ public class MenuItemRepository {
 
     public static class DeleteAllTask extends AsyncTask<Void, Void, Void> {
         public ItemDao dao;
-        public DeleteAllTask(ItemDao dao,  TaskCallback listener) {
+        public DeleteAllTask(ItemDao dao) {
             this.dao = dao;
         }
         @Override
@@ -50,7 +50,7 @@ public class MenuItemRepository {
      */
     public class QueryAllTask extends AsyncTask<Void, Void, List<MenuItem2>> {
         public ItemDao dao;
-        public QueryAllTask(ItemDao dao,  TaskCallback listener) {
+        public QueryAllTask(ItemDao dao) {
             this.dao = dao;
         }
         @Override

@@ -7,13 +7,13 @@ import java.util.List;
 public interface OperatorDao {
     void deleteAll();
 
-    List<Operator> getAll();
+    List<OperatorEntity> getAll();
 
-    Operator getByName(String str);
+    OperatorEntity getByName(String str);
 
-    void insert(Operator operator);
+    void insert(OperatorEntity operator);
 
-    List<Operator> searchByName(String str);
+    List<OperatorEntity> searchByName(String str);
 
-    LiveData<List<Operator>> observeAll();
+    LiveData<List<OperatorEntity>> observeAll();
 }

@@ -3,6 +3,13 @@ package com.cloud.rechargeec;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,70 +22,70 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class OperatorDaoImpl implements OperatorDao {
-    public final y0.q_2 __db;
+    public final RoomDatabase __db;
 
-    public final y0.v_2 __preparedStmtOfClear_1;
+    public final SharedSQLiteStatement __preparedStmtOfClear_1;
 
-    public final y0.j_2<OperatorEntity> __insertionAdapterOfOperatorEntity;
+    public final EntityInsertionAdapter<OperatorEntity> __insertionAdapterOfOperatorEntity;
 
-    public OperatorDaoImpl(y0.q_2 __db) {
+    public OperatorDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfOperatorEntity = new y0.j_2<OperatorEntity>(__db) {
+        this.__insertionAdapterOfOperatorEntity = new EntityInsertionAdapter<OperatorEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With OR ABORT, an insert that breaks a table constraint, such as a repeated key,
                 // fails the statement and the existing row stays.
                 return "INSERT OR ABORT INTO `operator_table` (`id`,`name`,`operatortype`,`rechargetype`,`rctype`,`imageurl`,`inputsetup`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(b1.e_2 stmt, OperatorEntity value) {
+            public void bind(SupportSQLiteStatement stmt, OperatorEntity value) {
                 // Placeholders are 1-based and follow the column list: 1 id, 2 name, 3
                 // operatortype, 4 rechargetype, 5 rctype, 6 imageurl, 7 inputsetup.
-                stmt.l(1, value.id);
-                // Nullable strings take a separate call when null, so k is only ever given a
+                stmt.bindLong(1, value.id);
+                // Nullable strings take a separate call when null, so bindString is only ever given a
                 // non-null value.
                 if (value.name == null) {
-                    stmt.u(2);
+                    stmt.bindNull(2);
                 }
                 else {
-                    stmt.k(2, value.name);
+                    stmt.bindString(2, value.name);
                 }
                 if (value.operatorType == null) {
-                    stmt.u(3);
+                    stmt.bindNull(3);
                 }
                 else {
-                    stmt.k(3, value.operatorType);
+                    stmt.bindString(3, value.operatorType);
                 }
                 if (value.rechargeType == null) {
-                    stmt.u(4);
+                    stmt.bindNull(4);
                 }
                 else {
-                    stmt.k(4, value.rechargeType);
+                    stmt.bindString(4, value.rechargeType);
                 }
                 final int _tmp;
                 // The boolean is stored as an integer: true becomes 1, false becomes 0.
                 _tmp = value.rcType ? 1 : 0;
-                stmt.l(5, _tmp);
+                stmt.bindLong(5, _tmp);
                 if (value.imageUrl == null) {
-                    stmt.u(6);
+                    stmt.bindNull(6);
                 }
                 else {
-                    stmt.k(6, value.imageUrl);
+                    stmt.bindString(6, value.imageUrl);
                 }
                 if (value.inputSetup == null) {
-                    stmt.u(7);
+                    stmt.bindNull(7);
                 }
                 else {
-                    stmt.k(7, value.inputSetup);
+                    stmt.bindString(7, value.inputSetup);
                 }
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.__preparedStmtOfClear_1 = new y0.v_2(__db) {
+        this.__preparedStmtOfClear_1 = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // No WHERE clause: every row is removed.
                 final String _query = "DELETE FROM operator_table";
                 return _query;
@@ -88,33 +95,31 @@ public final class OperatorDaoImpl implements OperatorDao {
 
     @Override
     public void insert(final OperatorEntity operatorEntity) {
-        // h() runs in finally whether or not the insert throws; k() is reached only after the
+        // endTransaction() runs in finally whether or not the insert throws; setTransactionSuccessful() is reached only after the
         // insert returned normally.
-        __db.b();
-        __db.a();
-        __db.g();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfOperatorEntity.f(operatorEntity);
-            __db.k();
+            __insertionAdapterOfOperatorEntity.insert(operatorEntity);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public void clear() {
-        __db.b();
-        // The statement is obtained before the other calls and handed back in finally, after h(),
+    public void deleteAll() {
+        __db.assertNotSuspendingTransaction();
+        // The statement is obtained before the other calls and handed back in finally, after endTransaction(),
         // even when the delete throws.
-        final b1.e_2 _stmt = __preparedStmtOfClear_1.a();
-        __db.a();
-        __db.g();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClear_1.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.p();
-            __db.k();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.h();
-            __preparedStmtOfClear_1.d(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfClear_1.release(_stmt);
         }
     }
 
@@ -122,23 +127,23 @@ public final class OperatorDaoImpl implements OperatorDao {
     public LiveData<List<OperatorEntity>> observeAll() {
         // Ordered by id, unlike getAll, which orders by operatortype.
         final String _sql = "SELECT * FROM operator_table ORDER BY id";
-        final y0.s_2 _statement = y0.s_2.F(_sql, 0);
-        return __db.e.b(new String[]{"operator_table"}, false, new Callable<List<OperatorEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"operator_table"}, false, new Callable<List<OperatorEntity>>() {
             @Override
             public List<OperatorEntity> call() throws Exception {
                 // call() can run this same statement more than once, so it is not released after
                 // each run.
-                final Cursor _cursor = a1.c_2.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Column positions are resolved from the column names once per query, not once
                     // per row.
-                    final int _cursorIndexOfId = a1.b_2.a(_cursor, "id");
-                    final int _cursorIndexOfName = a1.b_2.a(_cursor, "name");
-                    final int _cursorIndexOfOperatorType = a1.b_2.a(_cursor, "operatortype");
-                    final int _cursorIndexOfRechargeType = a1.b_2.a(_cursor, "rechargetype");
-                    final int _cursorIndexOfRcType = a1.b_2.a(_cursor, "rctype");
-                    final int _cursorIndexOfImageUrl = a1.b_2.a(_cursor, "imageurl");
-                    final int _cursorIndexOfInputSetup = a1.b_2.a(_cursor, "inputsetup");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfOperatorType = CursorUtil.getColumnIndexOrThrow(_cursor, "operatortype");
+                    final int _cursorIndexOfRechargeType = CursorUtil.getColumnIndexOrThrow(_cursor, "rechargetype");
+                    final int _cursorIndexOfRcType = CursorUtil.getColumnIndexOrThrow(_cursor, "rctype");
+                    final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageurl");
+                    final int _cursorIndexOfInputSetup = CursorUtil.getColumnIndexOrThrow(_cursor, "inputsetup");
                     // Sized to the row count so the list never regrows; an empty table gives an
                     // empty list, never null.
                     final List<OperatorEntity> _result = new ArrayList<OperatorEntity>(_cursor.getCount());
@@ -202,7 +207,7 @@ public final class OperatorDaoImpl implements OperatorDao {
             // across calls.
             @Override
             public void finalize() {
-                _statement.G();
+                _statement.release();
             }
         });
     }
@@ -211,18 +216,18 @@ public final class OperatorDaoImpl implements OperatorDao {
     public List<OperatorEntity> getAll() {
         // Rows that share an operatortype come back in no fixed order among themselves.
         final String _sql = "SELECT * FROM operator_table ORDER BY operatortype";
-        final y0.s_2 _statement = y0.s_2.F(_sql, 0);
-        __db.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
         // A blocking read on the calling thread.
-        final Cursor _cursor = a1.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a1.b_2.a(_cursor, "id");
-            final int _cursorIndexOfName = a1.b_2.a(_cursor, "name");
-            final int _cursorIndexOfOperatorType = a1.b_2.a(_cursor, "operatortype");
-            final int _cursorIndexOfRechargeType = a1.b_2.a(_cursor, "rechargetype");
-            final int _cursorIndexOfRcType = a1.b_2.a(_cursor, "rctype");
-            final int _cursorIndexOfImageUrl = a1.b_2.a(_cursor, "imageurl");
-            final int _cursorIndexOfInputSetup = a1.b_2.a(_cursor, "inputsetup");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfOperatorType = CursorUtil.getColumnIndexOrThrow(_cursor, "operatortype");
+            final int _cursorIndexOfRechargeType = CursorUtil.getColumnIndexOrThrow(_cursor, "rechargetype");
+            final int _cursorIndexOfRcType = CursorUtil.getColumnIndexOrThrow(_cursor, "rctype");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageurl");
+            final int _cursorIndexOfInputSetup = CursorUtil.getColumnIndexOrThrow(_cursor, "inputsetup");
             final List<OperatorEntity> _result = new ArrayList<OperatorEntity>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final OperatorEntity _item;
@@ -274,7 +279,7 @@ public final class OperatorDaoImpl implements OperatorDao {
         } finally {
             // The cursor and the statement are both released even when mapping a row throws.
             _cursor.close();
-            _statement.G();
+            _statement.release();
         }
     }
 
@@ -283,24 +288,24 @@ public final class OperatorDaoImpl implements OperatorDao {
         // Filters on the operatortype column; when no row has that type the result is an empty
         // list.
         final String _sql = "SELECT * FROM operator_table WHERE operatortype = ?";
-        final y0.s_2 _statement = y0.s_2.F(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (operatorType == null) {
-            _statement.u(_argIndex);
+            _statement.bindNull(_argIndex);
         }
         else {
-            _statement.k(_argIndex, operatorType);
+            _statement.bindString(_argIndex, operatorType);
         }
-        __db.b();
-        final Cursor _cursor = a1.c_2.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a1.b_2.a(_cursor, "id");
-            final int _cursorIndexOfName = a1.b_2.a(_cursor, "name");
-            final int _cursorIndexOfOperatorType = a1.b_2.a(_cursor, "operatortype");
-            final int _cursorIndexOfRechargeType = a1.b_2.a(_cursor, "rechargetype");
-            final int _cursorIndexOfRcType = a1.b_2.a(_cursor, "rctype");
-            final int _cursorIndexOfImageUrl = a1.b_2.a(_cursor, "imageurl");
-            final int _cursorIndexOfInputSetup = a1.b_2.a(_cursor, "inputsetup");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfOperatorType = CursorUtil.getColumnIndexOrThrow(_cursor, "operatortype");
+            final int _cursorIndexOfRechargeType = CursorUtil.getColumnIndexOrThrow(_cursor, "rechargetype");
+            final int _cursorIndexOfRcType = CursorUtil.getColumnIndexOrThrow(_cursor, "rctype");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageurl");
+            final int _cursorIndexOfInputSetup = CursorUtil.getColumnIndexOrThrow(_cursor, "inputsetup");
             final List<OperatorEntity> _result = new ArrayList<OperatorEntity>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final OperatorEntity _item;
@@ -351,7 +356,7 @@ public final class OperatorDaoImpl implements OperatorDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.G();
+            _statement.release();
         }
     }
 
@@ -360,24 +365,24 @@ public final class OperatorDaoImpl implements OperatorDao {
         // Only the first matching row is returned, and which one is undefined if several share a
         // name; null when none match.
         final String _sql = "SELECT * FROM operator_table WHERE name = ?";
-        final y0.s_2 _statement = y0.s_2.F(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (name == null) {
-            _statement.u(_argIndex);
+            _statement.bindNull(_argIndex);
         }
         else {
-            _statement.k(_argIndex, name);
+            _statement.bindString(_argIndex, name);
         }
-        __db.b();
-        final Cursor _cursor = a1.c_2.a(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a1.b_2.a(_cursor, "id");
-            final int _cursorIndexOfName = a1.b_2.a(_cursor, "name");
-            final int _cursorIndexOfOperatorType = a1.b_2.a(_cursor, "operatortype");
-            final int _cursorIndexOfRechargeType = a1.b_2.a(_cursor, "rechargetype");
-            final int _cursorIndexOfRcType = a1.b_2.a(_cursor, "rctype");
-            final int _cursorIndexOfImageUrl = a1.b_2.a(_cursor, "imageurl");
-            final int _cursorIndexOfInputSetup = a1.b_2.a(_cursor, "inputsetup");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfOperatorType = CursorUtil.getColumnIndexOrThrow(_cursor, "operatortype");
+            final int _cursorIndexOfRechargeType = CursorUtil.getColumnIndexOrThrow(_cursor, "rechargetype");
+            final int _cursorIndexOfRcType = CursorUtil.getColumnIndexOrThrow(_cursor, "rctype");
+            final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageurl");
+            final int _cursorIndexOfInputSetup = CursorUtil.getColumnIndexOrThrow(_cursor, "inputsetup");
             final OperatorEntity _result;
             if(_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -429,7 +434,7 @@ public final class OperatorDaoImpl implements OperatorDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.G();
+            _statement.release();
         }
     }
 }

@@ -28,7 +28,7 @@ public class OperatorRepository {
          */
         @Override
         public Void doInBackground(Void... voids) {
-            dao.clear();
+            dao.deleteAll();
             return null;
         }
     }

@@ -21,7 +21,7 @@ public class OperatorViewModel extends AndroidViewModel {
     }
 
     public void deleteAll() {
-        new OperatorRepository.DeleteAllTask(repository.dao).execute(new Void[0]);
+        new OperatorRepository.DeleteTask(repository.dao).execute(new Void[0]);
     }
 
     /**
@@ -29,15 +29,15 @@ public class OperatorViewModel extends AndroidViewModel {
      * as ExecutionException.
      */
     public List<OperatorEntity> getAll() throws InterruptedException, ExecutionException {
-        return (List<OperatorEntity>) repository.new GetAllTask(repository.dao).execute(new String[0]).get();
+        return (List<OperatorEntity>) repository.new QueryAllTask(repository.dao).execute(new String[0]).get();
     }
 
     public List<OperatorEntity> getByName(String param) throws InterruptedException, ExecutionException {
         // A single-element array carries the lookup key to the task.
-        return (List<OperatorEntity>) repository.new GetByNameTask(repository.dao).execute(new String[]{param}).get();
+        return (List<OperatorEntity>) repository.new QueryByTypeTask(repository.dao).execute(new String[]{param}).get();
     }
 
     public OperatorEntity getById(String id) throws InterruptedException, ExecutionException {
-        return (OperatorEntity) repository.new GetByIdTask(repository.dao).execute(new String[]{id}).get();
+        return (OperatorEntity) repository.new QueryByNameTask(repository.dao).execute(new String[]{id}).get();
     }
 }

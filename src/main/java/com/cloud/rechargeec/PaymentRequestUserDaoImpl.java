@@ -3,6 +3,13 @@ package com.cloud.rechargeec;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,58 +21,58 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * PaymentRequestUser in the same way.
  */
 public final class PaymentRequestUserDaoImpl implements UserSettingDao {
-    public final y0.q_2 database;
-    public final y0.j_2<PaymentRequestUser> insertAdapter;
-    public final y0.v_2 deleteAllStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<PaymentRequestUser> insertAdapter;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public PaymentRequestUserDaoImpl(y0.q_2 roomDatabase) {
+    public PaymentRequestUserDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertAdapter = new y0.j_2<PaymentRequestUser>(roomDatabase) {
+        this.insertAdapter = new EntityInsertionAdapter<PaymentRequestUser>(roomDatabase) {
             @Override
-            public void e(b1.e_2 statement, PaymentRequestUser user) {
+            public void bind(SupportSQLiteStatement statement, PaymentRequestUser user) {
                 // Placeholders are 1-based and follow the column list in the INSERT text: 1 id, 2
                 // name, 3 userid, 4 username, 5 usertype. Reordering either side means changing
                 // both.
-                statement.l(1, user.id);
+                statement.bindLong(1, user.id);
                 String name = user.name;
-                // Each string field is checked for null first, so a null takes the separate u call
-                // instead of k, and getAll reads it back as null.
+                // Each string field is checked for null first, so a null takes the separate bindNull call
+                // instead of bindString, and getAll reads it back as null.
                 if (name == null) {
-                    statement.u(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k(2, name);
+                    statement.bindString(2, name);
                 }
                 String userId = user.userId;
                 if (userId == null) {
-                    statement.u(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.k(3, userId);
+                    statement.bindString(3, userId);
                 }
                 String userName = user.userName;
                 if (userName == null) {
-                    statement.u(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.k(4, userName);
+                    statement.bindString(4, userName);
                 }
                 String userType = user.userType;
                 if (userType == null) {
-                    statement.u(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.k(5, userType);
+                    statement.bindString(5, userType);
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT makes an insert with an existing id fail instead of replacing the row.
                 return "INSERT OR ABORT INTO `paymentrequestuserlist_table` (`id`,`name`,`userid`,`username`,`usertype`) VALUES (?,?,?,?,?)";
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.deleteAllStatement = new y0.v_2(roomDatabase) {
+        this.deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM paymentrequestuserlist_table";
             }
         };
@@ -75,21 +82,21 @@ public final class PaymentRequestUserDaoImpl implements UserSettingDao {
     public LiveData<List<PaymentRequestUser>> getAllLiveData() {
         // The 0 matches the query having no placeholders. ORDER BY id gives both readers the same
         // stable order.
-        final y0.s_2 statement = y0.s_2.F("SELECT * FROM paymentrequestuserlist_table ORDER BY id", 0);
-        return this.database.e.b(new String[]{"paymentrequestuserlist_table"}, false, new Callable<List<PaymentRequestUser>>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM paymentrequestuserlist_table ORDER BY id", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"paymentrequestuserlist_table"}, false, new Callable<List<PaymentRequestUser>>() {
             @Override
             public List<PaymentRequestUser> call() {
                 // The captured statement is reused on every call(), so it is released only in
                 // finalize, not in the finally below.
-                Cursor query = a1.c_2.a(PaymentRequestUserDaoImpl.this.database, statement, false, null);
+                Cursor query = DBUtil.query(PaymentRequestUserDaoImpl.this.database, statement, false, null);
                 try {
                     // Column indexes are looked up by name once before the loop, so the column
                     // order of SELECT * does not matter.
-                    int idColumn = a1.b_2.a(query, "id");
-                    int nameColumn = a1.b_2.a(query, "name");
-                    int userIdColumn = a1.b_2.a(query, "userid");
-                    int userNameColumn = a1.b_2.a(query, "username");
-                    int userTypeColumn = a1.b_2.a(query, "usertype");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int nameColumn = CursorUtil.getColumnIndexOrThrow(query, "name");
+                    int userIdColumn = CursorUtil.getColumnIndexOrThrow(query, "userid");
+                    int userNameColumn = CursorUtil.getColumnIndexOrThrow(query, "username");
+                    int userTypeColumn = CursorUtil.getColumnIndexOrThrow(query, "usertype");
                     // Pre-sized to the row count. An empty table yields an empty list, never null.
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
@@ -113,58 +120,54 @@ public final class PaymentRequestUserDaoImpl implements UserSettingDao {
 
             @Override
             public void finalize() {
-                statement.G();
+                statement.release();
             }
         });
     }
 
     @Override
     public void deleteAll() {
-        this.database.b();
-        // stmt is obtained before the try so the finally can compare it with field c of the shared
+        this.database.assertNotSuspendingTransaction();
+        // stmt is obtained before the try so the finally can hand it back to the shared
         // statement object.
-        b1.e_2 stmt = this.deleteAllStatement.a();
-        this.database.a();
-        this.database.g();
+        SupportSQLiteStatement stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            stmt.p();
-            // k is reached only when p returns without throwing, while h in the finally runs
+            stmt.executeUpdateDelete();
+            // setTransactionSuccessful is reached only when executeUpdateDelete returns without throwing, while endTransaction in the finally runs
             // either way.
-            this.database.k();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            y0.v_2 roomSQLiteStatement = this.deleteAllStatement;
-            if (stmt == roomSQLiteStatement.c) {
-                roomSQLiteStatement.a.set(false);
-            }
+            this.database.endTransaction();
+            SharedSQLiteStatement roomSQLiteStatement = this.deleteAllStatement;
+            roomSQLiteStatement.release(stmt);
         }
     }
 
     @Override
     public void insert(PaymentRequestUser user) {
-        this.database.b();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.f(user);
-            // Reached only if f returns without throwing, e.g. not on an id conflict.
-            this.database.k();
+            this.insertAdapter.insert(user);
+            // Reached only if insert returns without throwing, e.g. not on an id conflict.
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public List<PaymentRequestUser> getAll() {
-        y0.s_2 statement = y0.s_2.F("SELECT * FROM paymentrequestuserlist_table ORDER BY id", 0);
-        this.database.b();
-        Cursor query = a1.c_2.a(this.database, statement, false, null);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM paymentrequestuserlist_table ORDER BY id", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, statement, false, null);
         try {
-            int idColumn = a1.b_2.a(query, "id");
-            int nameColumn = a1.b_2.a(query, "name");
-            int userIdColumn = a1.b_2.a(query, "userid");
-            int userNameColumn = a1.b_2.a(query, "username");
-            int userTypeColumn = a1.b_2.a(query, "usertype");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int userIdColumn = CursorUtil.getColumnIndexOrThrow(query, "userid");
+            int userNameColumn = CursorUtil.getColumnIndexOrThrow(query, "username");
+            int userTypeColumn = CursorUtil.getColumnIndexOrThrow(query, "usertype");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 String userType = null;
@@ -182,7 +185,7 @@ public final class PaymentRequestUserDaoImpl implements UserSettingDao {
             query.close();
             // Unlike the LiveData query, this statement is used once, so it is released right
             // after the cursor closes.
-            statement.G();
+            statement.release();
         }
     }
 }

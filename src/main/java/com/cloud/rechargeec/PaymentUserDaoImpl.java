@@ -3,6 +3,13 @@ package com.cloud.rechargeec;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,15 +19,15 @@ import java.util.concurrent.Callable;
  * Stores PaymentUserList rows in paymentuserlist_table; both reads return the rows ordered by id.
  */
 public final class PaymentUserDaoImpl implements PaymentUserDao {
-    public final y0.q_2 __db;
-    public final y0.j_2<PaymentUserList> __insertionAdapterOfPaymentUserList;
-    public final y0.v_2 __preparedStmtOfDeleteAll;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<PaymentUserList> __insertionAdapterOfPaymentUserList;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public PaymentUserDaoImpl(y0.q_2 __db) {
+    public PaymentUserDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfPaymentUserList = new y0.j_2(__db) {
+        this.__insertionAdapterOfPaymentUserList = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT makes an insert that breaks a table constraint fail instead of
                 // replacing or skipping the existing row.
                 return "INSERT OR ABORT INTO `paymentuserlist_table` (`id`,`name`,`userid`,`username`,`usertype`) VALUES (?,?,?,?,?)";
@@ -28,40 +35,40 @@ public final class PaymentUserDaoImpl implements PaymentUserDao {
 
             // binds the entity's columns to the insert statement
             @Override
-            public void e(b1.e_2 stmt, Object item) {
+            public void bind(SupportSQLiteStatement stmt, Object item) {
                 // Indexes 1 to 5 follow the column order in the SQL above, and each nullable
                 // string has its own null branch, so change both together.
                 PaymentUserList value = (PaymentUserList) item;
-                stmt.l(1, (long)value.getId());
+                stmt.bindLong(1, (long)value.getId());
                 if (value.getName() == null) {
-                    stmt.u(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.k(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
 
                 if (value.getUserid() == null) {
-                    stmt.u(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.k(3, value.getUserid());
+                    stmt.bindString(3, value.getUserid());
                 }
 
                 if (value.getUsername() == null) {
-                    stmt.u(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.k(4, value.getUsername());
+                    stmt.bindString(4, value.getUsername());
                 }
 
                 if (value.getUsertype() == null) {
-                    stmt.u(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.k(5, value.getUsertype());
+                    stmt.bindString(5, value.getUsertype());
                 }
 
             }
         };
-        __preparedStmtOfDeleteAll = new y0.v_2(__db) {
+        __preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM paymentuserlist_table";
             }
         };
@@ -69,60 +76,58 @@ public final class PaymentUserDaoImpl implements PaymentUserDao {
 
     @Override
     public void insertUser(final PaymentUserList user) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // insert inside a transaction
-        this.__db.a();
-        this.__db.g();
+        this.__db.beginTransaction();
 
-        // k() is reached only when the insert returns normally, while h() in finally runs after a
+        // setTransactionSuccessful() is reached only when the insert returns normally, while endTransaction() in finally runs after a
         // failure too.
         try {
-            this.__insertionAdapterOfPaymentUserList.f(user);
-            this.__db.k();
+            this.__insertionAdapterOfPaymentUserList.insert(user);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
 
     }
 
     @Override
     public void deleteAll() {
-        this.__db.b();
-        b1.e_2 _stmt = this.__preparedStmtOfDeleteAll.a();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
         // delete inside a transaction, then hand the statement back
-        this.__db.a();
-        this.__db.g();
+        this.__db.beginTransaction();
 
         // Same order as insertUser; the finally block also hands the statement back when the
         // delete throws.
         try {
-            _stmt.p();
-            this.__db.k();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
-            this.__preparedStmtOfDeleteAll.d(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
 
     }
 
     @Override
     public LiveData<List<PaymentUserList>> getAllUsersLive() {
-        // Built once and reused by every run of the callable below, so G() is called from finalize
+        // Built once and reused by every run of the callable below, so release() is called from finalize
         // rather than after each query.
-        final y0.s_2 _statement = y0.s_2.F("SELECT * FROM paymentuserlist_table ORDER BY id", 0);
-        return this.__db.e.b(new String[]{"paymentuserlist_table"}, false, new Callable<List<PaymentUserList>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM paymentuserlist_table ORDER BY id", 0);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"paymentuserlist_table"}, false, new Callable<List<PaymentUserList>>() {
             @Override
             public List<PaymentUserList> call() {
-                Cursor _cursor = a1.c_2.a(PaymentUserDaoImpl.this.__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(PaymentUserDaoImpl.this.__db, _statement, false, null);
 
                 try {
                     // Columns are found by name, so the result does not depend on the column order
                     // of SELECT *.
-                    int _cursorIndexOfId = a1.b_2.a(_cursor, "id");
-                    int _cursorIndexOfName = a1.b_2.a(_cursor, "name");
-                    int _cursorIndexOfUserid = a1.b_2.a(_cursor, "userid");
-                    int _cursorIndexOfUsername = a1.b_2.a(_cursor, "username");
-                    int _cursorIndexOfUsertype = a1.b_2.a(_cursor, "usertype");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    int _cursorIndexOfUserid = CursorUtil.getColumnIndexOrThrow(_cursor, "userid");
+                    int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+                    int _cursorIndexOfUsertype = CursorUtil.getColumnIndexOrThrow(_cursor, "usertype");
                     List<PaymentUserList> _result = new ArrayList(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
@@ -141,7 +146,7 @@ public final class PaymentUserDaoImpl implements PaymentUserDao {
 
             @Override
             public void finalize() {
-                _statement.G();
+                _statement.release();
             }
         });
     }
@@ -150,16 +155,16 @@ public final class PaymentUserDaoImpl implements PaymentUserDao {
     public List<PaymentUserList> getAllUsers() {
         // A fresh statement for each call, so it is released in the finally block together with
         // the cursor.
-        y0.s_2 _statement = y0.s_2.F("SELECT * FROM paymentuserlist_table ORDER BY id", 0);
-        this.__db.b();
-        Cursor _cursor = a1.c_2.a(this.__db, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM paymentuserlist_table ORDER BY id", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
         try {
-            int _cursorIndexOfId = a1.b_2.a(_cursor, "id");
-            int _cursorIndexOfName = a1.b_2.a(_cursor, "name");
-            int _cursorIndexOfUserid = a1.b_2.a(_cursor, "userid");
-            int _cursorIndexOfUsername = a1.b_2.a(_cursor, "username");
-            int _cursorIndexOfUsertype = a1.b_2.a(_cursor, "usertype");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            int _cursorIndexOfUserid = CursorUtil.getColumnIndexOrThrow(_cursor, "userid");
+            int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+            int _cursorIndexOfUsertype = CursorUtil.getColumnIndexOrThrow(_cursor, "usertype");
             List<PaymentUserList> _result = new ArrayList(_cursor.getCount());
 
             while(_cursor.moveToNext()) {
@@ -170,7 +175,7 @@ public final class PaymentUserDaoImpl implements PaymentUserDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.G();
+            _statement.release();
         }
     }
 }

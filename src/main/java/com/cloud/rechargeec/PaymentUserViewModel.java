@@ -17,18 +17,18 @@ public class PaymentUserViewModel extends AndroidViewModel {
 
     public void insertUser(PaymentUserList user){
         // Returns without waiting for the insert, and no result or error reaches the caller.
-        new PaymentUserRepository.InsertUserTask(repository.dao).execute(user);
+        new PaymentUserRepository.InsertAsyncTask(repository.dao).execute(user);
     }
 
     // Runs the query in the background and waits for its result
     public List<PaymentUserList> getAllUsers() throws InterruptedException, ExecutionException {
         // get() blocks the calling thread until the query finishes, so the caller waits for the
         // full query time.
-        return repository.new GetAllUsersTask(repository.dao).execute().get();
+        return repository.new GetAllAsyncTask(repository.dao).execute().get();
     }
 
     public void clearUsers(){
         // Returns before the clear has finished.
-        new PaymentUserRepository.ClearUsersTask(repository.dao).execute();
+        new PaymentUserRepository.ClearAsyncTask(repository.dao).execute();
     }
 }

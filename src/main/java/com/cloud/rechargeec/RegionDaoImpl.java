@@ -9,13 +9,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import a1.CursorUtil;
-import a1.DBUtil;
-import b1.SupportSQLiteStatement;
-import y0.EntityInsertionAdapter;
-import y0.RoomDatabase;
-import y0.RoomSQLiteQuery;
-import y0.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Room-style access to region_table, whose columns are id, name, code and zones.
@@ -29,33 +29,33 @@ public final class RegionDaoImpl implements ItemDao2 {
         this.__db = roomDatabase;
         this.__insertAdapterOfItemEntity = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public void e(SupportSQLiteStatement statement, Object obj) {
+            public void bind(SupportSQLiteStatement statement, Object obj) {
                 ItemEntity itemEntity = (ItemEntity) obj;
                 // Indices 1 to 4 follow the placeholder order in the INSERT text below; a null
                 // string field takes its own call instead of a text value.
-                statement.l(1, itemEntity.id);
+                statement.bindLong(1, itemEntity.id);
                 String name = itemEntity.name;
                 if (name == null) {
-                    statement.u(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.k(2, name);
+                    statement.bindString(2, name);
                 }
                 String code = itemEntity.code;
                 if (code == null) {
-                    statement.u(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.k(3, code);
+                    statement.bindString(3, code);
                 }
                 String zones = itemEntity.zones;
                 if (zones == null) {
-                    statement.u(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.k(4, zones);
+                    statement.bindString(4, zones);
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // Under OR ABORT, a row whose id conflicts stops this statement with an error
                 // instead of replacing the existing row.
                 return "INSERT OR ABORT INTO `region_table` (`id`,`name`,`code`,`zones`) VALUES (?,?,?,?)";
@@ -65,7 +65,7 @@ public final class RegionDaoImpl implements ItemDao2 {
         new AtomicBoolean(false);
         this.__deleteAdapterOfItemEntity = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There is no WHERE clause, so every region row is removed.
                 return "DELETE FROM region_table";
             }
@@ -74,51 +74,47 @@ public final class RegionDaoImpl implements ItemDao2 {
 
     @Override
     public void deleteAll() {
-        this.__db.b();
-        SupportSQLiteStatement statement = this.__deleteAdapterOfItemEntity.a();
-        this.__db.a();
-        this.__db.g();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.__deleteAdapterOfItemEntity.acquire();
+        this.__db.beginTransaction();
         try {
-            statement.p();
-            this.__db.k();
+            statement.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } catch (Throwable t) {
-            this.__db.h();
-            this.__deleteAdapterOfItemEntity.d(statement);
+            this.__db.endTransaction();
+            this.__deleteAdapterOfItemEntity.release(statement);
             throw t;
         }
         // Reached only when the delete succeeded.
-        this.__db.h();
-        // Unlock the shared statement if it is the cached one
-        if (statement == this.__deleteAdapterOfItemEntity.c) {
-            this.__deleteAdapterOfItemEntity.a.set(false);
-        }
+        this.__db.endTransaction();
+        // Hand the shared statement back
+        this.__deleteAdapterOfItemEntity.release(statement);
     }
 
     @Override
     public void insert(ItemEntity itemEntity) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.g();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertAdapterOfItemEntity.f(itemEntity);
-            this.__db.k();
+            this.__insertAdapterOfItemEntity.insert(itemEntity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
     @Override
-    public LiveData<List<ItemEntity>> getAllRegionsLive() {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.F("SELECT * FROM region_table ORDER BY id", 0);
-        return this.__db.e.b(new String[]{"region_table"}, false, new Callable<List<ItemEntity>>() {
+    public LiveData<List<ItemEntity>> getAllItems() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM region_table ORDER BY id", 0);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"region_table"}, false, new Callable<List<ItemEntity>>() {
             @Override
             public List<ItemEntity> call() {
-                Cursor cursor = DBUtil.a(RegionDaoImpl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(RegionDaoImpl.this.__db, query, false, null);
                 try {
-                    int idIndex = CursorUtil.a(cursor, "id");
-                    int nameIndex = CursorUtil.a(cursor, "name");
-                    int codeIndex = CursorUtil.a(cursor, "code");
-                    int zonesIndex = CursorUtil.a(cursor, "zones");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "code");
+                    int zonesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zones");
                     // Capacity comes from the row count, so filling the list never resizes it; an
                     // empty table gives an empty list.
                     ArrayList<ItemEntity> arrayList = new ArrayList<>(cursor.getCount());
@@ -133,51 +129,51 @@ public final class RegionDaoImpl implements ItemDao2 {
 
             @Override
             public void finalize() {
-                query.G();
+                query.release();
             }
         });
     }
 
     @Override
-    public ItemEntity getRegionByName(String name) {
+    public ItemEntity findByName(String name) {
         // Without ORDER BY, which row comes first among several with the same name is not defined.
-        RoomSQLiteQuery query = RoomSQLiteQuery.F("SELECT * FROM region_table WHERE name = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM region_table WHERE name = ?", 1);
         if (name == null) {
-            query.u(1);
+            query.bindNull(1);
         } else {
-            query.k(1, name);
+            query.bindString(1, name);
         }
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         ItemEntity itemEntity = null;
-        Cursor cursor = DBUtil.a(this.__db, query, false, null);
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int idIndex = CursorUtil.a(cursor, "id");
-            int nameIndex = CursorUtil.a(cursor, "name");
-            int codeIndex = CursorUtil.a(cursor, "code");
-            int zonesIndex = CursorUtil.a(cursor, "zones");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "code");
+            int zonesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zones");
             // Only the first matching row is read; no match returns null.
             if (cursor.moveToFirst()) {
                 itemEntity = new ItemEntity(cursor.getInt(idIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(codeIndex) ? null : cursor.getString(codeIndex), cursor.isNull(zonesIndex) ? null : cursor.getString(zonesIndex));
             }
             return itemEntity;
         } finally {
-            // The cursor is closed and the query is handed to G on every path, including when
+            // The cursor is closed and the query is released on every path, including when
             // reading fails.
             cursor.close();
-            query.G();
+            query.release();
         }
     }
 
     @Override
-    public List<ItemEntity> getAllRegions() {
-        RoomSQLiteQuery query = RoomSQLiteQuery.F("SELECT * FROM region_table ORDER BY id", 0);
-        this.__db.b();
-        Cursor cursor = DBUtil.a(this.__db, query, false, null);
+    public List<ItemEntity> getAllItemsSync() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM region_table ORDER BY id", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int idIndex = CursorUtil.a(cursor, "id");
-            int nameIndex = CursorUtil.a(cursor, "name");
-            int codeIndex = CursorUtil.a(cursor, "code");
-            int zonesIndex = CursorUtil.a(cursor, "zones");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "code");
+            int zonesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zones");
             // An empty table gives an empty list, never null.
             ArrayList<ItemEntity> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -186,7 +182,7 @@ public final class RegionDaoImpl implements ItemDao2 {
             return arrayList;
         } finally {
             cursor.close();
-            query.G();
+            query.release();
         }
     }
 }

@@ -16,13 +16,13 @@ public class ReportViewModel extends AndroidViewModel {
      * Insert runs as an async task, so the row is not stored yet when this returns.
      */
     public void submit(MenuItem2 item) {
-        new MenuItemRepository.InsertTask(repository.menuItemDao).execute(item);
+        new MenuItemRepository.InsertTask(repository.dao).execute(item);
     }
 
     /**
      * Runs DeleteAllTask: it removes every stored menu item and returns nothing.
      */
     public void fetch() {
-        new MenuItemRepository.DeleteAllTask(repository.menuItemDao).execute();
+        new MenuItemRepository.DeleteAllTask(repository.dao).execute();
     }
 }

@@ -21,12 +21,12 @@ public class ReportViewModel2 extends AndroidViewModel {
     }
 
     public void deleteAll() {
-        new ItemRepository3.DeleteAllTask(repository.dao).execute(new Void[0]);
+        new ItemRepository3.DeleteTask(repository.dao).execute(new Void[0]);
     }
 
     public List<CodeLabelItem> getAll() throws InterruptedException, ExecutionException {
         // get() blocks the caller until the query finishes. GetAllTask is an inner class, hence
         // repository.new.
-        return (List<CodeLabelItem>) repository.new GetAllTask(repository.dao).execute(new Void[0]).get();
+        return (List<CodeLabelItem>) repository.new QueryAllTask(repository.dao).execute(new Void[0]).get();
     }
 }

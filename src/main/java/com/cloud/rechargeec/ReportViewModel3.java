@@ -22,7 +22,7 @@ public class ReportViewModel3 extends AndroidViewModel {
     public void refresh() {
         PaymentRequestUserRepository repository = this.repository;
         Objects.requireNonNull(repository);
-        new PaymentRequestUserRepository.DeleteAllTask(repository.dao, null).execute(new Void[0]);
+        new PaymentRequestUserRepository.DeleteAllTask(repository.dao).execute(new Void[0]);
     }
 
     public List<PaymentRequestUser> fetchReports() throws InterruptedException, ExecutionException {
@@ -30,13 +30,13 @@ public class ReportViewModel3 extends AndroidViewModel {
         Objects.requireNonNull(repository);
         // get() blocks the calling thread until the fetch task completes. A failure in the task is
         // rethrown as ExecutionException.
-        return (List) repository.new FetchAllTask(repository.dao, null).execute(new Void[0]).get();
+        return (List) repository.new GetAllTask(repository.dao).execute(new Void[0]).get();
     }
 
     public void saveReport(PaymentRequestUser paymentRequestUser) {
         PaymentRequestUserRepository repository = this.repository;
         Objects.requireNonNull(repository);
         // The insert runs asynchronously, and the method returns before the row is written.
-        new PaymentRequestUserRepository.InsertTask(repository.dao, null).execute(new PaymentRequestUser[]{paymentRequestUser});
+        new PaymentRequestUserRepository.InsertTask(repository.dao).execute(new PaymentRequestUser[]{paymentRequestUser});
     }
 }

@@ -3,6 +3,13 @@ package com.cloud.rechargeec;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,16 +21,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * password, mpin, name, usertype, balance, dmrbalance and notification. Renaming a column means
  * changing the INSERT text and both readers.
  */
-public final class UserDaoImpl implements UserDao {
-    public final y0.q_2 __db;
-    public final y0.j_2<UserDetails> __insertionAdapterOfUserDetails;
-    public final y0.v_2 __preparedStmtOfDeleteAll;
+public final class UserDaoImpl implements ImageGalleryDao {
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<UserDetails> __insertionAdapterOfUserDetails;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public UserDaoImpl(y0.q_2 __db) {
+    public UserDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfUserDetails = new y0.j_2<UserDetails>(__db) {
+        this.__insertionAdapterOfUserDetails = new EntityInsertionAdapter<UserDetails>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR ABORT fails the whole statement when a row breaks a constraint, so the
                 // table is left as it was. nullif(?, 0) stores NULL instead of 0, so a UserDetails
                 // whose id is still 0 is written with a NULL id.
@@ -31,65 +38,65 @@ public final class UserDaoImpl implements UserDao {
             }
 
             @Override
-            public void e(b1.e_2 stmt, UserDetails value) {
+            public void bind(SupportSQLiteStatement stmt, UserDetails value) {
                 // Placeholder numbers follow the column list in the INSERT text: 1 is id, 2 is
                 // userid, and so on up to 10 for notification. Changing one side without the other
                 // puts values into the wrong columns.
-                stmt.l(1, value.id);
+                stmt.bindLong(1, value.id);
                 // A null field takes its own branch rather than being passed on as a value. Every
                 // nullable column below repeats this pattern.
                 if (value.userId == null) {
-                    stmt.u(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.k(2, value.userId);
+                    stmt.bindString(2, value.userId);
                 }
                 if (value.username == null) {
-                    stmt.u(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.k(3, value.username);
+                    stmt.bindString(3, value.username);
                 }
                 if (value.password == null) {
-                    stmt.u(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.k(4, value.password);
+                    stmt.bindString(4, value.password);
                 }
                 if (value.mpin == null) {
-                    stmt.u(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.k(5, value.mpin);
+                    stmt.bindString(5, value.mpin);
                 }
                 if (value.name == null) {
-                    stmt.u(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.k(6, value.name);
+                    stmt.bindString(6, value.name);
                 }
                 if (value.userType == null) {
-                    stmt.u(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.k(7, value.userType);
+                    stmt.bindString(7, value.userType);
                 }
                 if (value.balance == null) {
-                    stmt.u(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.k(8, value.balance);
+                    stmt.bindString(8, value.balance);
                 }
                 if (value.dmrBalance == null) {
-                    stmt.u(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.k(9, value.dmrBalance);
+                    stmt.bindString(9, value.dmrBalance);
                 }
                 if (value.notification == null) {
-                    stmt.u(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.k(10, value.notification);
+                    stmt.bindString(10, value.notification);
                 }
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteAll = new y0.v_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String query = "DELETE FROM user_table";
                 return query;
             }
@@ -98,33 +105,31 @@ public final class UserDaoImpl implements UserDao {
 
     @Override
     public void insert(final UserDetails user) {
-        // The insert runs between g() and h(). k() is reached only if f(user) returns normally,
-        // and h() runs in the finally block whether or not the insert throws.
-        this.__db.b();
-        this.__db.a();
-        this.__db.g();
+        // The insert runs between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only if insert(user) returns normally,
+        // and endTransaction() runs in the finally block whether or not the insert throws.
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfUserDetails.f(user);
-            this.__db.k();
+            this.__insertionAdapterOfUserDetails.insert(user);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.__db.b();
-        // The statement is taken before g() and handed back through d() in the finally block,
-        // after h(). It is returned even when p() throws.
-        final b1.e_2 stmt = this.__preparedStmtOfDeleteAll.a();
-        this.__db.a();
-        this.__db.g();
+        this.__db.assertNotSuspendingTransaction();
+        // The statement is taken before beginTransaction() and handed back through release() in the finally block,
+        // after endTransaction(). It is returned even when executeUpdateDelete() throws.
+        final SupportSQLiteStatement stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
         try {
-            stmt.p();
-            this.__db.k();
+            stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.h();
-            this.__preparedStmtOfDeleteAll.d(stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(stmt);
         }
     }
 
@@ -132,22 +137,22 @@ public final class UserDaoImpl implements UserDao {
     public UserDetails getLatest() {
         // Returns at most one row. An empty table gives null, not an exception.
         final String _sql = "SELECT * FROM user_table LIMIT 1";
-        final y0.s_2 _statement = y0.s_2.F(_sql, 0);
-        this.__db.b();
-        final Cursor _cursor = a1.c_2.a(this.__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // These names must match the column spelling used in the INSERT text, for example
             // lower-case "userid" and "dmrbalance".
-            final int _cursorIndexOfId = a1.b_2.a(_cursor, "id");
-            final int _cursorIndexOfUserId = a1.b_2.a(_cursor, "userid");
-            final int _cursorIndexOfUsername = a1.b_2.a(_cursor, "username");
-            final int _cursorIndexOfPassword = a1.b_2.a(_cursor, "password");
-            final int _cursorIndexOfMpin = a1.b_2.a(_cursor, "mpin");
-            final int _cursorIndexOfName = a1.b_2.a(_cursor, "name");
-            final int _cursorIndexOfUserType = a1.b_2.a(_cursor, "usertype");
-            final int _cursorIndexOfBalance = a1.b_2.a(_cursor, "balance");
-            final int _cursorIndexOfDmrBalance = a1.b_2.a(_cursor, "dmrbalance");
-            final int _cursorIndexOfNotification = a1.b_2.a(_cursor, "notification");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userid");
+            final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+            final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+            final int _cursorIndexOfMpin = CursorUtil.getColumnIndexOrThrow(_cursor, "mpin");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfUserType = CursorUtil.getColumnIndexOrThrow(_cursor, "usertype");
+            final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+            final int _cursorIndexOfDmrBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "dmrbalance");
+            final int _cursorIndexOfNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "notification");
             final UserDetails _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpUserId;
@@ -215,7 +220,7 @@ public final class UserDaoImpl implements UserDao {
             // The cursor and the statement are both released on every exit path, including when a
             // read throws.
             _cursor.close();
-            _statement.G();
+            _statement.release();
         }
     }
 
@@ -223,28 +228,28 @@ public final class UserDaoImpl implements UserDao {
     public LiveData<List<UserDetails>> observeAll() {
         // Rows come back in ascending id order. An empty table gives an empty list, never null.
         final String _sql = "SELECT * FROM user_table ORDER BY id";
-        final y0.s_2 _statement = y0.s_2.F(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The array names user_table, the only table this query reads.
-        return __db.e.b(new String[]{"user_table"}, false, new Callable<List<UserDetails>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"user_table"}, false, new Callable<List<UserDetails>>() {
             @Override
             public void finalize() {
-                _statement.G();
+                _statement.release();
             }
 
             @Override
             public List<UserDetails> call() throws Exception {
-                final Cursor _cursor = a1.c_2.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = a1.b_2.a(_cursor, "id");
-                    final int _cursorIndexOfUserId = a1.b_2.a(_cursor, "userid");
-                    final int _cursorIndexOfUsername = a1.b_2.a(_cursor, "username");
-                    final int _cursorIndexOfPassword = a1.b_2.a(_cursor, "password");
-                    final int _cursorIndexOfMpin = a1.b_2.a(_cursor, "mpin");
-                    final int _cursorIndexOfName = a1.b_2.a(_cursor, "name");
-                    final int _cursorIndexOfUserType = a1.b_2.a(_cursor, "usertype");
-                    final int _cursorIndexOfBalance = a1.b_2.a(_cursor, "balance");
-                    final int _cursorIndexOfDmrBalance = a1.b_2.a(_cursor, "dmrbalance");
-                    final int _cursorIndexOfNotification = a1.b_2.a(_cursor, "notification");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userid");
+                    final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+                    final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+                    final int _cursorIndexOfMpin = CursorUtil.getColumnIndexOrThrow(_cursor, "mpin");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfUserType = CursorUtil.getColumnIndexOrThrow(_cursor, "usertype");
+                    final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+                    final int _cursorIndexOfDmrBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "dmrbalance");
+                    final int _cursorIndexOfNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "notification");
                     // The list is sized to the row count up front, and the loop adds exactly one
                     // item per row.
                     final List<UserDetails> _result = new ArrayList<UserDetails>(_cursor.getCount());

@@ -8,13 +8,13 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 public class UserRepository {
-    public UserDao dao;
+    public ImageGalleryDao dao;
     public LiveData<List<UserDetails>> allUsers;
 
     public static class DeleteAllUsersTask extends AsyncTask<Void, Void, Void> {
-        public UserDao dao;
+        public ImageGalleryDao dao;
 
-        public DeleteAllUsersTask(UserDao userDao) {
+        public DeleteAllUsersTask(ImageGalleryDao userDao) {
             this.dao = userDao;
         }
 
@@ -26,9 +26,9 @@ public class UserRepository {
     }
 
     public static class InsertUserTask extends AsyncTask<UserDetails, Void, Void> {
-        public UserDao dao;
+        public ImageGalleryDao dao;
 
-        public InsertUserTask(UserDao userDao) {
+        public InsertUserTask(ImageGalleryDao userDao) {
             this.dao = userDao;
         }
 
@@ -40,15 +40,15 @@ public class UserRepository {
     }
 
     public UserRepository(Application application) {
-        UserDao userDao = CloudDatabase.getInstance(application).userDao();
+        ImageGalleryDao userDao = CloudDatabase.getInstance(application).eighthDao();
         this.dao = userDao;
         this.allUsers = userDao.observeAll();
     }
 
     public class GetUserTask extends AsyncTask<Void, Void, UserDetails> {
-        public UserDao dao;
+        public ImageGalleryDao dao;
 
-        public GetUserTask(UserDao userDao) {
+        public GetUserTask(ImageGalleryDao userDao) {
             this.dao = userDao;
         }
 

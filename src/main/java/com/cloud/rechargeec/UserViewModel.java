@@ -20,17 +20,17 @@ public class UserViewModel extends AndroidViewModel {
     }
 
     public void insertUser(UserDetails u) {
-        new UserRepository.InsertUserAsyncTask(repository.userDao).execute(u);
+        new UserRepository.InsertUserTask(repository.dao).execute(u);
     }
 
     public void deleteAll(){
-        new UserRepository.DeleteAllAsyncTask(repository.userDao).execute();
+        new UserRepository.DeleteAllUsersTask(repository.dao).execute();
     }
 
     /**
      * Waits for the lookup task to finish, so the caller is blocked until the user is read.
      */
     public UserDetails getUser() throws InterruptedException, ExecutionException {
-        return repository.new GetUserAsyncTask(repository.userDao).execute().get();
+        return repository.new GetUserTask(repository.dao).execute().get();
     }
 }

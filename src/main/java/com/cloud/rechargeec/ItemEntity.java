@@ -1,0 +1,19 @@
+package com.cloud.rechargeec;
+
+/**
+ * One region of region_table: its name, code and zones.
+ */
+public class ItemEntity {
+
+    public ItemEntity(int id, String name, String code, String zones){
+        this.id = id;
+        this.name = name;
+        this.code = code;
+        this.zones = zones;
+    }
+
+    public int id;
+    public String name;
+    public String code;
+    public String zones;
+}
