@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -69,10 +70,31 @@ public final class StandInServer {
         log("listening on http://127.0.0.1:" + port + "/");
     }
 
-    /** The one stand-in of this JVM, started on the first call. */
+    /**
+     * The one stand-in of this JVM, started on the first call. While another process holds the port
+     * (another test run on this machine), it waits for the port, up to ten minutes.
+     */
     public static synchronized StandInServer shared(int port) throws IOException {
-        if (shared == null) {
-            shared = new StandInServer(port);
+        long giveUp = System.currentTimeMillis() + 600_000;
+        boolean waited = false;
+        while (shared == null) {
+            try {
+                shared = new StandInServer(port);
+            } catch (BindException busy) {
+                if (System.currentTimeMillis() > giveUp) {
+                    throw busy;
+                }
+                if (!waited) {
+                    log("port " + port + " is in use, waiting for it");
+                    waited = true;
+                }
+                try {
+                    Thread.sleep(2000);
+                } catch (InterruptedException ex) {
+                    Thread.currentThread().interrupt();
+                    throw busy;
+                }
+            }
         }
         return shared;
     }

@@ -7,12 +7,12 @@ import android.net.Uri;
 /**
  * Dialog button handler that opens a stored URL from the owner's activity.
  */
-public class OpenUrlClickListener implements DialogInterface.OnClickListener {
+public class AppUpdateClickListener implements DialogInterface.OnClickListener {
 
     public final LoginResponseListener owner;
     public final String url;
 
-    public OpenUrlClickListener(LoginResponseListener mainActivity, String url) {
+    public AppUpdateClickListener(LoginResponseListener mainActivity, String url) {
         owner = mainActivity;
         this.url = url;
     }

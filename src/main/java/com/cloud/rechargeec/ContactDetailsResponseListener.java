@@ -48,7 +48,7 @@ public class ContactDetailsResponseListener implements Response.Listener {
                 Toast.makeText(activity.context,description,Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {
-            ErrorToaster.showError(ex,new StringBuilder("Error"),activity.context,Toast.LENGTH_LONG);
+            ErrorDisplayUtils.showError(ex,new StringBuilder("Error"),activity.context,Toast.LENGTH_LONG);
         }
         activity.progressBar.setVisibility(View.GONE);
     }

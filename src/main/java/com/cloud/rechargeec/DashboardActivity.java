@@ -51,7 +51,7 @@ public class DashboardActivity extends AppCompatActivity{
     public UserViewModel userViewModel;
     public OperatorViewModel operatorViewModel;
     public ReportViewModel2 circleViewModel;
-    public PaymentUserListViewModel paymentUserViewModel;
+    public PaymentUserViewModel paymentUserViewModel;
     public ReportViewModel3 paymentRequestViewModel;
     public DataViewModel imageGalleryViewModel;
     public ReportViewModel menuViewModel;
@@ -87,7 +87,7 @@ public class DashboardActivity extends AppCompatActivity{
         userViewModel = new androidx.lifecycle.ViewModelProvider(this).get(UserViewModel.class);
         operatorViewModel = new androidx.lifecycle.ViewModelProvider(this).get(OperatorViewModel.class);
         circleViewModel = new androidx.lifecycle.ViewModelProvider(this).get(ReportViewModel2.class);
-        paymentUserViewModel = new androidx.lifecycle.ViewModelProvider(this).get(PaymentUserListViewModel.class);
+        paymentUserViewModel = new androidx.lifecycle.ViewModelProvider(this).get(PaymentUserViewModel.class);
         paymentRequestViewModel = new androidx.lifecycle.ViewModelProvider(this).get(ReportViewModel3.class);
         imageGalleryViewModel = new androidx.lifecycle.ViewModelProvider(this).get(DataViewModel.class);
         menuViewModel = new androidx.lifecycle.ViewModelProvider(this).get(ReportViewModel.class);
@@ -99,7 +99,7 @@ public class DashboardActivity extends AppCompatActivity{
             // sends them in that order as username and password. If getUser() throws, all three
             // stay null.
             UserDetails userDetails = userViewModel.getUser();
-            userId = userDetails.userName;
+            userId = userDetails.username;
             userName = userDetails.password;
             // These three are assigned before the balance parsing so that an unparsable balance
             // still leaves login() its arguments.
@@ -285,14 +285,14 @@ public class DashboardActivity extends AppCompatActivity{
                                         int circleId = jsonObject1.getInt("ID");
                                         String circleName = jsonObject1.getString("Name");
 
-                                        Circle circle = new Circle(circleId, circleName);
+                                        CodeLabelItem circle = new CodeLabelItem(circleId, circleName);
 
                                         circleViewModel.insert(circle);
                                     }
 
                                     JSONArray jsonArray2 = jsonObject.getJSONArray("PaymentUserList");
                                     if (jsonArray2.length() > 0) {
-                                        paymentUserViewModel.deleteAll();
+                                        paymentUserViewModel.clearUsers();
                                     }
                                     for (int i = 0; i < jsonArray2.length(); i++) {
                                         JSONObject jsonObject1 = jsonArray2.getJSONObject(i);
@@ -305,7 +305,7 @@ public class DashboardActivity extends AppCompatActivity{
                                         PaymentUserList paymentUserList = new PaymentUserList(paymentUserId, paymentName, paymentUserID,
                                                 paymentUserName, paymentUserType);
 
-                                        paymentUserViewModel.insert(paymentUserList);
+                                        paymentUserViewModel.insertUser(paymentUserList);
                                     }
 
                                     JSONArray jsonArray10 = jsonObject.getJSONArray("PaymentRequestUserList");
@@ -339,7 +339,7 @@ public class DashboardActivity extends AppCompatActivity{
                                         String action_i = jsonObject1.getString("Action");
                                         String target_i = jsonObject1.getString("Target");
 
-                                        GalleryImage galleryImage = new GalleryImage(id, name_i, desc_i, imageUrl_i, action_i, target_i);
+                                        GalleryItem galleryImage = new GalleryItem(id, name_i, desc_i, imageUrl_i, action_i, target_i);
 
                                         imageGalleryViewModel.saveItem(galleryImage);
                                     }
@@ -408,10 +408,10 @@ public class DashboardActivity extends AppCompatActivity{
     }
     public void loadContent(){
         try{
-            MenuRepository menuRepository = menuViewModel.repository;
+            MenuItemRepository menuRepository = menuViewModel.repository;
             // get() waits for the stored menu rows to be read, so the calling thread blocks until
             // the query returns and the grid is built from the full list.
-            List<MenuItem2> menuItems = (List<MenuItem2>) menuRepository.new GetAllAsyncTask(menuRepository.dao).execute().get();
+            List<MenuItem2> menuItems = (List<MenuItem2>) menuRepository.new QueryAllTask(menuRepository.dao).execute().get();
             RecyclerView recyclerView = findViewById(R.id.recyclerView_DashBoard);
             MenuAdapter adapter = new MenuAdapter(this,menuItems);
             // Menu items are laid out in three columns.
@@ -419,8 +419,8 @@ public class DashboardActivity extends AppCompatActivity{
             recyclerView.setAdapter(adapter);
         }catch (Exception e){}
         try {
-            GalleryRepository galleryRepository = imageGalleryViewModel.repository;
-            List<GalleryImage> galleryImages = (List<GalleryImage>) galleryRepository.new GetAllAsyncTask(galleryRepository.dao).execute().get();
+            ImageGalleryRepository galleryRepository = imageGalleryViewModel.repository;
+            List<GalleryItem> galleryImages = (List<GalleryItem>) galleryRepository.new GetAllAsyncTask(galleryRepository.dao).execute().get();
             ImageGalleryAdapter imageGalleryAdapter = new ImageGalleryAdapter(this, galleryImages);
 
             ViewPager viewPager = findViewById(R.id.viewPager);
@@ -468,9 +468,9 @@ public class DashboardActivity extends AppCompatActivity{
     public class ImageGalleryAdapter extends PagerAdapter {
 
         public Context context;
-        public List<GalleryImage> items;
+        public List<GalleryItem> items;
 
-        public ImageGalleryAdapter(Context context, List<GalleryImage> items) {
+        public ImageGalleryAdapter(Context context, List<GalleryItem> items) {
             this.context = context;
             this.items = items;
         }
@@ -543,6 +543,7 @@ public class DashboardActivity extends AppCompatActivity{
     }
     public class MenuAdapter extends RecyclerView.Adapter {
 
+        public DashboardActivity activity = DashboardActivity.this;
         public Context context;
         public List<MenuItem2> items;
 

@@ -24,7 +24,7 @@ public class DashboardMenuClickListener implements View.OnClickListener {
         try {
             // The "Exit" item finishes this screen, opens MainActivity and sends the task to the
             // background.
-            if (this.holder.items.get(this.position).activityName.equals("Exit")) {
+            if (this.holder.items.get(this.position).name.equals("Exit")) {
                 ((Activity) this.holder.context).finish();
                 Intent signOut = new Intent(this.holder.context, MainActivity.class);
                 this.holder.context.startActivity(signOut);
@@ -36,7 +36,7 @@ public class DashboardMenuClickListener implements View.OnClickListener {
                     Intent intent = new Intent(this.holder.context,
                             Class.forName(this.holder.activity.context.
                                             getPackageName()
-                                            + "." + this.holder.items.get(this.position).activityName.toString()
+                                            + "." + this.holder.items.get(this.position).name.toString()
                             ));
                     this.holder.context.startActivity(intent);
                 } catch (Exception ex) {

@@ -72,7 +72,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                     // Posts the reset request with a 30 s timeout and one retry
                     Request<?> request = new ForgotPasswordRequest(ForgotPasswordActivity.this, Request.Method.POST, url,
                             new ForgotPasswordResponseListener(ForgotPasswordActivity.this),
-                            new ForgotPasswordErrorListener(ForgotPasswordActivity.this),
+                            new ForgotPasswordErrorHandler(ForgotPasswordActivity.this),
                             userId, androidId, "FORGOTLOGIN");
 
                     // The timeout is 30000 ms, then 60000 ms on the one retry, so up to 90 s in

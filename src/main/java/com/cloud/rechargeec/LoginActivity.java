@@ -45,7 +45,7 @@ public class LoginActivity extends AppCompatActivity {
     public OperatorViewModel accountViewModel;
     public ReportViewModel2 reportViewModel;
     public ItemListViewModel dashboardViewModel;
-    public PaymentUserListViewModel balanceViewModel;
+    public PaymentUserViewModel balanceViewModel;
     public ReportViewModel3 profileViewModel;
     public DataViewModel settingsViewModel;
     public ReportViewModel contactViewModel;
@@ -75,7 +75,7 @@ public class LoginActivity extends AppCompatActivity {
         // The response listener also receives the password, userId and androidId, not only the
         // request.
         Request<?> request = new LoginRequest(activity, Request.Method.POST, url,
-                new LoginResponseListener(activity, password, userId, androidId), new LoginErrorListener(activity),
+                new LoginResponseHandler(activity, password, userId, androidId), new LoginErrorListener(activity),
                 userId, password, androidId, action, extra);
 
         // The timeout is 30000 ms for the first attempt and 60000 ms for the single retry, up to
@@ -118,7 +118,7 @@ public class LoginActivity extends AppCompatActivity {
 
         dashboardViewModel = new ViewModelProvider(this).get(ItemListViewModel.class);
 
-        balanceViewModel = new ViewModelProvider(this).get(PaymentUserListViewModel.class);
+        balanceViewModel = new ViewModelProvider(this).get(PaymentUserViewModel.class);
 
         profileViewModel = new ViewModelProvider(this).get(ReportViewModel3.class);
 

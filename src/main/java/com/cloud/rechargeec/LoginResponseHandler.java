@@ -43,22 +43,22 @@ public class LoginResponseHandler implements Response.Listener {
                     String string9 = jSONObject.getString("Balance");
                     String string10 = jSONObject.getString("DMRBalance");
                     MyCloudValues myCloudValues = (MyCloudValues) this.activity.getApplication();
-                    myCloudValues.balance = string9;
-                    myCloudValues.dmrBalance = string10;
+                    myCloudValues.authToken = string9;
+                    myCloudValues.deviceId = string10;
                     String string11 = jSONObject.getString("Notification");
                     UserDetails userDetails = new UserDetails(string5, string6, this.password, string7, string4, string8, string9, string10, string11);
                     try {
                         this.activity.viewModel.deleteAll();
                     } catch (Exception unused) {
                     }
-                    this.activity.viewModel.insert(userDetails);
+                    this.activity.viewModel.insertUser(userDetails);
                     JSONArray jSONArray = jSONObject.getJSONArray("OperatorsList");
                     if (jSONArray.length() > 0) {
                         this.activity.accountViewModel.deleteAll();
                     }
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                        this.activity.accountViewModel.insert(new Operator(jSONObject2.getInt("ID"), jSONObject2.getString("Name"), jSONObject2.getString("OperatorType"), jSONObject2.getString("RechargeType"), jSONObject2.getBoolean("RCType"), jSONObject2.getString("ImageURL"), jSONObject2.getString("InputSetup")));
+                        this.activity.accountViewModel.insert(new OperatorEntity(jSONObject2.getInt("ID"), jSONObject2.getString("Name"), jSONObject2.getString("OperatorType"), jSONObject2.getString("RechargeType"), jSONObject2.getBoolean("RCType"), jSONObject2.getString("ImageURL"), jSONObject2.getString("InputSetup")));
                     }
                     JSONArray jSONArray2 = jSONObject.getJSONArray("CirclesList");
                     if (jSONArray2.length() > 0) {
@@ -70,44 +70,44 @@ public class LoginResponseHandler implements Response.Listener {
                     }
                     JSONArray jSONArray3 = jSONObject.getJSONArray("PaymentUserList");
                     if (jSONArray3.length() > 0) {
-                        this.activity.balanceViewModel.deleteAll();
+                        this.activity.balanceViewModel.clearUsers();
                     }
                     for (int i3 = 0; i3 < jSONArray3.length(); i3++) {
                         JSONObject jSONObject4 = jSONArray3.getJSONObject(i3);
-                        this.activity.balanceViewModel.insert(new PaymentUserList(jSONObject4.getInt("ID"), jSONObject4.getString("Name"), jSONObject4.getString("UserID"), jSONObject4.getString("UserName"), jSONObject4.getString("UserType")));
+                        this.activity.balanceViewModel.insertUser(new PaymentUserList(jSONObject4.getInt("ID"), jSONObject4.getString("Name"), jSONObject4.getString("UserID"), jSONObject4.getString("UserName"), jSONObject4.getString("UserType")));
                     }
                     JSONArray jSONArray4 = jSONObject.getJSONArray("PaymentRequestUserList");
                     if (jSONArray4.length() > 0) {
-                        this.activity.profileViewModel.deleteAll();
+                        this.activity.profileViewModel.refresh();
                     }
                     for (int i4 = 0; i4 < jSONArray4.length(); i4++) {
                         JSONObject jSONObject5 = jSONArray4.getJSONObject(i4);
-                        this.activity.profileViewModel.insert(new PaymentRequestUser(jSONObject5.getInt("ID"), jSONObject5.getString("Name"), jSONObject5.getString("UserID"), jSONObject5.getString("UserName"), jSONObject5.getString("UserType")));
+                        this.activity.profileViewModel.saveReport(new PaymentRequestUser(jSONObject5.getInt("ID"), jSONObject5.getString("Name"), jSONObject5.getString("UserID"), jSONObject5.getString("UserName"), jSONObject5.getString("UserType")));
                     }
                     JSONArray jSONArray5 = jSONObject.getJSONArray("ImageGalleryList");
                     if (jSONArray5.length() > 0) {
-                        this.activity.settingsViewModel.deleteAll();
+                        this.activity.settingsViewModel.fetchAll();
                     }
                     for (int i5 = 0; i5 < jSONArray5.length(); i5++) {
                         JSONObject jSONObject6 = jSONArray5.getJSONObject(i5);
-                        this.activity.settingsViewModel.insert(new GalleryItem(jSONObject6.getInt("ID"), jSONObject6.getString("Name"), jSONObject6.getString("Description"), jSONObject6.getString("ImageURL"), jSONObject6.getString("Action"), jSONObject6.getString("Target")));
+                        this.activity.settingsViewModel.saveItem(new GalleryItem(jSONObject6.getInt("ID"), jSONObject6.getString("Name"), jSONObject6.getString("Description"), jSONObject6.getString("ImageURL"), jSONObject6.getString("Action"), jSONObject6.getString("Target")));
                     }
                     JSONArray jSONArray6 = jSONObject.getJSONArray("MenuList");
                     if (jSONArray6.length() > 0) {
-                        this.activity.contactViewModel.deleteAll();
+                        this.activity.contactViewModel.fetch();
                     }
                     for (int i6 = 0; i6 < jSONArray6.length(); i6++) {
                         JSONObject jSONObject7 = jSONArray6.getJSONObject(i6);
-                        this.activity.contactViewModel.insert(new MenuItem2(jSONObject7.getInt("ID"), jSONObject7.getString("Name"), jSONObject7.getString("Title"), jSONObject7.getString("ImageURL")));
+                        this.activity.contactViewModel.submit(new MenuItem2(jSONObject7.getInt("ID"), jSONObject7.getString("Name"), jSONObject7.getString("Title"), jSONObject7.getString("ImageURL")));
                     }
                     JSONArray jSONArray7 = jSONObject.getJSONArray("RegionsList");
                     if (jSONArray7.length() > 0) {
-                        RegionRepository repository = this.activity.dashboardViewModel.repository;
-                        new RegionRepository.DeleteAllRegionsTask(repository.dao).execute(new Void[0]);
+                        ItemRepository repository = this.activity.dashboardViewModel.repository;
+                        new ItemRepository.DeleteAllAsyncTask(repository.dao).execute(new Void[0]);
                     }
                     for (int i7 = 0; i7 < jSONArray7.length(); i7++) {
                         JSONObject jSONObject8 = jSONArray7.getJSONObject(i7);
-                        this.activity.dashboardViewModel.insert(new Region(jSONObject8.getInt("ID"), jSONObject8.getString("Name"), jSONObject8.getString("Code"), jSONObject8.getString("Zones")));
+                        this.activity.dashboardViewModel.insertItem(new ItemEntity(jSONObject8.getInt("ID"), jSONObject8.getString("Name"), jSONObject8.getString("Code"), jSONObject8.getString("Zones")));
                     }
                     this.activity.passwordInput.setText("");
                     this.activity.startActivity(new Intent(this.activity.context, DashboardActivity.class));
@@ -117,7 +117,7 @@ public class LoginResponseHandler implements Response.Listener {
                 builder.setTitle("New Update");
                 builder.setMessage(string2);
                 builder.setCancelable(false);
-                builder.setPositiveButton("OK", new AppLinkClickListener(this, string3));
+                builder.setPositiveButton("OK", new OpenUrlClickListener(this, string3));
                 builder.create().show();
             } else if (string.equals("LOGINOTP")) {
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(this.activity.context);

@@ -45,20 +45,20 @@ public class LoginResponseListener implements Response.Listener {
                     // Balances are kept on the application object as well as in the stored
                     // UserDetails.
                     MyCloudValues cv = (MyCloudValues) activity.getApplication();
-                    cv.balance = Balance;
-                    cv.dmrBalance = DMRBalance;
+                    cv.authToken = Balance;
+                    cv.deviceId = DMRBalance;
                     String Notification = resObj.getString("Notification");
                     // Stores the appLink given to this listener, not the AppLink from the
                     // response.
                     UserDetails userDetails = new UserDetails(UserID, UserID1, appLink, MPin, UserName, UserType, Balance, DMRBalance, Notification);
                     try {
                         // A failed clear is ignored, so the new user details are still inserted.
-                        activity.mainViewModel.clear();
+                        activity.mainViewModel.deleteAll();
                     } catch (Exception ex) {
                         //Error deleting UserDetails
                     }
 
-                    activity.mainViewModel.insert(userDetails);
+                    activity.mainViewModel.insertUser(userDetails);
                     int ID;
                     String Name;
                     String OperatorType;
@@ -72,7 +72,7 @@ public class LoginResponseListener implements Response.Listener {
                     // keep their old rows, and the dashboard is not opened.
                     JSONArray MenuList = resObj.getJSONArray("OperatorsList");
                     if (MenuList.length() > 0) {
-                        activity.pinViewModel.clear();
+                        activity.pinViewModel.deleteAll();
                     }
                     for (int i = 0; i < MenuList.length(); i++) {
                         JSONObject menuItem = MenuList.getJSONObject(i);
@@ -88,18 +88,18 @@ public class LoginResponseListener implements Response.Listener {
                     }
                     MenuList = resObj.getJSONArray("CirclesList");
                     if (MenuList.length() > 0) {
-                        activity.loginViewModel.clear();
+                        activity.loginViewModel.deleteAll();
                     }
                     for (int i = 0; i < MenuList.length(); i++) {
                         JSONObject menuItem = MenuList.getJSONObject(i);
                         ID = menuItem.getInt("ID");
                         Name = menuItem.getString("Name");
-                        Circle user = new Circle(ID, Name);
+                        CodeLabelItem user = new CodeLabelItem(ID, Name);
                         activity.loginViewModel.insert(user);
                     }
                     MenuList = resObj.getJSONArray("PaymentUserList");
                     if (MenuList.length() > 0) {
-                        activity.planViewModel.clear();
+                        activity.planViewModel.clearUsers();
                     }
                     for (int i = 0; i < MenuList.length(); i++) {
                         JSONObject menuItem = MenuList.getJSONObject(i);
@@ -110,11 +110,11 @@ public class LoginResponseListener implements Response.Listener {
                         UserNamePU = menuItem.getString("UserName");
                         UserTypePU = menuItem.getString("UserType");
                         PaymentUserList user = new PaymentUserList(ID, Name, UserIdPU, UserNamePU, UserTypePU);
-                        activity.planViewModel.insert(user);
+                        activity.planViewModel.insertUser(user);
                     }
                     MenuList = resObj.getJSONArray("PaymentRequestUserList");
                     if (MenuList.length() > 0) {
-                        activity.offerViewModel.clear();
+                        activity.offerViewModel.refresh();
                     }
                     for (int i = 0; i < MenuList.length(); i++) {
                         JSONObject menuItem = MenuList.getJSONObject(i);
@@ -125,12 +125,12 @@ public class LoginResponseListener implements Response.Listener {
                         UserNamePR = menuItem.getString("UserName");
                         UserTypePR = menuItem.getString("UserType");
                         PaymentRequestUser user = new PaymentRequestUser(ID, Name, UserIdPR, UserNamePR, UserTypePR);
-                        activity.offerViewModel.insert(user);
+                        activity.offerViewModel.saveReport(user);
                     }
                     String Description, Action, Target;
                     MenuList = resObj.getJSONArray("ImageGalleryList");
                     if (MenuList.length() > 0) {
-                        activity.profileViewModel.clear();
+                        activity.profileViewModel.fetchAll();
                     }
                     for (int i = 0; i < MenuList.length(); i++) {
                         JSONObject menuItem = MenuList.getJSONObject(i);
@@ -140,12 +140,12 @@ public class LoginResponseListener implements Response.Listener {
                         ImageURL = menuItem.getString("ImageURL");
                         Action = menuItem.getString("Action");
                         Target = menuItem.getString("Target");
-                        GalleryImage user = new GalleryImage(ID, Name, Description, ImageURL, Action, Target);
-                        activity.profileViewModel.insert(user);
+                        GalleryItem user = new GalleryItem(ID, Name, Description, ImageURL, Action, Target);
+                        activity.profileViewModel.saveItem(user);
                     }
                     MenuList = resObj.getJSONArray("MenuList");
                     if (MenuList.length() > 0) {
-                        activity.rechargeViewModel.clear();
+                        activity.rechargeViewModel.fetch();
                     }
                     for (int i = 0; i < MenuList.length(); i++) {
                         JSONObject menuItem = MenuList.getJSONObject(i);
@@ -155,15 +155,15 @@ public class LoginResponseListener implements Response.Listener {
                         Title = menuItem.getString("Title");
                         ImageURL = menuItem.getString("ImageURL");
                         MenuItem2 user = new MenuItem2(ID, Name, Title, ImageURL);
-                        activity.rechargeViewModel.insert(user);
+                        activity.rechargeViewModel.submit(user);
                     }
                     MenuList = resObj.getJSONArray("RegionsList");
                     if (MenuList.length() > 0) {
                         // clear the stored regions in the background
-                        RegionRepository repository = activity.notificationViewModel.repository;
+                        ItemRepository repository = activity.notificationViewModel.repository;
                         // Regions are cleared by a task on the repository's dao directly, not
                         // through the view model.
-                        new RegionRepository.ClearAsyncTask(repository.dao).execute();
+                        new ItemRepository.DeleteAllAsyncTask(repository.dao).execute();
                     }
                     for (int i = 0; i < MenuList.length(); i++) {
                         JSONObject menuItem = MenuList.getJSONObject(i);
@@ -171,8 +171,8 @@ public class LoginResponseListener implements Response.Listener {
                         Name = menuItem.getString("Name");
                         String code = menuItem.getString("Code");
                         String zones = menuItem.getString("Zones");
-                        Region region = new Region(ID, Name, code, zones);
-                        activity.notificationViewModel.insert(region);
+                        ItemEntity region = new ItemEntity(ID, Name, code, zones);
+                        activity.notificationViewModel.insertItem(region);
                     }
                     // The PIN field is emptied before the dashboard is opened.
                     activity.pinInput.setText("");
@@ -195,7 +195,7 @@ public class LoginResponseListener implements Response.Listener {
                 try {
                     // Stored user details are removed before the login screen opens; a failure to
                     // remove them is ignored.
-                    activity.mainViewModel.clear();
+                    activity.mainViewModel.deleteAll();
                 } catch (Exception ex) {
                     //Error deleting UserDetails
                 }

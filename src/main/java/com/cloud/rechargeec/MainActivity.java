@@ -50,19 +50,19 @@ public class MainActivity extends AppCompatActivity {
     public static final int INITIAL_INT;
     public final Context context = this;
     public String loginUrl = "";
-    public LoginViewModel loginViewModel;
-    public PinViewModel pinViewModel;
+    public ReportViewModel2 loginViewModel;
+    public OperatorViewModel pinViewModel;
     public UserViewModel mainViewModel;
     public TextView footerView, forgotPasswordView, loginView;
     public TextView privacyView, termsView;
     public MaterialButton submitButton;
     public TextInputEditText pinInput;
     public ProgressBar progressBar;
-    public PlanViewModel planViewModel;
-    public OfferViewModel offerViewModel;
-    public ProfileViewModel profileViewModel;
-    public RechargeViewModel rechargeViewModel;
-    public NotificationViewModel notificationViewModel;
+    public PaymentUserViewModel planViewModel;
+    public ReportViewModel3 offerViewModel;
+    public DataViewModel profileViewModel;
+    public ReportViewModel rechargeViewModel;
+    public ItemListViewModel notificationViewModel;
     public AppUpdateManager updateManager;
     public String fcmToken = "";
 
@@ -114,13 +114,13 @@ public class MainActivity extends AppCompatActivity {
         ImageView logoImage = findViewById(R.id.imageView_Main_Logo);
         logoImage.startAnimation(animation);
 
-        pinViewModel = new ViewModelProvider(this).get(PinViewModel.class);
-        loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
-        planViewModel = new ViewModelProvider(this).get(PlanViewModel.class);
-        offerViewModel = new ViewModelProvider(this).get(OfferViewModel.class);
-        profileViewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
-        rechargeViewModel = new ViewModelProvider(this).get(RechargeViewModel.class);
-        notificationViewModel = new ViewModelProvider(this).get(NotificationViewModel.class);
+        pinViewModel = new ViewModelProvider(this).get(OperatorViewModel.class);
+        loginViewModel = new ViewModelProvider(this).get(ReportViewModel2.class);
+        planViewModel = new ViewModelProvider(this).get(PaymentUserViewModel.class);
+        offerViewModel = new ViewModelProvider(this).get(ReportViewModel3.class);
+        profileViewModel = new ViewModelProvider(this).get(DataViewModel.class);
+        rechargeViewModel = new ViewModelProvider(this).get(ReportViewModel.class);
+        notificationViewModel = new ViewModelProvider(this).get(ItemListViewModel.class);
 
 
         /*Firebase Notification token*/
@@ -172,9 +172,9 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
                         UserDetails userDetails = mainViewModel.getUser();
-                        String loginId = userDetails.loginId;
-                        String loginPin = userDetails.loginPin;
-                        String pin = userDetails.pin;
+                        String loginId = userDetails.username;
+                        String loginPin = userDetails.password;
+                        String pin = userDetails.mpin;
 
                         // Only a match with the stored PIN sends a request. The request carries
                         // the stored loginPin, not the typed value.
@@ -211,9 +211,9 @@ public class MainActivity extends AppCompatActivity {
                     try {
                         String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
                         UserDetails userDetails = mainViewModel.getUser();
-                        String loginId = userDetails.loginId;
-                        String loginPin = userDetails.loginPin;
-                        String pin = userDetails.pin;
+                        String loginId = userDetails.username;
+                        String loginPin = userDetails.password;
+                        String pin = userDetails.mpin;
 
                         if (pinInput.getText().toString().equals(pin)) {
                             sendLoginRequest(MainActivity.this, loginId, loginPin, deviceId, "LOGIN", loginUrl);
@@ -370,9 +370,9 @@ public class MainActivity extends AppCompatActivity {
         final String request = loginRequest;
 
         // REQUEST SEC - 1 = INITIAL BLOCK (CREATING A POST REQUEST, METHOD 1)
-        Request postRequest = new LoginRequest(loginActivity, 1, loginUrl,
+        Request postRequest = new MainPageRequest(loginActivity, 1, loginUrl,
                 new LoginResponseListener(loginActivity, loginPin),
-                new LoginErrorListener(loginActivity), username, password, deviceID, request);
+                new MainErrorListener(loginActivity), username, password, deviceID, request);
 
         // retry policy: 30 second timeout, one retry, backoff multiplier 1
         postRequest.setRetryPolicy(new DefaultRetryPolicy(

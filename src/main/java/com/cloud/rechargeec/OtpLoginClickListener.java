@@ -24,10 +24,10 @@ public class OtpLoginClickListener implements View.OnClickListener {
         }
 
         if (!something) {
-            // The text of emailInput is passed as the OTP, together with "LOGIN" and the OTP login
+            // The text of emailInput is passed as the OTP, together with "LOGIN" and the login
             // URL.
             LoginActivity.submitLogin(holder.activity, holder.userName, holder.password, holder.androidId,
-                    "LOGIN", holder.activity.emailInput.getText().toString(), holder.activity.otpLoginUrl);
+                    "LOGIN", holder.activity.emailInput.getText().toString(), holder.activity.loginUrl);
         }
     }
 }

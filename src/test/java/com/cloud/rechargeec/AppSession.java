@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,14 +36,16 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 
 /**
  * The app as a person uses it, driven by AppStart (not a test; surefire skips this name). Launches the
  * manifest's launcher activity, follows the activities it starts, and runs one command a line:
  * type ID TEXT, click ID, select ID POSITION (spinner), item ID POSITION (list/grid row),
- * dialog positive|negative|neutral|ID, menu ID (options item; "home" = toolbar Up), back, wait,
- * dump, png FILE, quit. ID is a view id name such as button_Main_Submit.
+ * dialog positive|negative|neutral|ID, menu ID (options item; "home" = toolbar Up),
+ * permission allow|deny (the last permission request), back, wait, dump, png FILE, quit. ID is a
+ * view id name such as button_Main_Submit.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -103,6 +107,9 @@ public class AppSession extends BackendTestBase {
                 int item = rest.equals("home") ? android.R.id.home : id(rest);
                 shadowOf(top()).clickMenuItem(item);
                 break;
+            case "permission":
+                answerPermission(rest.equals("allow"));
+                break;
             case "back":
                 Dialog dialog = dialog();
                 if (dialog == null) {
@@ -124,7 +131,7 @@ public class AppSession extends BackendTestBase {
                 break;
             default:
                 System.out.println("commands: type ID TEXT | click ID | select ID N | item ID N | dialog positive|negative|neutral|ID"
-                        + " | menu ID|home | back | wait | dump | png FILE | quit");
+                        + " | menu ID|home | permission allow|deny | back | wait | dump | png FILE | quit");
         }
     }
 
@@ -151,6 +158,12 @@ public class AppSession extends BackendTestBase {
     }
 
     private void open(Intent intent) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            System.out.println("[asks permission] " + String.join(", ",
+                    intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
+                    + " (answer: permission allow|deny)");
+            return;
+        }
         String target = intent.getComponent() == null ? null : intent.getComponent().getClassName();
         Class<? extends Activity> cls = null;
         try {
@@ -231,6 +244,17 @@ public class AppSession extends BackendTestBase {
             adapterView.performItemClick(adapterView.getChildAt(position - adapterView.getFirstVisiblePosition()),
                     position, adapterView.getItemIdAtPosition(position));
         }
+    }
+
+    /** Answers the top screen's last permission request as the system dialog would. */
+    private void answerPermission(boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+        }
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     private void pressDialog(String which) {

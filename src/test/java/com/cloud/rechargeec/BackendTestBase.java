@@ -3,16 +3,27 @@ package com.cloud.rechargeec;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubs.StandInServer;
 
@@ -38,11 +49,51 @@ public abstract class BackendTestBase {
         backend = StandInServer.shared(Uri.parse(app.getString(R.string.domain_name)).getPort());
         backend.reset();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
+        // AndroidViewModelFactory keeps the first test's Application in a static, and the app's view
+        // models would then open that test's database.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 
     /**
-     * Runs the main looper until no request is in flight: the stand-in is quiet, Volley's and the
-     * AsyncTask threads are not running, and the looper has nothing due (capped at 20 s).
+     * Lets the app's last writes finish and closes its database, whose single instance would
+     * otherwise outlive this test.
+     */
+    @After
+    public void closeDatabase() {
+        waitForReplies();
+        if (CloudDatabase.instance != null) {
+            CloudDatabase.instance.close();
+            CloudDatabase.instance = null;
+        }
+    }
+
+    /**
+     * Logs in on the login screen as a person does (username, password, terms box, Submit) and waits
+     * for the reply; on success the app stores the user and asks for the dashboard.
+     */
+    protected static LoginActivity logIn(String username, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.textInputEditText_Login_Username)).setText(username);
+        ((TextView) login.findViewById(R.id.textInputEditText_Login_password)).setText(password);
+        login.findViewById(R.id.checkboxAccept).performClick();
+        login.findViewById(R.id.button_Login_Submit).performClick();
+        waitForReplies();
+        return login;
+    }
+
+    /** The next intent the app started, passing over permission requests (A8 asks on open); or null. */
+    protected static Intent nextStarted() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()));
+        return intent;
+    }
+
+    /**
+     * Runs the main looper until no request is in flight: the stand-in is quiet, Volley's threads are
+     * not running, the AsyncTasks queued so far (the app's database writes) are done, and the looper
+     * has nothing due (capped at 20 s).
      */
     protected static void waitForReplies() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
@@ -50,24 +101,27 @@ public abstract class BackendTestBase {
         int quiet = 0;
         while (quiet < 3 && System.currentTimeMillis() < cap) {
             main.idle();
+            CountDownLatch tasksDone = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(tasksDone::countDown);
             try {
+                tasksDone.await(10, TimeUnit.SECONDS);
                 Thread.sleep(10);
             } catch (InterruptedException ex) {
                 Thread.currentThread().interrupt();
                 return;
             }
-            quiet = main.isIdle() && backend.quietFor(100) && !workersBusy() ? quiet + 1 : 0;
+            quiet = main.isIdle() && backend.quietFor(100) && !volleyBusy() ? quiet + 1 : 0;
         }
         main.idle();
     }
 
-    private static boolean workersBusy() {
+    private static boolean volleyBusy() {
         Thread[] threads = new Thread[Thread.activeCount() + 16];
         int n = Thread.enumerate(threads);
         for (int i = 0; i < n; i++) {
             Thread t = threads[i];
-            boolean worker = t.getClass().getName().startsWith("com.android.volley.") || t.getName().startsWith("AsyncTask");
-            if (worker && (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED)) {
+            if (t.getClass().getName().startsWith("com.android.volley.")
+                    && (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED)) {
                 return true;
             }
         }
