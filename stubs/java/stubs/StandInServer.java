@@ -55,6 +55,7 @@ public final class StandInServer {
 
     public StandInServer(int port) throws IOException {
         LoginCalls.register(this);
+        ReportCalls.register(this);
 
         this.port = port;
         reset();

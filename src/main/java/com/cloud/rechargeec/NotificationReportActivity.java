@@ -116,7 +116,7 @@ public class NotificationReportActivity extends AppCompatActivity {
         // GET LOGIN DETAILS FROM VIEW MODEL
         try {
             // GET ALL USER DETAILS
-            UserDetails userDetails = viewModel.getUserDetails();
+            UserDetails userDetails = viewModel.getUser();
             // IF THE LOOKUP THROWS, userName AND password STAY NULL AND ARE STILL PASSED TO EVERY
             // REQUEST.
             userName = userDetails.username;

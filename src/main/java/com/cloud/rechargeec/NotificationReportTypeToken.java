@@ -9,6 +9,6 @@ import java.util.List;
  * List<NotificationReportItem> type argument.
  */
 public class NotificationReportTypeToken extends TypeToken<List<NotificationReportItem>> {
-    public NotificationReportTypeToken(NotificationReportActivity.NotificationReportCallback notificationReportCallback) {
+    public NotificationReportTypeToken(Object notificationReportCallback) {
     }
 }

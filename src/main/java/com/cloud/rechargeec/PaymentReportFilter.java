@@ -7,9 +7,9 @@ import java.util.List;
 
 public class PaymentReportFilter extends Filter {
 
-    public final PaymentReportActivity.PaymentReportAdapter adapter;
+    public final PaymentReportActivity.PaymentAdapter adapter;
 
-    public PaymentReportFilter(PaymentReportActivity.PaymentReportAdapter adapter) {
+    public PaymentReportFilter(PaymentReportActivity.PaymentAdapter adapter) {
         super();
         this.adapter = adapter;
     }

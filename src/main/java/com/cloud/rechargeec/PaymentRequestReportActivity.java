@@ -88,10 +88,10 @@ public class PaymentRequestReportActivity extends AppCompatActivity {
      */
     public String lastRecordId = "";
     /**
-     * fromDate, toDate and userId start empty. balanceType is assigned only by the dialog's submit
-     * or cancel buttons.
+     * fromDate, toDate, userId and balanceType start empty, as the initial load sends them, so
+     * paging before any filter sends no null value.
      */
-    public String fromDate = "",toDate = "",userId = "",balanceType;
+    public String fromDate = "",toDate = "",userId = "",balanceType = "";
     public RecyclerView recyclerView;
     public int firstVisibleItem,lastVisibleItem,visibleItemCount;
     public LinearLayoutManager layoutManager;
@@ -200,7 +200,7 @@ public class PaymentRequestReportActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Re-filters the already loaded rows on every keystroke. A new filter object is
                 // created each time.
-                new PaymentRequestReportFilter(adapter).filter(s);
+                new PaymentRequestFilter(adapter).filter(s);
             }
 
             @Override
@@ -375,7 +375,7 @@ public class PaymentRequestReportActivity extends AppCompatActivity {
                         if(statusType.equals("PAYMENTREQUESTLIST")){
                             try{
                                 JSONArray dataArray = json.getJSONArray("PaymentRequestsList");
-                                List<PaymentRequestReportItem> data = new Gson().fromJson(dataArray.toString(), new PaymentRequestReportDataToken(this).getType());
+                                List<PaymentRequestReportItem> data = new Gson().fromJson(dataArray.toString(), new PaymentRequestReportTypeToken(this).getType());
                                 // An empty page marks the end of the data, so scroll paging stops.
                                 // A non-empty page is added after the rows already shown.
                                 if(data.size()!=0){

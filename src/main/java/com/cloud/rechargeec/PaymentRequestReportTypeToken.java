@@ -9,6 +9,6 @@ import java.util.List;
  * List<PaymentRequestReportItem> type argument.
  */
 public class PaymentRequestReportTypeToken extends TypeToken<List<PaymentRequestReportItem>> {
-    public PaymentRequestReportTypeToken(PaymentRequestReportActivity.PaymentRequestReportCallback paymentRequestReportCallback) {
+    public PaymentRequestReportTypeToken(Object paymentRequestReportCallback) {
     }
 }

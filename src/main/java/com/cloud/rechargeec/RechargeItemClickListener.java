@@ -23,7 +23,7 @@ import java.util.List;
 public class RechargeItemClickListener implements View.OnClickListener {
     public final RechargeReportActivity.RechargeListAdapter adapter;
     /**
-     * Indexes displayedItems, the filtered list, so it refers to the row as shown at the time of
+     * Indexes filteredItems, the filtered list, so it refers to the row as shown at the time of
      * the click.
      */
     public final Integer position;
@@ -52,60 +52,60 @@ public class RechargeItemClickListener implements View.OnClickListener {
         details.add("ID");
         // Titles and values are added in pairs, so keep both lists the same length and order. ID
         // must stay first, because the complaint form reads detailsContent.get(0).
-        detailsContent.add(String.valueOf(adapter.displayedItems.get(position).getID()));
+        detailsContent.add(String.valueOf(adapter.filteredItems.get(position).getID()));
         details.add("SDate");
-        detailsContent.add(adapter.displayedItems.get(position).getSDate());
+        detailsContent.add(adapter.filteredItems.get(position).getSDate());
         details.add("STime");
-        detailsContent.add(adapter.displayedItems.get(position).getSTime());
+        detailsContent.add(adapter.filteredItems.get(position).getSTime());
         details.add("RDate");
-        detailsContent.add(adapter.displayedItems.get(position).getRDate());
+        detailsContent.add(adapter.filteredItems.get(position).getRDate());
         details.add("RTime");
-        detailsContent.add(adapter.displayedItems.get(position).getRTime());
+        detailsContent.add(adapter.filteredItems.get(position).getRTime());
         details.add("BalanceType");
         // The flag is shown as text: true gives "DMR", false gives "MAIN".
-        detailsContent.add(adapter.displayedItems.get(position).isDMR() ? "DMR" : "MAIN");
+        detailsContent.add(adapter.filteredItems.get(position).isDMR() ? "DMR" : "MAIN");
         details.add("UserID");
-        detailsContent.add(adapter.displayedItems.get(position).getUserID());
+        detailsContent.add(adapter.filteredItems.get(position).getUserID());
         details.add("Operator Name");
-        detailsContent.add(adapter.displayedItems.get(position).getOperatorName());
+        detailsContent.add(adapter.filteredItems.get(position).getOperatorName());
         details.add("Circle Name");
-        detailsContent.add(adapter.displayedItems.get(position).getCircleName());
+        detailsContent.add(adapter.filteredItems.get(position).getCircleName());
         details.add("Recharge Type");
-        detailsContent.add(adapter.displayedItems.get(position).getRechargeType());
+        detailsContent.add(adapter.filteredItems.get(position).getRechargeType());
         details.add("Mobile Number");
-        detailsContent.add(adapter.displayedItems.get(position).getMobileNumber());
+        detailsContent.add(adapter.filteredItems.get(position).getMobileNumber());
         details.add("Amount");
-        detailsContent.add(String.valueOf(adapter.displayedItems.get(position).getAmount()));
+        detailsContent.add(String.valueOf(adapter.filteredItems.get(position).getAmount()));
         details.add("Status");
-        detailsContent.add(adapter.displayedItems.get(position).getStatus());
+        detailsContent.add(adapter.filteredItems.get(position).getStatus());
         details.add("Transaction ID");
-        detailsContent.add(adapter.displayedItems.get(position).getOperatorTransactionID());
+        detailsContent.add(adapter.filteredItems.get(position).getOperatorTransactionID());
         details.add("Discount Percentage");
-        detailsContent.add(String.valueOf(adapter.displayedItems.get(position).getDP()));
+        detailsContent.add(String.valueOf(adapter.filteredItems.get(position).getDP()));
         details.add("Discount Amount");
-        detailsContent.add(String.valueOf(adapter.displayedItems.get(position).getDA()));
+        detailsContent.add(String.valueOf(adapter.filteredItems.get(position).getDA()));
         details.add("Extra Discount");
-        detailsContent.add(String.valueOf(adapter.displayedItems.get(position).getEDA()));
+        detailsContent.add(String.valueOf(adapter.filteredItems.get(position).getEDA()));
         details.add("Total Discount");
-        detailsContent.add(String.valueOf(adapter.displayedItems.get(position).getTDA()));
+        detailsContent.add(String.valueOf(adapter.filteredItems.get(position).getTDA()));
         details.add("Extra Amount");
-        detailsContent.add(String.valueOf(adapter.displayedItems.get(position).getExtraAmount()));
+        detailsContent.add(String.valueOf(adapter.filteredItems.get(position).getExtraAmount()));
         details.add("Total Amount");
-        detailsContent.add(String.valueOf(adapter.displayedItems.get(position).getTotalAmount()));
+        detailsContent.add(String.valueOf(adapter.filteredItems.get(position).getTotalAmount()));
         details.add("Debited Amount");
-        detailsContent.add(String.valueOf(adapter.displayedItems.get(position).getDebitedAmount()));
+        detailsContent.add(String.valueOf(adapter.filteredItems.get(position).getDebitedAmount()));
         details.add("User Balance");
-        detailsContent.add(String.valueOf(adapter.displayedItems.get(position).getUserBalance()));
+        detailsContent.add(String.valueOf(adapter.filteredItems.get(position).getUserBalance()));
         details.add("Request From");
-        detailsContent.add(String.valueOf(adapter.displayedItems.get(position).getRequestFrom()));
+        detailsContent.add(String.valueOf(adapter.filteredItems.get(position).getRequestFrom()));
         details.add("IP");
-        detailsContent.add(String.valueOf(adapter.displayedItems.get(position).getIP()));
+        detailsContent.add(String.valueOf(adapter.filteredItems.get(position).getIP()));
 
 
 //                set the details to list view
         ListView listView = convertView.findViewById(R.id.listView_RechargeDetails);
-        // DetailsAdapter is an inner class, so it is created on the activity instance.
-        RechargeReportActivity.DetailsAdapter detailsAdapter = adapter.activity.new DetailsAdapter(adapter.activity.context, R.layout.listviewrow, details, detailsContent);
+        // KeyValueAdapter is an inner class, so it is created on the activity instance.
+        RechargeReportActivity.KeyValueAdapter detailsAdapter = adapter.activity.new KeyValueAdapter(adapter.activity.context, R.layout.listviewrow, details, detailsContent);
         listView.setAdapter(detailsAdapter);
 
 //                set the alert dialog to the builder and then create and show the popup

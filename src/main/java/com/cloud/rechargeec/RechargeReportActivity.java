@@ -162,7 +162,7 @@ public class RechargeReportActivity extends AppCompatActivity {
 
             username = userDetails.username;
             password = userDetails.password;
-            userRole = userDetails.userRole;
+            userRole = userDetails.userType;
         }
         catch (Exception e){
 
@@ -550,6 +550,8 @@ public class RechargeReportActivity extends AppCompatActivity {
 
         public int selectedPosition = -1;
 
+        public RechargeReportActivity activity = RechargeReportActivity.this;
+
 
         public RechargeListAdapter(Context context, List<RechargeReportItem> items) {
             this.context = context;
@@ -647,7 +649,7 @@ public class RechargeReportActivity extends AppCompatActivity {
 
             // MONEYTRANSFER rows show a bank logo whose file name is the row's field3 value plus
             // ".png". All other rows use the operator image URL.
-            if(String.valueOf(items.get(i).getOperatorName()).equals("MONEYTRANSFER")){
+            if(String.valueOf(filteredItems.get(i).getOperatorName()).equals("MONEYTRANSFER")){
 
 
                 String logImageUrl = getResources().getString(R.string.domain_name)+"Content/banklogos/"+filteredItems.get(i).getField3()+".png";
@@ -661,7 +663,7 @@ public class RechargeReportActivity extends AppCompatActivity {
 
             op.into(((RechargeItemViewHolder) viewHolder).operatorImageView);
 
-            ((RechargeItemViewHolder) viewHolder).itemLayoutView.setOnClickListener(new ItemClickListener(this,i));
+            ((RechargeItemViewHolder) viewHolder).itemLayoutView.setOnClickListener(new RechargeItemClickListener(this,i));
 
         }
 
@@ -826,9 +828,9 @@ public class RechargeReportActivity extends AppCompatActivity {
      */
     public class KeyValueAdapter extends ArrayAdapter<String> {
 
-        public ArrayList<String> headers = new ArrayList<>(), values = new ArrayList<>();
+        public List<String> headers = new ArrayList<>(), values = new ArrayList<>();
 
-        public KeyValueAdapter(Context context, int textViewResourceId, ArrayList<String> headers, ArrayList<String> values) {
+        public KeyValueAdapter(Context context, int textViewResourceId, List<String> headers, List<String> values) {
             super(context, textViewResourceId, headers);
             this.headers = headers;
             this.values = values;

@@ -12,6 +12,6 @@ public class RechargeReportTypeToken3 extends TypeToken<List<RechargeReportItem>
      * The subclass pins List<RechargeReportItem> in its superclass declaration, where the type
      * survives erasure at runtime.
      */
-    public RechargeReportTypeToken3(RechargeReportActivity.RechargeReportAdapter3 adapter) {
+    public RechargeReportTypeToken3(Object adapter) {
     }
 }

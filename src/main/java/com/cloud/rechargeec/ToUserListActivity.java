@@ -69,13 +69,13 @@ public class ToUserListActivity extends AppCompatActivity {
         ProgressBar progressBar = findViewById(R.id.progressBar_ToUserList);
 
         try {
-            UserSession user = userViewModel.getUser();
+            UserDetails user = userViewModel.getUser();
         } catch (Exception ex) {
         }
         // If fetching the list fails or is interrupted, userLists stays null.
         List<PaymentUserList> userLists = null;
         try {
-            userLists = userListViewModel.getUserList();
+            userLists = userListViewModel.getAllUsers();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
@@ -98,7 +98,7 @@ public class ToUserListActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The filter runs on every text change using the full current text, not just the
                 // edited part.
-                new PaymentUserFilter(userAdapter).filter(s);
+                new UserListFilter(userAdapter).filter(s);
             }
 
             @Override
@@ -112,6 +112,7 @@ public class ToUserListActivity extends AppCompatActivity {
         public List<PaymentUserList> users;
         public List<PaymentUserList> filteredUsers;
         public Context context;
+        public ToUserListActivity activity = ToUserListActivity.this;
 
         /**
          * filteredUsers starts as the same list as users, so every user is shown until a filter

@@ -5,10 +5,10 @@ import android.view.View;
 
 public class ToUserResultClickListener implements View.OnClickListener {
 
-    public final ToUserListActivity.UserListAdapter.UserListItem item;
-    public final ToUserListActivity.UserListAdapter holder;
+    public final ToUserListActivity.PaymentUserAdapter.UserViewHolder item;
+    public final ToUserListActivity.PaymentUserAdapter holder;
 
-    public ToUserResultClickListener(ToUserListActivity.UserListAdapter holder, ToUserListActivity.UserListAdapter.UserListItem item) {
+    public ToUserResultClickListener(ToUserListActivity.PaymentUserAdapter holder, ToUserListActivity.PaymentUserAdapter.UserViewHolder item) {
         this.holder = holder;
         this.item = item;
     }

@@ -356,7 +356,7 @@ public class TransactionReportActivity extends AppCompatActivity {
                                 Gson gson = new Gson();
                                 // Gson maps each JSON object onto TransactionReportItem by field
                                 // name.
-                                List<TransactionReportItem> Items = gson.fromJson(jsonArray.toString(), new TransactionReportTypeToken(this).getType());
+                                List<TransactionReportItem> Items = gson.fromJson(jsonArray.toString(), new TransactionReportTypeToken().getType());
                                 // A non-empty page is appended, not substituted, so pages build up
                                 // in order of arrival.
                                 if (Items.size() != 0) {
