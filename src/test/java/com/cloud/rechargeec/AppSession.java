@@ -14,7 +14,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.Checkable;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +38,7 @@ import java.io.OutputStream;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.Iterator;
 
 /**
  * The app as a person uses it, driven by AppStart (not a test; surefire skips this name). Launches the
@@ -150,6 +151,14 @@ public class AppSession extends BackendTestBase {
                 close();
                 changed = true;
             }
+            for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+                ActivityController<? extends Activity> below = it.next();
+                if (below != stack.peek() && below.get().isFinishing()) {
+                    below.destroy();
+                    it.remove();
+                    System.out.println("[closed] " + below.get().getClass().getSimpleName());
+                }
+            }
         }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
@@ -207,10 +216,11 @@ public class AppSession extends BackendTestBase {
         return stack.peek().get();
     }
 
-    /** The dialog showing now, if any. */
-    private static Dialog dialog() {
+    /** The dialog showing now over the top screen, if any. */
+    private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        boolean onTop = dialog != null && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top());
+        return onTop && dialog.isShowing() ? dialog : null;
     }
 
     private int id(String name) {
@@ -237,8 +247,13 @@ public class AppSession extends BackendTestBase {
 
     private static void clickItem(View list, int position) {
         if (list instanceof RecyclerView) {
-            RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
-            holder.itemView.performClick();
+            RecyclerView recycler = (RecyclerView) list;
+            recycler.scrollToPosition(position);
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(recycler.getHeight(), View.MeasureSpec.EXACTLY));
+            recycler.layout(recycler.getLeft(), recycler.getTop(), recycler.getRight(), recycler.getBottom());
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
+            clickable(holder.itemView).performClick();
         } else {
             AdapterView<?> adapterView = (AdapterView<?>) list;
             adapterView.performItemClick(adapterView.getChildAt(position - adapterView.getFirstVisiblePosition()),
@@ -255,6 +270,21 @@ public class AppSession extends BackendTestBase {
             shadowOf(app).grantPermissions(request.requestedPermissions);
         }
         top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** The row itself, or the first view in it that takes clicks (e.g. a card inside the row). */
+    private static View clickable(View row) {
+        if (row.hasOnClickListeners() || !(row instanceof ViewGroup)) {
+            return row;
+        }
+        ViewGroup group = (ViewGroup) row;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = clickable(group.getChildAt(i));
+            if (child.hasOnClickListeners()) {
+                return child;
+            }
+        }
+        return row;
     }
 
     private void pressDialog(String which) {
@@ -307,8 +337,8 @@ public class AppSession extends BackendTestBase {
                 line.append(" error=\"").append(text.getError()).append('"');
             }
         }
-        if (view instanceof Checkable) {
-            line.append(((Checkable) view).isChecked() ? " [x]" : " [ ]");
+        if (view instanceof CompoundButton) {
+            line.append(((CompoundButton) view).isChecked() ? " [x]" : " [ ]");
         }
         if (!view.isEnabled()) {
             line.append(" (disabled)");
