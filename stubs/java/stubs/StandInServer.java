@@ -56,6 +56,7 @@ public final class StandInServer {
     public StandInServer(int port) throws IOException {
         LoginCalls.register(this);
         ReportCalls.register(this);
+        RechargeCalls.register(this);
 
         this.port = port;
         reset();

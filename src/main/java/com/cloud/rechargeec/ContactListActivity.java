@@ -180,6 +180,7 @@ public class ContactListActivity extends AppCompatActivity {
     public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactViewHolder> {
 
         public Context context;
+        public ContactListActivity activity = ContactListActivity.this;
         public List<StringPair> items, filteredItems;
 
         public ContactAdapter(Context context, List<StringPair> items){

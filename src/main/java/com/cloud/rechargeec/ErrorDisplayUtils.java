@@ -17,4 +17,11 @@ public final class ErrorDisplayUtils {
         sBuilder.append(e.getMessage().toString());
         Toast.makeText(context, sBuilder.toString(), duration).show();
     }
+
+    /**
+     * The same with the leading text given as a plain string.
+     */
+    public static void showError(Exception e, CharSequence text, Context context, int duration){
+        showError(e, new StringBuilder(text), context, duration);
+    }
 }

@@ -193,7 +193,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
     public MaterialButton submitButton, cancelButton, confirmButton, confirmCancelButton, okButton;
     public ProgressBar progressBar;
 
-    public RequestViewModel operatorModel;
+    public OperatorViewModel operatorModel;
     public ReportViewModel2 circleModel;
     public UserViewModel formSettingsModel;
 
@@ -227,7 +227,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
         formSettingsUrl = getResources().getString(R.string.domain_name) + "Android/FormSettings";
 
         formSettingsModel = new ViewModelProvider(this).get(UserViewModel.class);
-        operatorModel = new ViewModelProvider(this).get(RequestViewModel.class);
+        operatorModel = new ViewModelProvider(this).get(OperatorViewModel.class);
         circleModel = new ViewModelProvider(this).get(ReportViewModel2.class);
 
         // This device id is sent with every request made from this screen.
@@ -236,9 +236,9 @@ public class MobileRechargeActivity extends AppCompatActivity {
         // If the session cannot be read, userId and userName stay null and are sent as they are.
         try
         {
-            UserSession userSession = formSettingsModel.getUser();
-            userId = userSession.userId;
-            userName = userSession.userName;
+            UserDetails userSession = formSettingsModel.getUser();
+            userId = userSession.username;
+            userName = userSession.password;
         }
         catch (Exception e)
         {
@@ -250,7 +250,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
         // Index 0 of both lists is the placeholder. If loading fails, only the placeholder
         // remains.
         operatorCodes.add("");
-        List<Operator> operators;
+        List<OperatorEntity> operators;
         try
         {
             operators = operatorModel.getByName("MOBILE");
@@ -274,7 +274,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
             circles = circleModel.getAll();
             for(int i = 0; i < circles.size(); i++)
             {
-                circleNames.add(circles.get(i).name);
+                circleNames.add(circles.get(i).label);
             }
         }
         catch (ExecutionException e) {
@@ -579,17 +579,17 @@ public class MobileRechargeActivity extends AppCompatActivity {
                             // Operators are looked up by display name. If the lookup or its fields
                             // throw, the previous visibility and radio choice are left as they
                             // were.
-                            Operator objOperator = operatorModel.getById(operator);
+                            OperatorEntity objOperator = operatorModel.getById(operator);
                             // The type choice is shown only for operators that allow one. The
                             // default radio is set either way, because submit reads the radio only
                             // while the group is visible.
-                            if (objOperator.typeSelectable) {
+                            if (objOperator.rcType) {
                                 balanceTypeGroup.setVisibility(View.VISIBLE);
                             } else {
                                 balanceTypeGroup.setVisibility(View.GONE);
                             }
 
-                            if (objOperator.defaultType.equals("RECHARGE")) {
+                            if (objOperator.rechargeType.equals("RECHARGE")) {
                                 rechargeRadio.setChecked(true);
                             } else {
                                 topupRadio.setChecked(true);
@@ -734,10 +734,10 @@ public class MobileRechargeActivity extends AppCompatActivity {
 
     public class ListRowAdapter extends ArrayAdapter<String>
     {
-        public ArrayList<String> headers = new ArrayList<>();
-        public ArrayList<String> values = new ArrayList<>();
+        public List<String> headers = new ArrayList<>();
+        public List<String> values = new ArrayList<>();
 
-        public ListRowAdapter(Context context, int resource, ArrayList<String> headers, ArrayList<String> values)
+        public ListRowAdapter(Context context, int resource, List<String> headers, List<String> values)
         {
             super(context, resource, headers);
             this.headers = headers;
@@ -802,6 +802,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
     public class RechargeReportAdapter extends RecyclerView.Adapter<RechargeReportAdapter.ReportViewHolder> {
 
         public Context context;
+        public MobileRechargeActivity activity = MobileRechargeActivity.this;
         public int selectedPosition = -1;
         public List<RechargeReportItem> items;
 
@@ -883,7 +884,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
 
             Glide.with(MobileRechargeActivity.this.context).load(items.get(position).getOperatorImageURL()).into(holder.operatorImage);
 
-            holder.cardView.setOnClickListener(new ReportItemClickListener(this,pos));
+            holder.cardView.setOnClickListener(new MobileReportItemClickListener(this,pos));
         }
 
         public class ReportViewHolder extends RecyclerView.ViewHolder {

@@ -46,14 +46,14 @@ public class MobileRechargeLookupListener implements Response.Listener<String> {
                     activity.topupRadio.setChecked(true);
                 }
                 activity.responseJson = jsonObject.getString("BestOffer");
-                MobileRechargeActivity.openMobilePlans(activity, activity.selectedCircle);
+                MobileRechargeActivity.open_MobilePlan(activity, activity.selectedCircle);
             }
 
 
         } catch (Exception ex) {
             // A missing key makes getString throw JSONException, which lands here, as does
             // malformed JSON.
-            ErrorToaster.showError(ex, "Error: ", activity.context, Toast.LENGTH_LONG);
+            ErrorDisplayUtils.showError(ex, "Error: ", activity.context, Toast.LENGTH_LONG);
         }
         // This is reached after both success and a caught failure, so loading always ends.
         activity.setLoading(false);

@@ -19,7 +19,7 @@ public class MobileRechargeResponseListener implements Response.Listener {
             // The raw reply is stored on the activity before openMobilePlans is called. On failure
             // an "Error: " message appears, and loading still clears.
             activity.planResponseJson = res;
-            MobileRechargeActivity.openMobilePlans(activity, mobileNumber);
+            MobileRechargeActivity.open_MobilePlan(activity, mobileNumber);
         } catch (Exception ex) {
             ErrorDisplayUtils.showError(ex, new StringBuilder("Error: "), activity.context, 1);
         }

@@ -35,7 +35,7 @@ public class MobileRechargeResponseListener2 implements Response.Listener {
             JSONObject responseTwo = jsonResponse.getJSONObject(1);
             activity.planResponseJson = responseTwo.toString();
 
-            MobileRechargeActivity.openMobilePlans(activity, rechargeType);
+            MobileRechargeActivity.open_MobilePlan(activity, rechargeType);
 
         } catch (Exception ex) {
             ErrorDisplayUtils.showError(ex, new StringBuilder("Error: "), activity.context, Toast.LENGTH_LONG);

@@ -76,7 +76,6 @@ public class MobileRechargeResponseListener3 implements Response.Listener {
             MobileRechargeActivity.showResponseDialog(activity, "ERROR", ex.getMessage().toString() + "Error Occured EX003", true);
         }
 
-        String serviceName = MobileRechargeActivity.serviceName;
         activity.setLoading(false);
         dismissDialog();
     }
@@ -93,22 +92,22 @@ public class MobileRechargeResponseListener3 implements Response.Listener {
             View confirmView = inflater.inflate(R.layout.confirmmobilerecharge, null);
 
             // Initialize views
-            activity.mobileNumberText = confirmView.findViewById(R.id.textView_ConfirmMobileRecharge_MobileNumberV);
-            activity.operatorNameText = confirmView.findViewById(R.id.textView_ConfirmMobileRecharge_OperatorNameV);
-            activity.circleNameText = confirmView.findViewById(R.id.textView_ConfirmMobileRecharge_CircleNameV);
-            activity.rechargeTypeText = confirmView.findViewById(R.id.textView_ConfirmMobileRecharge_RechargeTypeV);
-            activity.amountText = confirmView.findViewById(R.id.textView_ConfirmMobileRecharge_AmountV);
+            activity.confirmMobileNumber = confirmView.findViewById(R.id.textView_ConfirmMobileRecharge_MobileNumberV);
+            activity.confirmOperator = confirmView.findViewById(R.id.textView_ConfirmMobileRecharge_OperatorNameV);
+            activity.confirmCircle = confirmView.findViewById(R.id.textView_ConfirmMobileRecharge_CircleNameV);
+            activity.confirmRechargeType = confirmView.findViewById(R.id.textView_ConfirmMobileRecharge_RechargeTypeV);
+            activity.confirmAmount = confirmView.findViewById(R.id.textView_ConfirmMobileRecharge_AmountV);
             activity.pinInput = confirmView.findViewById(R.id.textInputEditText_ConfirmMobileRecharge_PinNumber);
-            activity.inputLayout = confirmView.findViewById(R.id.textInputLayout_ConfirmMobileRecharge_PinNumber);
+            activity.pinLayout = confirmView.findViewById(R.id.textInputLayout_ConfirmMobileRecharge_PinNumber);
             activity.confirmButton = confirmView.findViewById(R.id.button_ConfirmMobileRecharge_Submit);
-            activity.cancelButton = confirmView.findViewById(R.id.button_ConfirmMobileRecharge_Cancel);
+            activity.confirmCancelButton = confirmView.findViewById(R.id.button_ConfirmMobileRecharge_Cancel);
 
             // Set values
-            activity.mobileNumberText.setText(responseObj.getString("MobileNumber"));
-            activity.operatorNameText.setText(responseObj.getString("OperatorName"));
-            activity.circleNameText.setText(responseObj.getString("CircleName"));
-            activity.rechargeTypeText.setText(responseObj.getString("RechargeType"));
-            activity.amountText.setText(responseObj.getString("Amount"));
+            activity.confirmMobileNumber.setText(responseObj.getString("MobileNumber"));
+            activity.confirmOperator.setText(responseObj.getString("OperatorName"));
+            activity.confirmCircle.setText(responseObj.getString("CircleName"));
+            activity.confirmRechargeType.setText(responseObj.getString("RechargeType"));
+            activity.confirmAmount.setText(responseObj.getString("Amount"));
 
             // PinRequired must be present. A missing key aborts before the dialog is shown and
             // reports EX001.
@@ -117,13 +116,13 @@ public class MobileRechargeResponseListener3 implements Response.Listener {
                 // The PIN field is cleared in both branches, so no earlier entry carries into a
                 // new confirmation.
                 activity.pinInput.setText("");
-                activity.inputLayout.setVisibility(View.VISIBLE);
+                activity.pinLayout.setVisibility(View.VISIBLE);
                 activity.pinInput.setFocusable(true);
                 activity.pinInput.setFocusableInTouchMode(true);
                 activity.pinInput.requestFocus();
             } else {
                 activity.pinInput.setText("");
-                activity.inputLayout.setVisibility(View.GONE);
+                activity.pinLayout.setVisibility(View.GONE);
             }
 
             // Watch PIN input
@@ -140,7 +139,7 @@ public class MobileRechargeResponseListener3 implements Response.Listener {
 
             // Setup button listeners
             activity.confirmButton.setOnClickListener(new RechargeConfirmListener(this, confirmDialog));
-            activity.cancelButton.setOnClickListener(new DialogDismissListener2(this, confirmDialog));
+            activity.confirmCancelButton.setOnClickListener(new DialogDismissListener2(this, confirmDialog));
 
         } catch (Exception ex) {
             MobileRechargeActivity.showResponseDialog(activity, "ERROR", "Error Occured EX001", true);
@@ -173,7 +172,7 @@ public class MobileRechargeResponseListener3 implements Response.Listener {
 
             // Load recharge report list
             try {
-                loadRechargeReportList(responseObj, new RechargeReportListType2(this).getType());
+                loadRechargeReportList(responseObj, new RechargeReportLoader(this).getType());
             } catch (Exception ignored) {
             }
 

@@ -30,7 +30,7 @@ public class PinTextWatcher4 implements TextWatcher {
             try {
                 // Any exception here, for example from a null user, is swallowed and leaves the
                 // screen as it is.
-                String saved = owner.activity.formSettingsModel.getUser().pin;
+                String saved = owner.activity.formSettingsModel.getUser().mpin;
                 // A match only hides the keyboard; a wrong PIN shows a short toast.
                 if (owner.activity.pinInput.getText().toString().equals(saved)) {
                     InputMethodManager imm = (InputMethodManager) owner.activity.pinInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -1,5 +1,8 @@
 package com.cloud.rechargeec;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
@@ -31,5 +34,17 @@ public class TitledPagerAdapter extends FragmentPagerAdapter {
         return titles.get(position);
     }
 
+    // the page at the given position: name holds the operator type and type the response
+    @Override
+    public Fragment getItem(int position) {
+        Bundle args = new Bundle();
+        args.putInt("pos", position);
+        args.putString("operatortype", name);
+        args.putString("data", type);
+        args.putString("title", titles.get(position));
+        ReportFragment fragment = new ReportFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
 
 }

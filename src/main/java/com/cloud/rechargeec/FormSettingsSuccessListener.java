@@ -6,10 +6,10 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-public class MobileRechargeResponseListener implements Response.Listener {
+public class FormSettingsSuccessListener implements Response.Listener {
     public final MobileRechargeActivity activity;
 
-    public MobileRechargeResponseListener(MobileRechargeActivity activity) {
+    public FormSettingsSuccessListener(MobileRechargeActivity activity) {
         this.activity = activity;
     }
 

@@ -18,11 +18,11 @@ import java.util.List;
  * Opens a detail dialog for one recharge row, offers a complaint form from it, and toggles the
  * adapter's selected row.
  */
-public class ReportItemClickListener implements View.OnClickListener {
+public class MobileReportItemClickListener implements View.OnClickListener {
     public final Integer position;
     public final MobileRechargeActivity.RechargeReportAdapter adapter;
 
-    public ReportItemClickListener(MobileRechargeActivity.RechargeReportAdapter adapter, Integer position) {
+    public MobileReportItemClickListener(MobileRechargeActivity.RechargeReportAdapter adapter, Integer position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -90,7 +90,7 @@ public class ReportItemClickListener implements View.OnClickListener {
 
         ListView recordListView = (ListView) dialogView.findViewById(R.id.listView_RechargeDetails);
         // Rows come from the two lists by position, so both must have the same length.
-        final MobileRechargeActivity.RechargeDetailsAdapter detailsAdapter = adapter.activity.new RechargeDetailsAdapter(adapter.activity.context, R.layout.listviewrow, keys, values);
+        final MobileRechargeActivity.ListRowAdapter detailsAdapter = adapter.activity.new ListRowAdapter(adapter.activity.context, R.layout.listviewrow, keys, values);
         recordListView.setAdapter(detailsAdapter);
         dialogBuilder.setView(dialogView);
         // The details dialog uses the default cancelable setting, unlike the complaint dialog
