@@ -57,6 +57,7 @@ public final class StandInServer {
         LoginCalls.register(this);
         ReportCalls.register(this);
         RechargeCalls.register(this);
+        UserCalls.register(this);
 
         this.port = port;
         reset();

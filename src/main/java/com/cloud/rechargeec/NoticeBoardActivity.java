@@ -58,8 +58,8 @@ public class NoticeBoardActivity extends AppCompatActivity {
         // request below is still sent with those null values.
         try {
             UserDetails userDetails = viewModel.getUser();
-            loginId = userDetails.loginId;
-            loginPin = userDetails.loginPin;
+            loginId = userDetails.username;
+            loginPin = userDetails.password;
 
         } catch (Exception ex) {
         }

@@ -108,9 +108,9 @@ public class ProfileActivity extends AppCompatActivity {
 
         // Get the data
         try {
-            UserSession user = userViewModel.getUser();
-            userId = user.userId;
-            userKey = user.userKey;
+            UserDetails user = userViewModel.getUser();
+            userId = user.username;
+            userKey = user.password;
         } catch (Exception ex) {
 
         }
@@ -177,7 +177,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                     ProfileErrorListener2 errorListener = new ProfileErrorListener2(ProfileActivity.this);
 
-                    Request request = new ProfileSignUpRequest(
+                    Request request = new ProfileUpdateRequest(
                             ProfileActivity.this,
                             1,
                             finalUrl,

@@ -121,7 +121,7 @@ public class UserListActivity extends AppCompatActivity {
         try {
             // get userName and password from ViewModel
             UserDetails userDetails = viewModel.getUser();
-            userName = userDetails.userName;
+            userName = userDetails.username;
             password = userDetails.password;
         } catch (Exception ignored) {
         }
@@ -176,7 +176,7 @@ public class UserListActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // A new UserListFilter wrapping the adapter is built on every text change and
                 // given the whole current text.
-                new UserListFilter(adapter).filter(s);
+                new UserListFilter2(adapter).filter(s);
             }
 
             @Override
@@ -290,6 +290,7 @@ public class UserListActivity extends AppCompatActivity {
     // extend RecyclerView's Adapter to use as Adapter for List
     public class UserListAdapter extends RecyclerView.Adapter {
         // adapter data
+        public UserListActivity activity = UserListActivity.this;
         public Context context;
         public List<UserListItem> userList;
         public List<UserListItem> filteredList;

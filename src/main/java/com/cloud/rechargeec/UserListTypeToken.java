@@ -9,6 +9,6 @@ import java.util.List;
  * argument.
  */
 public class UserListTypeToken extends TypeToken<List<UserListItem>> {
-    public UserListTypeToken(UserListActivity.UserListCallback userListCallback) {
+    public UserListTypeToken(Object userListCallback) {
     }
 }

@@ -67,7 +67,7 @@ public class UserSettingstActivity extends AppCompatActivity {
         try {
             // get userName and password from ViewModel
             UserDetails userDetails = viewModel.getUser();
-            this.userName = userDetails.userName;
+            this.userName = userDetails.username;
             this.password = userDetails.password;
         } catch (Exception ignored) {
         }
