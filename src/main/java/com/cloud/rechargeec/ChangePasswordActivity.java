@@ -73,8 +73,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
         // null.
         try {
             UserDetails userDetails = viewModel.getUser();
-            customerId = userDetails.customerId;
-            customerToken = userDetails.customerToken;
+            customerId = userDetails.username;
+            customerToken = userDetails.password;
         } catch (Exception de) {
         }
 

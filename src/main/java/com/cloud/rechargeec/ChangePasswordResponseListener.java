@@ -28,7 +28,7 @@ public class ChangePasswordResponseListener implements Response.Listener<String>
                     // A failure while clearing the view model is ignored, so the success dialog
                     // still appears.
                     try {
-                        activity.viewModel.clear();
+                        activity.viewModel.deleteAll();
                     } catch (Exception ex) {
                     }
                     ChangePasswordActivity.showPasswordResponseDialog(activity, status, statusDescription, false);

@@ -26,7 +26,7 @@ public class ChangePasswordResponseListener2 implements Response.Listener {
                 if (statusType .equals("CHANGEPIN")) {
                     try {
                         // A failure to clear is ignored, so the confirmation still appears.
-                        activity.viewModel.clear();
+                        activity.viewModel.deleteAll();
                     } catch (Exception ex) {
                     }
 
