@@ -58,6 +58,7 @@ public final class StandInServer {
         ReportCalls.register(this);
         RechargeCalls.register(this);
         UserCalls.register(this);
+        DthCalls.register(this);
 
         this.port = port;
         reset();

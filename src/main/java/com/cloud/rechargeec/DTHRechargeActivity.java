@@ -124,8 +124,8 @@ public class DTHRechargeActivity extends AppCompatActivity {
         // request as they are.
         try {
             UserDetails userDetails = userViewModel.getUser();
-            userId = userDetails.userId;
-            authToken = userDetails.authToken;
+            userId = userDetails.username;
+            authToken = userDetails.password;
         } catch (Exception e) {
         }
 
@@ -140,7 +140,7 @@ public class DTHRechargeActivity extends AppCompatActivity {
             // Each operator adds exactly one name and one image URL, which keeps the two lists
             // aligned by index.
             for (int i = 0; i < operators.size(); i++) {
-                operatorNames.add(operators.get(i).operatorName);
+                operatorNames.add(operators.get(i).name);
                 operatorImageUrls.add(operators.get(i).imageUrl);
             }
         } catch (ExecutionException e) {
@@ -454,7 +454,7 @@ public class DTHRechargeActivity extends AppCompatActivity {
         final AlertDialog dialog = DialogHelper.showDialog(activity.responseMessageView, message, dialogBuilder, dialogView, false);
 
         // The OK listener gets isError and the dialog, so it can act differently on failure.
-        activity.dialogOkButton.setOnClickListener(new ResponseDialogListener(activity, isError, dialog));
+        activity.dialogOkButton.setOnClickListener(new DthResetClickListener(activity, isError, dialog));
     }
 
 
@@ -466,9 +466,9 @@ public class DTHRechargeActivity extends AppCompatActivity {
             final String url
     ) {
         setLoading(true);
-        FormSettingsSuccessListener successListener = new FormSettingsSuccessListener(DTHRechargeActivity.this);
-        FormSettingsErrorListener errorListener = new FormSettingsErrorListener(DTHRechargeActivity.this);
-        Request request = new FormSettingsRequest(
+        DthNotificationResponseListener successListener = new DthNotificationResponseListener(DTHRechargeActivity.this);
+        DthRechargeErrorListener errorListener = new DthRechargeErrorListener(DTHRechargeActivity.this);
+        Request request = new DthRechargeRequest(
                 DTHRechargeActivity.this, 1, url,
                 successListener, errorListener,
                 userId, authToken, deviceId
@@ -504,9 +504,9 @@ public class DTHRechargeActivity extends AppCompatActivity {
         // This is static and takes the activity explicitly, so listeners and dialogs can call it
         // again. uiTaskDialog may be null, as both calls in onCreate pass null.
         activity.setLoading(true);
-        RechargeSuccessListener successListener = new RechargeSuccessListener(activity, userId, authToken, deviceId, uiTaskDialog);
-        RechargeErrorListener errorListener = new RechargeErrorListener(activity, uiTaskDialog);
-        Request request = new RechargeRequest(
+        DthRechargeResponseListener3 successListener = new DthRechargeResponseListener3(activity, userId, authToken, deviceId, uiTaskDialog);
+        DthErrorHandler errorListener = new DthErrorHandler(activity, uiTaskDialog);
+        Request request = new DthRechargeRequest4(
                 activity, 1, url,
                 successListener, errorListener,
                 userId, authToken, deviceId,
@@ -531,9 +531,9 @@ public class DTHRechargeActivity extends AppCompatActivity {
             final String operatorName
     ) {
         activity.setLoading(true);
-        PlanSuccessListener successListener = new PlanSuccessListener(activity);
-        PlanErrorListener errorListener = new PlanErrorListener(activity);
-        Request request = new PlanRequest(
+        DthRechargeResponseListener2 successListener = new DthRechargeResponseListener2(activity);
+        DthPaymentErrorListener errorListener = new DthPaymentErrorListener(activity);
+        Request request = new DthRechargeRequest3(
                 activity, 1, url,
                 successListener, errorListener,
                 userId, authToken, deviceId,
@@ -556,9 +556,9 @@ public class DTHRechargeActivity extends AppCompatActivity {
             final String url
     ) {
         activity.setLoading(true);
-        OperatorNameSuccessListener successListener = new OperatorNameSuccessListener(activity);
-        OperatorNameErrorListener errorListener = new OperatorNameErrorListener(activity);
-        Request request = new OperatorNameRequest(
+        DthRechargeResponseListener successListener = new DthRechargeResponseListener(activity);
+        DTHRechargeErrorHandler errorListener = new DTHRechargeErrorHandler(activity);
+        Request request = new DthRechargeRequest2(
                 activity, 1, url,
                 successListener, errorListener,
                 userId, authToken, deviceId,
@@ -646,6 +646,7 @@ public class DTHRechargeActivity extends AppCompatActivity {
 
     // ── Recharge report adapter ───────────────────────────────────────────────────
     public class ReportAdapter extends RecyclerView.Adapter {
+        public final DTHRechargeActivity activity = DTHRechargeActivity.this;
         public List<RechargeReportItem> items;
         /**
          * -1 means no row is selected.

@@ -98,8 +98,8 @@ public class DTHRefreshActivity extends AppCompatActivity {
             // If no user is stored, the exception is swallowed and userId and userKey stay null.
             // Every request below then carries those nulls.
             UserDetails userDetails = viewModel.getUser();
-            userId = userDetails.userId;
-            userKey = userDetails.userKey;
+            userId = userDetails.username;
+            userKey = userDetails.password;
         } catch (Exception e) { }
         //endregion
 
@@ -112,7 +112,7 @@ public class DTHRefreshActivity extends AppCompatActivity {
             List<OperatorEntity> operators = operatorViewModel.getByName("DTH");
             for (int i = 0; i < operators.size(); i++) {
                 operatorNames.add(operators.get(i).name);
-                operatorIcons.add(operators.get(i).iconUrl);
+                operatorIcons.add(operators.get(i).imageUrl);
             }
         } catch (ExecutionException e) {
             e.printStackTrace();
@@ -172,7 +172,7 @@ public class DTHRefreshActivity extends AppCompatActivity {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String subscribeNumber = TextFields.getText(mobileField);
+                String subscribeNumber = TextInputHelper.getTrimmedText(mobileField);
                 String operator = operatorSpinner.getSelectedItem().toString();
                 boolean isInvalid = false;
                 // Both checks always run, so a missing number and a missing operator are reported

@@ -32,9 +32,9 @@ public class DTHRefreshResponseHandler implements Response.Listener {
             }
         } catch (Exception ex) {
             Context context = activity.context;
-            // Parse failures and missing keys are reported through ErrorToast rather than a
+            // Parse failures and missing keys are reported through ErrorDisplayUtils rather than a
             // dialog.
-            ErrorToast.show(ex, new StringBuilder("Error: "), context, 1);
+            ErrorDisplayUtils.showError(ex, new StringBuilder("Error: "), context, 1);
         }
         // Loading is cleared on both the success path and the error path.
         activity.setLoading(false);

@@ -6,7 +6,7 @@ import android.view.View;
 public class DthConfirmClickListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
-    public final RechargeSuccessListener parent;
+    public final DthRechargeResponseListener3 parent;
 
     /**
      * The dialog stays open while a required field is empty, so the user can correct it in place.
@@ -48,7 +48,7 @@ public class DthConfirmClickListener implements View.OnClickListener {
 
     }
 
-    public DthConfirmClickListener(RechargeSuccessListener parent, AlertDialog dialog) {
+    public DthConfirmClickListener(DthRechargeResponseListener3 parent, AlertDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

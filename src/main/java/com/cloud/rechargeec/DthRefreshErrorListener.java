@@ -20,7 +20,7 @@ public class DthRefreshErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Shows the error's own message in a long toast, then clears the loading state.
-        Toast.makeText(activity.context, error.getMessage().toString(), Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.context, String.valueOf(error.getMessage()), Toast.LENGTH_LONG).show();
         activity.setLoading(false);
     }
 }

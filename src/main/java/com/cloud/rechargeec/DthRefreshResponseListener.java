@@ -61,7 +61,7 @@ public class DthRefreshResponseListener implements Response.Listener {
             closeDialog.setCancelable(false);
             AlertDialog alertDialog = closeDialog.create();
             alertDialog.show();
-            okButton.setOnClickListener(new DthRefreshOkClickListener(this, alertDialog));
+            okButton.setOnClickListener(new DismissClickListener(this, alertDialog));
         } catch (final Exception e) {
             ErrorDisplayUtils.showError(e, new StringBuilder("Error: "), activity.context, 1);
         }

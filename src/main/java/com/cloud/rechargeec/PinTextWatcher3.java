@@ -20,15 +20,15 @@ public class PinTextWatcher3 implements TextWatcher {
     }
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        // Acts only at exactly four characters. It compares pinInput's text, not charSequence,
+        // Acts only at exactly four characters. It compares extraInput's text, not charSequence,
         // with the stored session PIN.
         if(charSequence.length() == 4) {
             try {
-                String _storedPin = owner.activity.viewModel.getUserSession().pin;
+                String _storedPin = owner.activity.userViewModel.getUser().mpin;
                 // A match hides the soft keyboard; a mismatch shows an Invalid Pin toast.
-                if(owner.activity.pinInput.getText().toString().equals(_storedPin)) {
-                    InputMethodManager inputMethodManager = (InputMethodManager) owner.activity.pinInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    inputMethodManager.hideSoftInputFromWindow(owner.activity.pinInput.getWindowToken(), 0);
+                if(owner.activity.extraInput.getText().toString().equals(_storedPin)) {
+                    InputMethodManager inputMethodManager = (InputMethodManager) owner.activity.extraInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.hideSoftInputFromWindow(owner.activity.extraInput.getWindowToken(), 0);
                 } else {
                     Toast.makeText(owner.activity.context, "Invalid Pin", Toast.LENGTH_SHORT).show();
                 }

@@ -9,6 +9,6 @@ import java.util.List;
  * type argument.
  */
 public class RechargeReportTypeToken2 extends TypeToken<List<RechargeReportItem>> {
-    public RechargeReportTypeToken2(RechargeSuccessListener rechargeSuccessListener) {
+    public RechargeReportTypeToken2(DthRechargeResponseListener3 rechargeSuccessListener) {
     }
 }

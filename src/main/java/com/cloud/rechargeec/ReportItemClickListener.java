@@ -46,8 +46,8 @@ public class ReportItemClickListener implements View.OnClickListener{
 
 
 //                create list of titles and values of details
-        List<String> details = new ArrayList<>();
-        List<String> detailsContent = new ArrayList<>();
+        ArrayList<String> details = new ArrayList<>();
+        ArrayList<String> detailsContent = new ArrayList<>();
         details.add("ID");
         // Titles and values are added in pairs, so keep both lists the same length and order. ID
         // must stay first, because the complaint form reads detailsContent.get(0).
@@ -101,7 +101,7 @@ public class ReportItemClickListener implements View.OnClickListener{
 //                set the details to list view
         ListView listView = convertView.findViewById(R.id.listView_RechargeDetails);
         // DetailsAdapter is an inner class, so it is created on the activity instance.
-        DTHRechargeActivity.DetailsAdapter detailsAdapter = adapter.activity.new DetailsAdapter(adapter.activity.context, R.layout.listviewrow, details, detailsContent);
+        DTHRechargeActivity.ColumnAdapter detailsAdapter = adapter.activity.new ColumnAdapter(adapter.activity.context, R.layout.listviewrow, details, detailsContent);
         listView.setAdapter(detailsAdapter);
 
 //                set the alert dialog to the builder and then create and show the popup
