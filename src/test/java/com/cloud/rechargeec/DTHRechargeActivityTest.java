@@ -20,9 +20,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** C4 DTH recharge and C5 subscriber lookup and DTH plans. */
-public class DTHRechargeActivityTest extends DthTestBase {
+public class DTHRechargeActivityTest extends BackendTestBase {
 
+    /** Logs in as the seeded retailer and opens the screen, as its dashboard menu entry does. */
     private DTHRechargeActivity open() {
+        logIn(USER, PASSWORD);
         DTHRechargeActivity activity = Robolectric.buildActivity(DTHRechargeActivity.class).setup().get();
         waitForReplies();
         return activity;

@@ -12,9 +12,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** C6: DTH refresh. */
-public class DTHRefreshActivityTest extends DthTestBase {
+public class DTHRefreshActivityTest extends BackendTestBase {
 
+    /** Logs in as the seeded retailer and opens the screen, as its dashboard menu entry does. */
     private DTHRefreshActivity open() {
+        logIn(USER, PASSWORD);
         DTHRefreshActivity activity = Robolectric.buildActivity(DTHRefreshActivity.class).setup().get();
         waitForReplies();
         return activity;
