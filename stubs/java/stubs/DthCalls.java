@@ -4,12 +4,26 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 /**
- * DTH: Android/DTHPlan (offers and customer info), Android/DTHRefresh, and the subscriber lookup that
- * Android/GetOperatorName does for operatortype DTH. Subscribers are the seed's Subscribers, found by
- * SubscriberID; a call names an operator, and a subscriber of another operator is not found.
+ * DTH: Android/DTHPlan (offers and customer info), Android/DTHRefresh, and the DTH parts of the shared
+ * recharge calls (RechargeCalls): the subscriber lookup of Android/GetOperatorName and Android/Recharge.
+ * Subscribers are the seed's Subscribers, found by SubscriberID; a call names an operator, and a
+ * subscriber of another operator is not found.
  */
 final class DthCalls {
+
+    /** A known subscriber is recharged with its own operator only; any other subscriber ID is taken as it is. */
+    static final RechargeCalls.Kind DTH = new RechargeCalls.Kind() {
+        @Override
+        public String refuse(Call call) {
+            JsonObject subscriber = subscriber(call.state, call.param("mobilenumber"));
+            return subscriber == null || subscriber(call.state, call.param("mobilenumber"), call.param("operatorname")) != null
+                    ? null : "Subscriber ID " + call.param("mobilenumber") + " is not with " + call.param("operatorname");
+        }
+    };
 
     private DthCalls() {
     }
@@ -17,13 +31,23 @@ final class DthCalls {
     static void register(StandInServer server) {
         server.on("Android/DTHPlan", DthCalls::plan);
         server.on("Android/DTHRefresh", DthCalls::refresh);
+        RechargeCalls.onLookup("DTH", DthCalls::lookup);
+        RechargeCalls.onRecharge("DTH", DthCalls::recharge);
+    }
+
+    /** Android/Recharge for DTH; a recharge made adds its amount to the subscriber's balance and makes it active. */
+    static JsonObject recharge(Call call) {
+        JsonObject reply = RechargeCalls.recharge(call, DTH);
+        JsonObject subscriber = subscriber(call.state, call.param("mobilenumber"));
+        if (subscriber != null && "RECHARGE".equals(call.param("requesttype")) && "SUCCESS".equals(reply.get("Status").getAsString())) {
+            subscriber.addProperty("Balance", subscriber.get("Balance").getAsDouble() + Double.parseDouble(call.param("amount")));
+            subscriber.addProperty("Status", 1);
+        }
+        return reply;
     }
 
     /** GetOperatorName for DTH: the subscriber's operator, and its DTHPlan document when it has offers of its own. */
     static JsonObject lookup(Call call) {
-        if (call.state.signedIn(call) == null) {
-            return call.reply("FAILURE", "Invalid Username or Password", "GETOPERATORNAME");
-        }
         JsonObject subscriber = subscriber(call.state, call.param("mobilenumber"));
         if (subscriber == null) {
             return call.reply("FAILURE", "Subscriber ID not found", "GETOPERATORNAME");
@@ -60,7 +84,7 @@ final class DthCalls {
             String balance = String.format("%.2f", subscriber.get("Balance").getAsDouble());
             records.addProperty("desc", status == 1
                     ? "Refresh sent, channels return within 15 minutes. Balance \u20B9" + balance
-                    + ", next recharge " + subscriber.get("NextRechargeDate").getAsString()
+                    + ", next recharge " + nextRecharge(subscriber)
                     : "Account inactive, balance \u20B9" + balance + ". Recharge to start the channels again.");
             records.addProperty("customerName", subscriber.get("Name").getAsString());
             records.addProperty("status", status);
@@ -86,7 +110,7 @@ final class DthCalls {
             JsonObject record = new JsonObject();
             record.addProperty("Balance", String.format("%.2f", subscriber.get("Balance").getAsDouble()));
             record.addProperty("customerName", subscriber.get("Name").getAsString());
-            record.addProperty("NextRechargeDate", subscriber.get("NextRechargeDate").getAsString());
+            record.addProperty("NextRechargeDate", nextRecharge(subscriber));
             record.addProperty("status", subscriber.get("Status").getAsInt() == 1 ? "Active" : "Inactive");
             record.addProperty("planname", subscriber.get("PlanName").getAsString());
             record.addProperty("MonthlyRecharge", subscriber.get("MonthlyRecharge").getAsString());
@@ -99,6 +123,13 @@ final class DthCalls {
         JsonObject document = new JsonObject();
         document.add("jresponse", jresponse);
         return document;
+    }
+
+    /** The day the subscriber's balance runs out at its monthly recharge (a month of 30 days), as dd/MM/yyyy. */
+    private static String nextRecharge(JsonObject subscriber) {
+        double perDay = subscriber.get("MonthlyRecharge").getAsDouble() / 30;
+        return LocalDate.now().plusDays((long) (subscriber.get("Balance").getAsDouble() / perDay))
+                .format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
     }
 
     /** The subscriber with this ID, or null. */

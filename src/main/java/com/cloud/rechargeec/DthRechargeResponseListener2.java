@@ -32,7 +32,7 @@ public class DthRechargeResponseListener2 implements Response.Listener<String> {
                 activity.startActivityForResult(intent, 1);
 
             } catch (Exception ex) {
-                ErrorDisplayUtils.showError(ex, new StringBuilder("Error: "), activity.context, Toast.LENGTH_LONG);
+                ErrorDisplayUtils.showError(ex, "Error: ", activity.context, Toast.LENGTH_LONG);
             }
             // Loading ends on both the success and the caught-failure path.
             activity.setLoading(false);

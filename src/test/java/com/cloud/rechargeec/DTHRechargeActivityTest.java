@@ -25,6 +25,9 @@ public class DTHRechargeActivityTest extends BackendTestBase {
     /** Logs in as the seeded retailer and opens the screen, as its dashboard menu entry does. */
     private DTHRechargeActivity open() {
         logIn(USER, PASSWORD);
+        while (nextStarted() != null) {
+            // the dashboard the login opens is not followed here
+        }
         DTHRechargeActivity activity = Robolectric.buildActivity(DTHRechargeActivity.class).setup().get();
         waitForReplies();
         return activity;
@@ -98,7 +101,7 @@ public class DTHRechargeActivityTest extends BackendTestBase {
     @Test
     public void lookupSelectsTheSubscribersOperator() {
         DTHRechargeActivity activity = open();
-        activity.mobileNumberInput.setText("1234567890");
+        activity.mobileNumberInput.setText("4012345678");
 
         activity.mobileNumberInput.getOnFocusChangeListener().onFocusChange(activity.mobileNumberInput, false);
         waitForReplies();

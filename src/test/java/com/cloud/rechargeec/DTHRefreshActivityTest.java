@@ -25,14 +25,14 @@ public class DTHRefreshActivityTest extends BackendTestBase {
     @Test
     public void refreshShowsTheSubscribersStatus() {
         DTHRefreshActivity activity = open();
-        activity.mobileField.setText("1234567890");
+        activity.mobileField.setText("4012345678");
         activity.operatorSpinner.setSelection(activity.operatorNames.indexOf("Dish TV"));
 
         activity.submitButton.performClick();
         waitForReplies();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Arun Kumar", text(dialog, R.id.textView_DTHRefreshInformation_CustomerNameV));
+        assertEquals("Kavya Nair", text(dialog, R.id.textView_DTHRefreshInformation_CustomerNameV));
         assertEquals("INACTIVE", text(dialog, R.id.textView_DTHRefreshInformation_StatusV));
     }
 
