@@ -57,7 +57,7 @@ public class ClickOwner2 implements Response.Listener {
                         activity.extraField5 = resObj.getString("DueAmount");
                         activity.extraField7 = resObj.getString("ReferenceID");
                         activity.customerName = resObj.getString("CustomerName");
-                        activity.customerNameText.setText(activity.customerName);
+                        activity.customerNameInput.setText(activity.customerName);
                         activity.amountInput.setText(activity.extraField5);
                         String billdetails = "Customer Name: " + resObj.getString("CustomerName") + "\nBill Number: " + activity.extraField2 + "\nBill Date: " + activity.extraField3 + "\nBill Period: " + activity.extraField4 + "\nDue Date: " + activity.extraField6 + "\nDue Amount: " + activity.extraField5;
                         activity.billDetailsText.setText(billdetails);
@@ -70,7 +70,7 @@ public class ClickOwner2 implements Response.Listener {
                         // The dialog's views are stored on activity fields so the PIN watcher and
                         // the button listeners can reach them.
                         activity.headerText = (TextView) dialogView.findViewById(R.id.textView_ConfirmElectricityRecharge_OperatorNameV);
-                        activity.unusedTitleText = (TextView) dialogView.findViewById(R.id.textView_ConfirmElectricityRecharge_MobileNumberV);
+                        activity.titleText = (TextView) dialogView.findViewById(R.id.textView_ConfirmElectricityRecharge_MobileNumberV);
                         activity.labelText = (TextView) dialogView.findViewById(R.id.textView_ConfirmElectricityRecharge_CustomerMobileNumberV);
                         activity.labelText2 = (TextView) dialogView.findViewById(R.id.textView_ConfirmElectricityRecharge_CustomerNameV);
                         activity.labelText3 = (TextView) dialogView.findViewById(R.id.textView_ConfirmElectricityRecharge_BillNumberV);
@@ -80,12 +80,12 @@ public class ClickOwner2 implements Response.Listener {
                         activity.labelText9 = (TextView) dialogView.findViewById(R.id.textView_ConfirmElectricityRecharge_AmountV);
                         activity.labelText7 = (TextView) dialogView.findViewById(R.id.textView_ConfirmElectricityRecharge_ExtraAmountV);
                         activity.labelText8 = (TextView) dialogView.findViewById(R.id.textView_ConfirmElectricityRecharge_TotalAmountV);
-                        activity.unusedInput = (com.google.android.material.textfield.TextInputEditText) dialogView.findViewById(R.id.textInputEditText_ConfirmElectricityRecharge_PinNumber);
-                        activity.unusedLayout = (com.google.android.material.textfield.TextInputLayout) dialogView.findViewById(R.id.textInputLayout_ConfirmElectricityRecharge_PinNumber);
-                        activity.unusedButton1 = (com.google.android.material.button.MaterialButton) dialogView.findViewById(R.id.button_ConfirmElectricityRecharge_Submit);
-                        activity.unusedButton2 = (com.google.android.material.button.MaterialButton) dialogView.findViewById(R.id.button_ConfirmElectricityRecharge_Cancel);
+                        activity.extraInput = (com.google.android.material.textfield.TextInputEditText) dialogView.findViewById(R.id.textInputEditText_ConfirmElectricityRecharge_PinNumber);
+                        activity.extraLayout = (com.google.android.material.textfield.TextInputLayout) dialogView.findViewById(R.id.textInputLayout_ConfirmElectricityRecharge_PinNumber);
+                        activity.extraButton1 = (com.google.android.material.button.MaterialButton) dialogView.findViewById(R.id.button_ConfirmElectricityRecharge_Submit);
+                        activity.extraButton2 = (com.google.android.material.button.MaterialButton) dialogView.findViewById(R.id.button_ConfirmElectricityRecharge_Cancel);
                         activity.headerText.setText(resObj.getString("OperatorName"));
-                        activity.unusedTitleText.setText(resObj.getString("MobileNumber"));
+                        activity.titleText.setText(resObj.getString("MobileNumber"));
                         activity.labelText.setText(resObj.getString("CustomerMobileNumber"));
                         activity.labelText9.setText(resObj.getString("Amount"));
                         // The confirmed amount from the server overwrites whatever the user typed.
@@ -96,14 +96,14 @@ public class ClickOwner2 implements Response.Listener {
                         // Both branches clear old PIN text. The field is shown and focused only
                         // when the server asks for a PIN.
                         if (pinRequired) {
-                            activity.unusedInput.setText("");
-                            activity.unusedLayout.setVisibility(View.VISIBLE);
-                            activity.unusedInput.setFocusable(true);
-                            activity.unusedInput.setFocusableInTouchMode(true);
-                            activity.unusedInput.requestFocus();
+                            activity.extraInput.setText("");
+                            activity.extraLayout.setVisibility(View.VISIBLE);
+                            activity.extraInput.setFocusable(true);
+                            activity.extraInput.setFocusableInTouchMode(true);
+                            activity.extraInput.requestFocus();
                         } else {
-                            activity.unusedInput.setText("");
-                            activity.unusedLayout.setVisibility(View.GONE);
+                            activity.extraInput.setText("");
+                            activity.extraLayout.setVisibility(View.GONE);
                         }
                         // org.json getString returns a JSON null as the text "null", so these
                         // checks compare against that string.
@@ -113,7 +113,7 @@ public class ClickOwner2 implements Response.Listener {
                             activity.labelText2.setText(resObj.getString("CustomerName"));
                             // The main screen's customer name changes only when the server sends a
                             // real name.
-                            activity.customerNameText.setText(resObj.getString("CustomerName"));
+                            activity.customerNameInput.setText(resObj.getString("CustomerName"));
                         }
                         if (resObj.getString("BillNumber").equals("null")) {
                             activity.labelText3.setText("");
@@ -169,7 +169,7 @@ public class ClickOwner2 implements Response.Listener {
                         try {
                             // A failure to attach the watcher is ignored so the dialog still
                             // opens.
-                            activity.unusedInput.addTextChangedListener(new ElectricityPinTextWatcher(this));
+                            activity.extraInput.addTextChangedListener(new ElectricityPinTextWatcher(this));
                         } catch (Exception ignored) {
                         }
                         dialogBuilder.setView(dialogView);
@@ -182,8 +182,8 @@ public class ClickOwner2 implements Response.Listener {
                         String finalReferenceID = referenceID;
                         String finalBillID = billID;
                         // The listeners receive the dialog so they can close it themselves.
-                        activity.unusedButton1.setOnClickListener(new ElectricityConfirmClickListener(this, finalDueamount, finalReferenceID, finalBillID, dialog));
-                        activity.unusedButton2.setOnClickListener(new CancelDialogClickListener(this, dialog));
+                        activity.extraButton1.setOnClickListener(new ElectricityConfirmClickListener(this, finalDueamount, finalReferenceID, finalBillID, dialog));
+                        activity.extraButton2.setOnClickListener(new ClickOwner2DismissListener(this, dialog));
                     } catch (Exception exc) {
                         ElectricityRechargeActivity.showResponseDialog(activity, "ERROR", "Error Occured EX001", true);
                     }

@@ -21,30 +21,30 @@ public class ElectricityConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // A PIN is required only while unusedLayout is visible. When it is hidden, an empty
-        // unusedInput is sent as is.
+        // A PIN is required only while extraLayout is visible. When it is hidden, an empty
+        // extraInput is sent as is.
         boolean hasError = false;
 
-        if (this.parent.activity.unusedLayout.getVisibility() == View.VISIBLE &&
-                this.parent.activity.unusedInput.getText().toString().length() == 0) {
-            this.parent.activity.unusedInput.setError("Pin Required");
+        if (this.parent.activity.extraLayout.getVisibility() == View.VISIBLE &&
+                this.parent.activity.extraInput.getText().toString().length() == 0) {
+            this.parent.activity.extraInput.setError("Pin Required");
             hasError = true;
         }
 
         if (!hasError) {
-            // Arguments are positional and must follow the parameter order of sendRechargeRequest.
+            // Arguments are positional and must follow the parameter order of sendRequest.
             // Label values are read at click time. "RECHARGE" and the two empty strings fill fixed
             // slots.
-            ElectricityRechargeActivity.sendRechargeRequest(
+            ElectricityRechargeActivity.sendRequest(
                     this.parent.activity,
-                    this.parent.subscriberId,
-                    this.parent.rechargeAmount,
-                    this.parent.sessionToken,
+                    this.parent.mobileNumber,
+                    this.parent.circleCode,
+                    this.parent.clientId,
                     this.parent.activity.headerText.getText().toString(),
                     "RECHARGE",
-                    this.parent.activity.unusedTitleText.getText().toString(),
+                    this.parent.activity.titleText.getText().toString(),
                     this.parent.activity.labelText9.getText().toString(),
-                    this.parent.activity.unusedInput.getText().toString(),
+                    this.parent.activity.extraInput.getText().toString(),
                     this.parent.activity.labelText.getText().toString(),
                     this.parent.activity.labelText2.getText().toString(),
                     this.parent.activity.labelText3.getText().toString(),

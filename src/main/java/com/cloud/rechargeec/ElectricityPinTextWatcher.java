@@ -25,12 +25,12 @@ public class ElectricityPinTextWatcher implements TextWatcher{
         // lengths skip the check.
         if(s.length() == 4){
             try {
-                final String pin = holder.activity.userSessionViewModel.getUser().pin;
-                // Compares unusedInput's text, not s, with the session user's pin. A match hides
+                final String pin = holder.activity.userSessionViewModel.getUser().mpin;
+                // Compares extraInput's text, not s, with the session user's pin. A match hides
                 // the keyboard; a mismatch or null pin shows the toast.
-                if (holder.activity.unusedInput.getText().toString().equals(pin)) {
-                    InputMethodManager imm = (InputMethodManager) holder.activity.unusedInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(holder.activity.unusedInput.getWindowToken(), 0);
+                if (holder.activity.extraInput.getText().toString().equals(pin)) {
+                    InputMethodManager imm = (InputMethodManager) holder.activity.extraInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(holder.activity.extraInput.getWindowToken(), 0);
                 }else{
                     Toast.makeText(holder.activity.context, "Invalid Pin", Toast.LENGTH_SHORT).show();
                 }

@@ -132,8 +132,8 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
         // requests are built with null credentials.
         try {
             UserDetails userDetails = userSessionViewModel.getUser();
-            agentId = userDetails.agentId;
-            agentKey = userDetails.agentKey;
+            agentId = userDetails.username;
+            agentKey = userDetails.password;
         }
         catch (Exception ex) { }
 
@@ -162,7 +162,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
             List<OperatorEntity> items = operatorViewModel.getByName("ELECTRICITY");
             for (int i = 0;i<items.size();i++) {
                 operatorNames.add(items.get(i).name);
-                operatorIconUrls.add(items.get(i).iconUrl);
+                operatorIconUrls.add(items.get(i).imageUrl);
             }
         }
         catch (ExecutionException ex) {
@@ -180,7 +180,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
 
         // Position 0 is the placeholder here as well; the region listener does nothing for it.
         regionNames.add("Select Region");
-        List<Region> regionItems;
+        List<ItemEntity> regionItems;
         try {
             regionItems = regionViewModel.getAllItems();
             for (int i = 0;i<regionItems.size();i++) {
@@ -229,7 +229,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
         cancelButton = findViewById(R.id.button_ElectricityRecharge_Cancel);
         getBillButton = findViewById(R.id.imageButton_ElectricityRecharge_GetBill);
         phoneBookButton = findViewById(R.id.imageButton_ElectricityRecharge_PhoneBook);
-        phoneBookButton2 = findViewById(R.id.imageButton_ElectricityRecharge_PhoneBook);
+        phoneBookButton2 = findViewById(R.id.imageButton_ElectricityRecharge_PhoneBook1);
 
         notificationText = findViewById(R.id.textView_ElectricityRecharge_NotificationText);
         notificationText.setSelected(true);
@@ -239,8 +239,8 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
         // Loading is switched on before the form-settings request is queued, and the action
         // buttons stay hidden until setLoading(false) is called. A new queue is created for this
         // single request, with a 30000 ms timeout, 1 retry and a 1f multiplier.
-        Request formSettingsRequest = new FormSettingsRequest(this, 1, formSettingsUrl,
-                new FormSettingsResponseListener(this), new FormSettingsErrorListener(this), agentId, agentKey, deviceId);
+        Request formSettingsRequest = new ElectricityRechargeRequest2(this, 1, formSettingsUrl,
+                new ElectricityRefreshSuccessListener(this), new ElectricityErrorListener2(this), agentId, agentKey, deviceId);
         DefaultRetryPolicy formSettingsRetryPolicy = new DefaultRetryPolicy(30000, 1, 1f);
         RequestQueue formSettingsQueue = Volley.newRequestQueue(this);
         formSettingsRequest.setRetryPolicy(formSettingsRetryPolicy);
@@ -321,7 +321,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
                             // applied. Entries with an unknown Name are ignored.
                             try {
                                 OperatorEntity operatorItem = operatorViewModel.getById(operatorName);
-                                JSONArray jsonArray = new JSONArray(operatorItem.params.toString());
+                                JSONArray jsonArray = new JSONArray(operatorItem.inputSetup.toString());
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject object = jsonArray.getJSONObject(i);
 
@@ -450,16 +450,16 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
                     if (view != null) {
                         try {
                             regionSpinner.getSelectedItem().toString();
-                            RegionRepository repository = regionViewModel.repository;
+                            ItemRepository repository = regionViewModel.repository;
                             // execute(...).get() blocks the UI thread until the lookup finishes.
                             // If there is no matching region or the lookup fails, the catch leaves
                             // the inputs unchanged.
-                            Region region = repository.new GetRegionTask(repository.regionDao, null)
+                            ItemEntity region = repository.new QueryByNameAsyncTask(repository.dao)
                                     .execute(regionSpinner.getSelectedItem().toString()).get();
                             // A region prefills the service number with its sample number,
                             // replacing whatever was typed.
-                            serviceNumberInput.setText(region.sampleNumber);
-                            regionDetailsText.setText(region.details);
+                            serviceNumberInput.setText(region.code);
+                            regionDetailsText.setText(region.zones);
                         }
                         catch (Exception ex){}
                     }
@@ -766,6 +766,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
         public List<RechargeReportItem> reportItems;
         public Context context;
         public int selectedPosition = -1;
+        public ElectricityRechargeActivity activity = ElectricityRechargeActivity.this;
 
         public RechargeReportAdapter(Context context, List<RechargeReportItem> items) {
             this.context = context;

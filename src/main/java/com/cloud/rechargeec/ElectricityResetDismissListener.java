@@ -49,9 +49,9 @@ public class ElectricityResetDismissListener implements View.OnClickListener {
             activity.extraField7 = "";
             // All required and submit-validation flags go back to false, so the next entry starts
             // without earlier checks carried over.
-            activity.isServiceNumberRequired = false;
-            activity.isCustomerNameRequired = false;
-            activity.isMobileNumberRequired = false;
+            activity.serviceNumberRequired = false;
+            activity.customerNameRequired = false;
+            activity.mobileNumberRequired = false;
             activity.serviceNumberSubmitValidate = false;
             activity.customerNameSubmitValidate = false;
             activity.mobileNumberSubmitValidate = false;

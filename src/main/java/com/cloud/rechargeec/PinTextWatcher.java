@@ -24,12 +24,12 @@ public class PinTextWatcher implements TextWatcher {
         // input gets no message.
         if (s.length() == 4) {
             try {
-                String pin = pinHolder.activity.userRepository.getUser().pin;
+                String pin = pinHolder.activity.userViewModel.getUser().mpin;
                 // The field's current text is compared with the stored user PIN. A match hides the
                 // keyboard and a mismatch shows a toast, while any exception during the lookup is
                 // silently ignored.
-                if (pinHolder.activity.pinNumberInput.getText().toString().equals(pin)) {
-                    ((InputMethodManager) pinHolder.activity.pinNumberInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(pinHolder.activity.pinNumberInput.getWindowToken(), 0);
+                if (pinHolder.activity.extraInput.getText().toString().equals(pin)) {
+                    ((InputMethodManager) pinHolder.activity.extraInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(pinHolder.activity.extraInput.getWindowToken(), 0);
                 } else {
                     Toast.makeText(pinHolder.activity.context, "Invalid Pin", Toast.LENGTH_SHORT).show();
                 }

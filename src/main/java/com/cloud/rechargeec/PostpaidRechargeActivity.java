@@ -55,7 +55,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
 
     public final Context context=this;
     public String customerId,customerKey,androidId,customerNameValue,billRef1,billRef2,billRef3,billRef4,billRef5,billRef6,billRef7;
-    public TextView billDetails,notificationText,labelY,labelZ,responseTitle,responseMessage;
+    public TextView billDetails,notificationText,labelY,labelZ,responseTitle,responseMessage,statusLabel,feeLabel,dueDateLabel,billAmountLabel,customerLabel,operatorLabel,dateLabel,mobileLabel,balanceLabel;
     public RecyclerView reportList;
     public TextInputLayout mobileNumberLayout,customerMobileLayout,customerNameLayout,amountLayout,extraLayout;
     public TextInputEditText mobileNumberInput,customerMobileInput,customerNameInput,amountInput,extraInput;
@@ -97,8 +97,8 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
         // request.
         try {
             UserDetails userDetails = userViewModel.getUser();
-            customerId = userDetails.customerId;
-            customerKey = userDetails.customerKey;
+            customerId = userDetails.username;
+            customerKey = userDetails.password;
         }catch (Exception e){
 
         }
@@ -252,7 +252,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
                                         // missing, and the catch below ends the loop. Fields
                                         // configured before the bad entry keep their new settings,
                                         // and the rest keep the previous operator's settings.
-                                        JSONArray jsonArray = new JSONArray(operatorEntity.json.toString());
+                                        JSONArray jsonArray = new JSONArray(operatorEntity.inputSetup.toString());
                                         for ( int index = 0 ; index < jsonArray.length() ; index++ ) {
                                             JSONObject jsonObject = jsonArray.getJSONObject(index);
                                             String name = jsonObject.getString("Name");
@@ -700,6 +700,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
         public List<RechargeReportItem> items;
         public Context context;
         public int selectedIndex = -1;
+        public PostpaidRechargeActivity activity = PostpaidRechargeActivity.this;
 
         public RechargeReportAdapter(Context context,List<RechargeReportItem> items) {
             this.context = context;

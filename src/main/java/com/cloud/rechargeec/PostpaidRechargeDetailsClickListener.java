@@ -38,8 +38,8 @@ public class PostpaidRechargeDetailsClickListener implements View.OnClickListene
 
         // The two lists run in parallel. Each add pair keeps hint i with value i, so both lists
         // always have equal length.
-        List<String> _hintList = new ArrayList<>();
-        List<String> _valueList = new ArrayList<>();
+        ArrayList<String> _hintList = new ArrayList<>();
+        ArrayList<String> _valueList = new ArrayList<>();
 
         // ID must stay the first entry, because the complaint form reads _valueList.get(0) as the
         // recharge ID.
@@ -81,8 +81,8 @@ public class PostpaidRechargeDetailsClickListener implements View.OnClickListene
         _hintList.add("Request From"); _valueList.add(String.valueOf(owner.items.get(position).getRequestFrom()));
         _hintList.add("IP"); _valueList.add(String.valueOf(owner.items.get(position).getIP()));
 
-        PostpaidRechargeActivity.DetailsAdapter _detailsAdapter = owner.activity.
-                new DetailsAdapter(owner.activity.context, R.layout.listviewrow, _hintList, _valueList);
+        PostpaidRechargeActivity.KeyValueAdapter _detailsAdapter = owner.activity.
+                new KeyValueAdapter(owner.activity.context, R.layout.listviewrow, _hintList, _valueList);
         _listView.setAdapter(_detailsAdapter);
 
         _alertDialogBuilder.setView(_alertDialogLayout);
@@ -153,7 +153,7 @@ public class PostpaidRechargeDetailsClickListener implements View.OnClickListene
                                 // Only the recharge ID and message carry values and every other
                                 // field is an empty string, so the argument order must match
                                 // submitRequest's parameters exactly.
-                                PostpaidRechargeActivity.submitRequest(owner.activity, owner.activity.customerId, owner.activity.customerKey, _androidId, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", _rechargeId, _complaintMessage, PostpaidRechargeActivity.complaintUrl);
+                                PostpaidRechargeActivity.submitRequest(owner.activity, owner.activity.customerId, owner.activity.customerKey, _androidId, "", "", "", "", "", "", "", "", "", "", "", "", "", "", _rechargeId, _complaintMessage, PostpaidRechargeActivity.complaintUrl);
                             }
                         }
                     });

@@ -6,6 +6,6 @@ import java.util.List;
 
 public class RechargeReportResponse extends TypeToken<List<RechargeReportItem>> {
 
-    public RechargeReportResponse(RechargeReportResponseListener listener) {
+    public RechargeReportResponse(PostpaidRechargeResponseHandler listener) {
     }
 }

@@ -16,14 +16,14 @@ import java.util.List;
 
 /**
  * Opens a details dialog for one row of host.reportItems and, from it, a complaint form. Each
- * click also toggles host.expandedPosition for that row.
+ * click also toggles host.selectedPosition for that row.
  */
 public class ReportDetailsClickListener implements View.OnClickListener {
 
     public final Integer position;
-    public final ElectricityRechargeActivity.RechargeListHolder host;
+    public final ElectricityRechargeActivity.RechargeReportAdapter host;
 
-    public ReportDetailsClickListener(ElectricityRechargeActivity.RechargeListHolder host, Integer position) {
+    public ReportDetailsClickListener(ElectricityRechargeActivity.RechargeReportAdapter host, Integer position) {
         this.host = host;
         this.position = position;
     }
@@ -40,8 +40,8 @@ public class ReportDetailsClickListener implements View.OnClickListener {
         ImageButton close = dialog.findViewById(R.id.button_close);
         MaterialButton compliantButton = dialog.findViewById(R.id.button_compliant);
 
-        final List<String> values;
-        final List<String> keys;
+        final ArrayList<String> values;
+        final ArrayList<String> keys;
 
         ListView listView = dialog.findViewById(R.id.listView_RechargeDetails);
 
@@ -117,7 +117,7 @@ public class ReportDetailsClickListener implements View.OnClickListener {
         values.add(String.valueOf(host.reportItems.get(position).getIP()));
 
         // The adapter takes both lists, so they must keep the same length and order.
-        listView.setAdapter(host.activity.new SelectClickListener(host.activity.context, R.layout.listviewrow, keys, values));
+        listView.setAdapter(host.activity.new KeyValueAdapter(host.activity.context, R.layout.listviewrow, keys, values));
         builder.setView(dialog);
         AlertDialog alert = builder.create();
         alert.show();
@@ -190,8 +190,8 @@ public class ReportDetailsClickListener implements View.OnClickListener {
                                 loader.setVisibility(View.VISIBLE);
                                 // The fourteen empty strings fill positional parameters ahead of
                                 // rechargeId and message. Their count and order must match
-                                // sendComplaint.
-                                ElectricityRechargeActivity.sendComplaint(host.activity,
+                                // sendRequest.
+                                ElectricityRechargeActivity.sendRequest(host.activity,
                                     host.activity.agentId, host.activity.agentKey, androidId,
                                     "","","","","","","",
                                     "","","","","","","",
@@ -212,13 +212,13 @@ public class ReportDetailsClickListener implements View.OnClickListener {
             }
         });
         // Toggle the expanded row
-        if (host.expandedPosition != position) {
+        if (host.selectedPosition != position) {
             host.notifyDataSetChanged();
-            host.expandedPosition = position;
+            host.selectedPosition = position;
         }else{
-            // A second click on the row already at expandedPosition sets it to -1 instead of
+            // A second click on the row already at selectedPosition sets it to -1 instead of
             // keeping the position.
-            host.expandedPosition = -1;
+            host.selectedPosition = -1;
         }
     }
 }

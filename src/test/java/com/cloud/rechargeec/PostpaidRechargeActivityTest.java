@@ -1,0 +1,67 @@
+package com.cloud.rechargeec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** C7 Postpaid bill. */
+public class PostpaidRechargeActivityTest extends BillTestBase {
+
+    private PostpaidRechargeActivity open() {
+        PostpaidRechargeActivity activity = Robolectric.buildActivity(PostpaidRechargeActivity.class).setup().get();
+        waitForReplies();
+        return activity;
+    }
+
+    private static void pick(PostpaidRechargeActivity activity, String operator) {
+        activity.operatorSpinner.setSelection(activity.operatorNames.indexOf(operator));
+        waitForReplies();
+    }
+
+    @Test
+    public void fetchedBillIsPaidLowersTheBalanceAndIsListed() {
+        PostpaidRechargeActivity activity = open();
+        pick(activity, "Airtel Postpaid");
+        activity.mobileNumberInput.setText("9840011111");
+
+        activity.getBillButton.performClick();
+        waitForReplies();
+        assertTrue(activity.billDetails.getText().toString().contains("Bill Number: APB2611-204511"));
+        assertEquals("Karthik R", activity.customerNameInput.getText().toString());
+        assertEquals("499.00", activity.amountInput.getText().toString());
+
+        activity.customerMobileInput.setText("9840011111");
+        activity.submitButton.performClick();
+        waitForReplies();
+        assertEquals("APB2611-204511", activity.dueDateLabel.getText().toString());
+        activity.extraInput.setText(PIN);
+        activity.retryButton.performClick();
+        waitForReplies();
+
+        assertEquals("SUCCESS", activity.responseTitle.getText().toString());
+        double balance = Double.parseDouble(backend.user(USER, "Balance"));
+        assertTrue(balance >= 2500.0 - 499.0 && balance < 2500.0);
+        assertEquals(backend.user(USER, "Balance"), ((MyCloudValues) activity.getApplication()).authToken);
+        assertEquals("9840011111", listedNumbers(activity.reportList));
+    }
+
+    @Test
+    public void eachOperatorsInputSetupShapesTheForm() {
+        PostpaidRechargeActivity activity = open();
+
+        pick(activity, "Airtel Postpaid");
+        assertEquals("Mobile Number", activity.mobileNumberLayout.getHint().toString());
+        assertEquals(View.VISIBLE, activity.customerMobileRow.getVisibility());
+        assertTrue(activity.customerNameInput.isEnabled());
+
+        pick(activity, "Jio Postpaid");
+        assertEquals("Jio Number", activity.mobileNumberLayout.getHint().toString());
+        assertEquals(View.GONE, activity.customerMobileRow.getVisibility());
+        assertFalse(activity.customerNameInput.isEnabled());
+    }
+}
