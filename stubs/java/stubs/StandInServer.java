@@ -59,6 +59,7 @@ public final class StandInServer {
         RechargeCalls.register(this);
         UserCalls.register(this);
         DthCalls.register(this);
+        BillCalls.register(this);
 
         this.port = port;
         reset();

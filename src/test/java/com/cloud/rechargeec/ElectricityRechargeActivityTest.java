@@ -6,58 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.ContactsContract;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** C8 Electricity bill (and its two phone-book buttons, C12). */
+/** C8 Electricity bill and its two phone-book buttons (C12). */
 public class ElectricityRechargeActivityTest extends BillTestBase {
-
-    /** The phone book: content://com.android.contacts/data/N is the phone number at index N. */
-    public static class PhoneBook extends ContentProvider {
-        static final String[] NUMBERS = {"+91 98400-22334", "098765 43211"};
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
-            cursor.addRow(new Object[]{NUMBERS[Integer.parseInt(uri.getLastPathSegment())]});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     private ElectricityRechargeActivity open() {
         ElectricityRechargeActivity activity = Robolectric.buildActivity(ElectricityRechargeActivity.class).setup().get();
@@ -100,7 +58,7 @@ public class ElectricityRechargeActivityTest extends BillTestBase {
         double balance = Double.parseDouble(backend.user(USER, "Balance"));
         assertTrue(balance >= 2500.0 - 1260.50 && balance < 2500.0);
         assertEquals(backend.user(USER, "Balance"), ((MyCloudValues) activity.getApplication()).authToken);
-        assertEquals("010234567890", listedNumbers(activity.reportRecyclerView));
+        assertEquals("010234567890 1234567890", listedNumbers(activity.reportRecyclerView));
     }
 
     @Test
@@ -142,21 +100,41 @@ public class ElectricityRechargeActivityTest extends BillTestBase {
 
     @Test
     public void eachPhoneBookButtonFillsItsOwnField() {
-        Robolectric.buildContentProvider(PhoneBook.class).create("com.android.contacts");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        PhoneBook phoneBook = PhoneBook.install();
+        Uri ravi = phoneBook.add("Ravi", "+91 98400-22334");
+        Uri anu = phoneBook.add("Anu", "098765 43211");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         ElectricityRechargeActivity activity = open();
         pick(activity, "TNEB");
 
         activity.phoneBookButton.performClick();
         ShadowActivity.IntentForResult serviceNumber = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(serviceNumber.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://com.android.contacts/data/0")));
+                new Intent().setData(ravi));
         activity.phoneBookButton2.performClick();
         ShadowActivity.IntentForResult customerMobile = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(customerMobile.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://com.android.contacts/data/1")));
+                new Intent().setData(anu));
 
         assertEquals("9840022334", activity.serviceNumberInput.getText().toString());
         assertEquals("9876543211", activity.mobileNumberInput.getText().toString());
+    }
+
+    @Test
+    public void complaintOnAListedBillPaymentIsRegistered() {
+        ElectricityRechargeActivity activity = open();
+        activity.cancelButton.performClick();
+        waitForReplies();
+        assertEquals("1234567890", listedNumbers(activity.reportRecyclerView));
+        activity.reportRecyclerView.getChildAt(0).findViewById(R.id.cardView_RechargeReportLayout_ID).performClick();
+        inDialog(R.id.button_compliant).performClick();
+        assertEquals("8", ((TextView) inDialog(R.id.edit_text_rechargeid)).getText().toString());
+
+        ((TextView) inDialog(R.id.edit_text_message)).setText("Payment not updated by BESCOM");
+        inDialog(R.id.button_compliantsubmit).performClick();
+        waitForReplies();
+
+        assertEquals("SUCCESS", activity.responseTitle.getText().toString());
+        assertTrue(activity.responseMessage.getText().toString().contains("registered for recharge 8"));
     }
 }

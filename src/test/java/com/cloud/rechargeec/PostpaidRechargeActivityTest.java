@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,7 +48,7 @@ public class PostpaidRechargeActivityTest extends BillTestBase {
         double balance = Double.parseDouble(backend.user(USER, "Balance"));
         assertTrue(balance >= 2500.0 - 499.0 && balance < 2500.0);
         assertEquals(backend.user(USER, "Balance"), ((MyCloudValues) activity.getApplication()).authToken);
-        assertEquals("9840011111", listedNumbers(activity.reportList));
+        assertEquals("9840011111 7010022222", listedNumbers(activity.reportList));
     }
 
     @Test
@@ -63,5 +64,23 @@ public class PostpaidRechargeActivityTest extends BillTestBase {
         assertEquals("Jio Number", activity.mobileNumberLayout.getHint().toString());
         assertEquals(View.GONE, activity.customerMobileRow.getVisibility());
         assertFalse(activity.customerNameInput.isEnabled());
+    }
+
+    @Test
+    public void complaintOnAListedBillPaymentIsRegistered() {
+        PostpaidRechargeActivity activity = open();
+        activity.cancelButton.performClick();
+        waitForReplies();
+        assertEquals("7010022222", listedNumbers(activity.reportList));
+        activity.reportList.getChildAt(0).findViewById(R.id.cardView_RechargeReportLayout_ID).performClick();
+        inDialog(R.id.button_compliant).performClick();
+        assertEquals("7", ((TextView) inDialog(R.id.edit_text_rechargeid)).getText().toString());
+
+        ((TextView) inDialog(R.id.edit_text_message)).setText("Bill still shows unpaid on the Jio app");
+        inDialog(R.id.button_compliantsubmit).performClick();
+        waitForReplies();
+
+        assertEquals("SUCCESS", activity.responseTitle.getText().toString());
+        assertTrue(activity.responseMessage.getText().toString().contains("registered for recharge 7"));
     }
 }
