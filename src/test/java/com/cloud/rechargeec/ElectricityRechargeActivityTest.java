@@ -58,7 +58,7 @@ public class ElectricityRechargeActivityTest extends BillTestBase {
         double balance = Double.parseDouble(backend.user(USER, "Balance"));
         assertTrue(balance >= 2500.0 - 1260.50 && balance < 2500.0);
         assertEquals(backend.user(USER, "Balance"), ((MyCloudValues) activity.getApplication()).authToken);
-        assertEquals("010234567890 1234567890", listedNumbers(activity.reportRecyclerView));
+        assertEquals("010234567890", listedNumbers(activity.reportRecyclerView));
     }
 
     @Test
@@ -123,18 +123,29 @@ public class ElectricityRechargeActivityTest extends BillTestBase {
     @Test
     public void complaintOnAListedBillPaymentIsRegistered() {
         ElectricityRechargeActivity activity = open();
+        pick(activity, "BESCOM");
+        activity.serviceNumberInput.setText("1234567890");
+        activity.getBillButton.performClick();
+        waitForReplies();
+        activity.mobileNumberInput.setText("9845012345");
+        activity.submitButton.performClick();
+        waitForReplies();
+        activity.extraInput.setText(PIN);
+        activity.extraButton1.performClick();
+        waitForReplies();
+        activity.responseOkButton.performClick();
+
         activity.cancelButton.performClick();
         waitForReplies();
         assertEquals("1234567890", listedNumbers(activity.reportRecyclerView));
         activity.reportRecyclerView.getChildAt(0).findViewById(R.id.cardView_RechargeReportLayout_ID).performClick();
         inDialog(R.id.button_compliant).performClick();
-        assertEquals("8", ((TextView) inDialog(R.id.edit_text_rechargeid)).getText().toString());
-
+        String rechargeId = ((TextView) inDialog(R.id.edit_text_rechargeid)).getText().toString();
         ((TextView) inDialog(R.id.edit_text_message)).setText("Payment not updated by BESCOM");
         inDialog(R.id.button_compliantsubmit).performClick();
         waitForReplies();
 
         assertEquals("SUCCESS", activity.responseTitle.getText().toString());
-        assertTrue(activity.responseMessage.getText().toString().contains("registered for recharge 8"));
+        assertTrue(activity.responseMessage.getText().toString().contains("registered for recharge " + rechargeId + "."));
     }
 }

@@ -48,7 +48,7 @@ public class PostpaidRechargeActivityTest extends BillTestBase {
         double balance = Double.parseDouble(backend.user(USER, "Balance"));
         assertTrue(balance >= 2500.0 - 499.0 && balance < 2500.0);
         assertEquals(backend.user(USER, "Balance"), ((MyCloudValues) activity.getApplication()).authToken);
-        assertEquals("9840011111 7010022222", listedNumbers(activity.reportList));
+        assertEquals("9840011111", listedNumbers(activity.reportList));
     }
 
     @Test
@@ -69,18 +69,28 @@ public class PostpaidRechargeActivityTest extends BillTestBase {
     @Test
     public void complaintOnAListedBillPaymentIsRegistered() {
         PostpaidRechargeActivity activity = open();
+        pick(activity, "Jio Postpaid");
+        activity.mobileNumberInput.setText("7010022222");
+        activity.getBillButton.performClick();
+        waitForReplies();
+        activity.submitButton.performClick();
+        waitForReplies();
+        activity.extraInput.setText(PIN);
+        activity.retryButton.performClick();
+        waitForReplies();
+        activity.okButton.performClick();
+
         activity.cancelButton.performClick();
         waitForReplies();
         assertEquals("7010022222", listedNumbers(activity.reportList));
         activity.reportList.getChildAt(0).findViewById(R.id.cardView_RechargeReportLayout_ID).performClick();
         inDialog(R.id.button_compliant).performClick();
-        assertEquals("7", ((TextView) inDialog(R.id.edit_text_rechargeid)).getText().toString());
-
+        String rechargeId = ((TextView) inDialog(R.id.edit_text_rechargeid)).getText().toString();
         ((TextView) inDialog(R.id.edit_text_message)).setText("Bill still shows unpaid on the Jio app");
         inDialog(R.id.button_compliantsubmit).performClick();
         waitForReplies();
 
         assertEquals("SUCCESS", activity.responseTitle.getText().toString());
-        assertTrue(activity.responseMessage.getText().toString().contains("registered for recharge 7"));
+        assertTrue(activity.responseMessage.getText().toString().contains("registered for recharge " + rechargeId + "."));
     }
 }
