@@ -74,7 +74,7 @@ public class DashboardActivityTest extends BackendTestBase {
         assertEquals("Welcome to Recharge EC. Recharges and bill payments are open 24x7.", marquee.getText().toString());
         assertEquals(Color.parseColor("#FFFFFF"), marquee.getCurrentTextColor());
         RecyclerView menu = dashboard.findViewById(R.id.recyclerView_DashBoard);
-        assertEquals(24, menu.getAdapter().getItemCount());
+        assertEquals(26, menu.getAdapter().getItemCount());
         assertEquals("Mobile Recharge", text(menuTile(menu, 0), R.id.textViewMenu));
         UserDetails stored = new ViewModelProvider(dashboard).get(UserViewModel.class).getUser();
         assertEquals("2600.5", stored.balance);
