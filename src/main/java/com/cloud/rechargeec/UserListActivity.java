@@ -174,7 +174,7 @@ public class UserListActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // A new UserListFilter wrapping the adapter is built on every text change and
+                // A new UserListFilter2 wrapping the adapter is built on every text change and
                 // given the whole current text.
                 new UserListFilter2(adapter).filter(s);
             }
