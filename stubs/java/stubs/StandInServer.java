@@ -1,5 +1,6 @@
 package stubs;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -60,6 +61,7 @@ public final class StandInServer {
         UserCalls.register(this);
         DthCalls.register(this);
         BillCalls.register(this);
+        MoneyTransferCalls.register(this);
 
         this.port = port;
         reset();
@@ -150,6 +152,17 @@ public final class StandInServer {
     public synchronized String user(String username, String field) {
         JsonObject user = state.user(username);
         return user == null || !user.has(field) ? null : user.get(field).getAsString();
+    }
+
+    /** A field of the item of the state's list {@code list} whose {@code key} is {@code value} (e.g. a remitter's "OTP"), or null. */
+    public synchronized String item(String list, String key, String value, String field) {
+        for (JsonElement e : state.list(list)) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.get(key).getAsString().equals(value)) {
+                return item.has(field) ? item.get(field).getAsString() : null;
+            }
+        }
+        return null;
     }
 
     /** Changes a top-level setting of the state (e.g. "AppVersion"), for a test of another branch. */

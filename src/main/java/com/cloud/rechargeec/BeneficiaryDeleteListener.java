@@ -70,8 +70,8 @@ public class BeneficiaryDeleteListener implements Response.Listener {
                                     MaterialButton cancelButton = otpDialog.findViewById(R.id.button_MoneyTransferOTP_Cancel);
                                     // This listener is handed on, so userId, position and the
                                     // other details stay reachable for the OTP step.
-                                    okButton.setOnClickListener(new BeneficiaryOtpSubmitListener(this, otpEntry, otpDialog));
-                                    cancelButton.setOnClickListener(new BeneficiaryOtpCancelListener(this, otpDialog));
+                                    okButton.setOnClickListener(new OtpConfirmClickListener(this, otpEntry, otpDialog));
+                                    cancelButton.setOnClickListener(new BeneficiaryDismissListener(this, otpDialog));
                                 }
                             } catch (Exception ex) {
                                 MoneyTransferActivity.showResponseDialog(activity, "ERROR", "Error Occured EX001", true);
@@ -97,7 +97,7 @@ public class BeneficiaryDeleteListener implements Response.Listener {
             }
 
         } catch (Exception ex) {
-            ErrorToaster.showError(ex, new StringBuilder("Error: "), activity.context, Toast.LENGTH_LONG);
+            ErrorDisplayUtils.showError(ex, new StringBuilder("Error: "), activity.context, Toast.LENGTH_LONG);
         }
         // Reached after every branch and after parse failures, so progress is hidden on errors
         // too.

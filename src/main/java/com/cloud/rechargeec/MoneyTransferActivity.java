@@ -159,8 +159,8 @@ public class MoneyTransferActivity extends AppCompatActivity {
             // If reading the user fails, agentId and agentPin stay null. Every request built below
             // passes them on unchanged.
             UserDetails user = viewModel.getUser();
-            agentId = user.agentId;
-            agentPin = user.agentPin;
+            agentId = user.username;
+            agentPin = user.password;
         } catch (Exception e) {
         }
 
@@ -556,6 +556,7 @@ public class MoneyTransferActivity extends AppCompatActivity {
     /*------------------------------------------- Recharge Report Adapter ---------------------------------------*/
     public class RechargeReportAdapter extends RecyclerView.Adapter<RechargeReportAdapter.RechargeViewHolder> {
         public Context context;
+        public MoneyTransferActivity activity = MoneyTransferActivity.this;
 
         public int selectedPosition = -1;
 
@@ -680,6 +681,7 @@ public class MoneyTransferActivity extends AppCompatActivity {
     /*------------------------------------------- Bank List Adapter ------------------------------*/
     public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankViewHolder> {
         public Context context;
+        public MoneyTransferActivity activity = MoneyTransferActivity.this;
 
         public List<BankReportItem> bankList;
         public List<BankReportItem> filteredBankList;
@@ -746,6 +748,7 @@ public class MoneyTransferActivity extends AppCompatActivity {
     public class BeneficiaryListAdapter extends RecyclerView.Adapter<BeneficiaryListAdapter.BeneficiaryViewHolder> {
 
         public Context context;
+        public MoneyTransferActivity activity = MoneyTransferActivity.this;
 
         public List<BeneficiaryReportItem> beneficiaryList;
         public List<BeneficiaryReportItem> filteredBeneficiaryList;
@@ -872,7 +875,7 @@ public class MoneyTransferActivity extends AppCompatActivity {
         // request, so the response can act on the same list item.
         activity.showProgress(true);
         MoneyTransferRequest4 itemRequest = new MoneyTransferRequest4(activity, 1, submitUrl,
-                new MoneyTransferResponseListener3(activity, agentId, agentPin, deviceId, position, field1, field2),
+                new BeneficiaryDeleteListener(activity, agentId, agentPin, deviceId, position, field1, field2),
                 new MoneyTransferErrorListener4(activity),
                 agentId, agentPin, deviceId, field1, field2, field3);
         // Uses the same timeout and retry settings as the form settings request.

@@ -5,10 +5,10 @@ import android.view.View;
 public class MoneyTransferItemClickListener implements View.OnClickListener {
 
     public final Integer position;
-    public final MoneyTransferActivity.BeneficiaryAdapter.TransferItem item;
-    public final MoneyTransferActivity.BeneficiaryAdapter holder;
+    public final MoneyTransferActivity.BeneficiaryListAdapter.BeneficiaryViewHolder item;
+    public final MoneyTransferActivity.BeneficiaryListAdapter holder;
 
-    public MoneyTransferItemClickListener(MoneyTransferActivity.BeneficiaryAdapter holder, Integer position, MoneyTransferActivity.BeneficiaryAdapter.TransferItem item) {
+    public MoneyTransferItemClickListener(MoneyTransferActivity.BeneficiaryListAdapter holder, Integer position, MoneyTransferActivity.BeneficiaryListAdapter.BeneficiaryViewHolder item) {
         this.holder = holder;
         this.position = position;
         this.item = item;

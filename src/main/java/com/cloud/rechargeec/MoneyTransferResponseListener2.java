@@ -158,7 +158,7 @@ public class MoneyTransferResponseListener2 implements Response.Listener {
                 }
             }
         } catch (Exception e) {
-            ErrorToaster.showError(e, new StringBuilder("Error: "), activity.context, Toast.LENGTH_LONG);
+            ErrorDisplayUtils.showError(e, new StringBuilder("Error: "), activity.context, Toast.LENGTH_LONG);
         }
         // Runs after success, handled errors and the outer catch alike, so progress never stays
         // on.

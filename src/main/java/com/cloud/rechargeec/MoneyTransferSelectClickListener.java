@@ -5,20 +5,20 @@ import android.view.View;
 public class MoneyTransferSelectClickListener implements View.OnClickListener {
 
     public final Integer position;
-    public final MoneyTransferActivity.BeneficiaryAdapter holder;
+    public final MoneyTransferActivity.BeneficiaryListAdapter holder;
 
-    public MoneyTransferSelectClickListener(MoneyTransferActivity.BeneficiaryAdapter holder, Integer position) {
+    public MoneyTransferSelectClickListener(MoneyTransferActivity.BeneficiaryListAdapter holder, Integer position) {
         this.holder = holder;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        // Stored on the activity before addSender, so the activity field and the passed account
+        // Stored on the activity before submitRequest, so the activity field and the passed account
         // agree.
         this.holder.activity.selectedBeneficiaryAccount = this.holder.filteredBeneficiaryList.get(position).getId();
         // The same position that indexed filteredBeneficiaryList above is passed on here.
-        MoneyTransferActivity.addSender(this.holder.activity, this.holder.activity.agentId, this.holder.activity.agentPin, this.holder.activity.deviceId, position, this.holder.activity.selectedBankName, this.holder.activity.selectedBeneficiaryAccount,"",MoneyTransferActivity.deleteBeneficiaryUrl);
+        MoneyTransferActivity.submitRequest(this.holder.activity, this.holder.activity.agentId, this.holder.activity.agentPin, this.holder.activity.deviceId, position, this.holder.activity.selectedBankName, this.holder.activity.selectedBeneficiaryAccount,"",MoneyTransferActivity.deleteBeneficiaryUrl);
         this.holder.activity.beneficiaryDialog.dismiss();
     }
 }

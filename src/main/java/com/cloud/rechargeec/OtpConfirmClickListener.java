@@ -34,7 +34,7 @@ public class OtpConfirmClickListener implements View.OnClickListener {
         if (!hasError) {
             // Sends the parent's stored sender details with the OTP to deleteBeneficiaryOtpUrl.
             // The dialog is dismissed only after that.
-            MoneyTransferActivity.addSender(
+            MoneyTransferActivity.submitRequest(
                     parent.activity,
                     parent.userId,
                     parent.userName,

@@ -108,7 +108,7 @@ public class PinEntryScreen implements Response.Listener {
                             // The watcher goes on a freshly inflated field, so watchers do not
                             // pile up across dialogs. A failure here is ignored and the dialog
                             // still opens.
-                            activity.spareInput.addTextChangedListener(new PinTextWatcher(this));
+                            activity.spareInput.addTextChangedListener(new PinTextWatcher2(this));
                         } catch (Exception ex) {
                         }
                         builder2.setView(view);
@@ -118,8 +118,8 @@ public class PinEntryScreen implements Response.Listener {
                         alertDialog2.show();
                         // Listeners are attached after show(), and each one is given this dialog
                         // instance.
-                        activity.spareButtonOne.setOnClickListener(new ConfirmTransferSubmitListener(this, alertDialog2));
-                        activity.spareButtonTwo.setOnClickListener(new ConfirmTransferCancelListener(this, alertDialog2));
+                        activity.spareButtonOne.setOnClickListener(new PinConfirmClickListener(this, alertDialog2));
+                        activity.spareButtonTwo.setOnClickListener(new DialogDismissClickListener(this, alertDialog2));
                     } catch (Exception ex) {
                         MoneyTransferActivity.showResponseDialog(activity, "ERROR", "Error Occured EX001", true);
                     }
@@ -148,7 +148,7 @@ public class PinEntryScreen implements Response.Listener {
                         // and shows no message.
                         JSONArray rechargeArray = jsonObject.getJSONArray("RechargesList");
                         Gson gson = new Gson();
-                        List rechargeList = gson.fromJson(rechargeArray.toString(), new RechargeResponseListType(this).getType());
+                        List rechargeList = gson.fromJson(rechargeArray.toString(), new RechargeReportListTypeToken().getType());
                         MoneyTransferActivity.RechargeReportAdapter reportAdapter = activity.new RechargeReportAdapter(activity.context, rechargeList);
                         activity.reportRecyclerView.setHasFixedSize(true);
                         activity.reportRecyclerView.setItemViewCacheSize(20);
@@ -161,7 +161,7 @@ public class PinEntryScreen implements Response.Listener {
                         JSONArray rechargeArray = jsonObject.getJSONArray("RechargesList");
                         Gson gson = new Gson();
                         // Unlike the RECHARGE branch, a failure here reports EX002.
-                        List rechargeList = gson.fromJson(rechargeArray.toString(), new RechargeHistoryListType(this).getType());
+                        List rechargeList = gson.fromJson(rechargeArray.toString(), new RechargeReportListTypeTokenAlt().getType());
                         MoneyTransferActivity.RechargeReportAdapter reportAdapter = activity.new RechargeReportAdapter(activity.context, rechargeList);
                         activity.reportRecyclerView.setHasFixedSize(true);
                         activity.reportRecyclerView.setItemViewCacheSize(20);

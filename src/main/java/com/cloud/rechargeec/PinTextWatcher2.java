@@ -24,12 +24,12 @@ public class PinTextWatcher2 implements TextWatcher {
         // nothing.
         if (s.length() == 4) {
             try {
-                String userPin=owner.activity.userRepository.getUser().pin;
+                String userPin=owner.activity.viewModel.getUser().mpin;
                 // Compares the activity's pin field, not s, against the stored user pin.
-                if (owner.activity.pinInput.getText().toString().equals(userPin)){
-                    InputMethodManager imm = (InputMethodManager) owner.activity.pinInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (owner.activity.spareInput.getText().toString().equals(userPin)){
+                    InputMethodManager imm = (InputMethodManager) owner.activity.spareInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     // A correct pin only hides the keyboard.
-                    imm.hideSoftInputFromWindow(owner.activity.pinInput.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(owner.activity.spareInput.getWindowToken(), 0);
                 }
                 else {
                     Toast.makeText(owner.activity.context,"Invalid Pin",Toast.LENGTH_SHORT).show();

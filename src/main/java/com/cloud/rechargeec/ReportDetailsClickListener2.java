@@ -97,7 +97,7 @@ public class ReportDetailsClickListener2 implements View.OnClickListener {
         values.add(String.valueOf(holder.rechargeList.get(position).getIP()));
 
         ListView listView_RechargeDetails = (ListView) view.findViewById(R.id.listView_RechargeDetails);
-        ArrayAdapter<String> arrayAdapter = holder.activity.new RechargeDetailsAdapter(holder.activity.context, R.layout.listviewrow, keys, values);
+        ArrayAdapter<String> arrayAdapter = holder.activity.new ListRowAdapter(holder.activity.context, R.layout.listviewrow, keys, values);
         listView_RechargeDetails.setAdapter(arrayAdapter);
         builder.setView(view);
         final AlertDialog dialog = builder.create();
