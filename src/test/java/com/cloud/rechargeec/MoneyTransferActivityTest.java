@@ -11,11 +11,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,21 +30,12 @@ public class MoneyTransferActivityTest extends BackendTestBase {
 
     private MoneyTransferActivity activity;
 
+    /** Logs in, then opens the screen as the dashboard's "Money Transfer" entry does. */
     @Before
-    public void openScreen() throws Exception {
-        // the user as the login stored it
-        ComponentActivity host = Robolectric.buildActivity(ComponentActivity.class).setup().get();
-        UserViewModel users = new ViewModelProvider(host).get(UserViewModel.class);
-        users.insertUser(new UserDetails("RT1001", USER, PASSWORD, PIN, "Ravi Mobiles", "Retailer", "2500.00", "1000.00", ""));
-        users.getUser();
+    public void openScreen() {
+        logIn(USER, PASSWORD);
         activity = Robolectric.buildActivity(MoneyTransferActivity.class).setup().get();
         waitForReplies();
-    }
-
-    @After
-    public void closeDatabase() {
-        CloudDatabase.instance.close();
-        CloudDatabase.instance = null;
     }
 
     @Test
