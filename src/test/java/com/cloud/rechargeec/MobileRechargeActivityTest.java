@@ -100,6 +100,18 @@ public class MobileRechargeActivityTest extends RechargeScreenTestBase {
     }
 
     @Test
+    public void anOperatorWithoutTheTypeChoiceKeepsItHidden() {
+        open();
+        assertEquals(View.GONE, activity.balanceTypeGroup.getVisibility());
+
+        activity.mobileNumberInput.setText("7010123456");
+        waitForReplies();
+
+        assertEquals("Jio", activity.operatorSpinner.getSelectedItem().toString());
+        assertEquals(View.GONE, activity.balanceTypeGroup.getVisibility());
+    }
+
+    @Test
     public void aTappedPlanFillsTheAmount() {
         open();
         activity.mobileNumberInput.setText("9841234567");
