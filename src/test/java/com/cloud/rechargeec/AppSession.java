@@ -61,6 +61,10 @@ public class AppSession extends BackendTestBase {
         String script = System.getProperty("appstart.script");
         BufferedReader in = new BufferedReader(script == null
                 ? new InputStreamReader(System.in) : new FileReader(script));
+        PhoneBook phoneBook = PhoneBook.install();   // the device's contacts, for the phone-book screens
+        phoneBook.add("Anand Kumar", "+91 98410 12345");
+        phoneBook.add("Meena Stores", "09840012345");
+        phoneBook.add("Ravi", "044-2434 5678");
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
         String line;
