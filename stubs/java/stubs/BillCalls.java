@@ -76,10 +76,15 @@ final class BillCalls {
     }
 
     static JsonObject bill(Call call) {
+        return bill(call, BILL);
+    }
+
+    /** As {@link #bill(Call)}, paying with {@code kind} (BILL or one that adds to it, e.g. the broadband one). */
+    static JsonObject bill(Call call, RechargeCalls.Kind kind) {
         String type = call.param("requesttype");
         if (!"GETBILL".equals(type)) {
             JsonObject bill = fetched(call);
-            JsonObject reply = RechargeCalls.recharge(call, BILL);
+            JsonObject reply = RechargeCalls.recharge(call, kind);
             if ("RECHARGE".equals(type) && "SUCCESS".equals(reply.get("Status").getAsString())) {
                 double due = Math.round((bill.get("DueAmount").getAsDouble() - Double.parseDouble(call.param("amount"))) * 100) / 100.0;
                 bill.addProperty("DueAmount", due);

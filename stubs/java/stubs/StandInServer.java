@@ -62,6 +62,7 @@ public final class StandInServer {
         DthCalls.register(this);
         BillCalls.register(this);
         MoneyTransferCalls.register(this);
+        BroadbandCalls.register(this);
 
         this.port = port;
         reset();

@@ -21,13 +21,13 @@ public class BroadbandConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // A PIN is required only while extraLayout is visible. When it is hidden, an empty
-        // extraInput is sent as is.
+        // A PIN is required only while the PIN layout is visible. When it is hidden, an empty
+        // PIN field is sent as is.
         boolean hasError = false;
 
-        if (this.parent.activity.extraLayout.getVisibility() == View.VISIBLE &&
-                this.parent.activity.extraInput.getText().toString().length() == 0) {
-            this.parent.activity.extraInput.setError("Pin Required");
+        if (this.parent.activity.extraTextInputLayout.getVisibility() == View.VISIBLE &&
+                this.parent.activity.extraTextInputEditText.getText().toString().length() == 0) {
+            this.parent.activity.extraTextInputEditText.setError("Pin Required");
             hasError = true;
         }
 
@@ -40,18 +40,18 @@ public class BroadbandConfirmClickListener implements View.OnClickListener {
                     this.parent.subscriberId,
                     this.parent.rechargeAmount,
                     this.parent.sessionToken,
-                    this.parent.activity.balanceLabel.getText().toString(),
+                    this.parent.activity.headerTextView.getText().toString(),
                     "RECHARGE",
-                    this.parent.activity.dueDateText.getText().toString(),
-                    this.parent.activity.dueAmountText.getText().toString(),
-                    this.parent.activity.periodLabel.getText().toString(),
-                    this.parent.activity.extraInput.getText().toString(),
-                    this.parent.activity.nameLabel.getText().toString(),
-                    this.parent.activity.mobileLabel.getText().toString(),
-                    this.parent.activity.amountLabel.getText().toString(),
-                    this.parent.activity.dueLabel.getText().toString(),
-                    this.parent.activity.dateLabel.getText().toString(),
-                    this.parent.activity.statusLabel.getText().toString(),
+                    this.parent.activity.billDetailsTextViewOperatorRefV.getText().toString(),
+                    this.parent.activity.summaryTextView.getText().toString(),
+                    this.parent.activity.billDetailsTextViewBillAmountV.getText().toString(),
+                    this.parent.activity.extraTextInputEditText.getText().toString(),
+                    this.parent.activity.billDetailsTextViewPaymentIdV.getText().toString(),
+                    this.parent.activity.billDetailsTextViewCustomerNameV.getText().toString(),
+                    this.parent.activity.billDetailsTextViewBillIdV.getText().toString(),
+                    this.parent.activity.billDetailsTextViewBillDateV.getText().toString(),
+                    this.parent.activity.billDetailsTextViewPlanIdV.getText().toString(),
+                    this.parent.activity.billDetailsTextViewDueDateV.getText().toString(),
                     this.operatorCode, this.circleCode, this.clientId,
                     "", "",
                     BroadbandRechargeActivity.rechargeUrl

@@ -72,7 +72,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
     public static String customerInfoUrl = "";
     public static String settingsUrl = "";
     public UserViewModel userViewModel;
-    public RequestViewModel operatorViewModel;
+    public OperatorViewModel operatorViewModel;
     public ArrayList<String> operatorNames = new ArrayList<String>();
     public ArrayList<String> operatorIconURLs = new ArrayList<String>();
     public RecyclerView broadbandRecyclerView;
@@ -104,10 +104,10 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
         // Hides Submit and Cancel before the request is queued; nothing in this method shows them
         // again.
         activity.showProgress(true);
-        // RechargeRequest takes customerMobile before amount, which differs from this method's own
+        // BroadbandRechargeRequest takes customerMobile before amount, which differs from this method's own
         // parameter order; keep that mapping when adding or moving arguments. Method 1 is Volley's
         // POST.
-        Request<?> request = new RechargeRequest(activity, 1, url, new RechargeResponseListener(activity, userName, userToken, deviceId), new RechargeErrorListener(activity), userName, userToken, deviceId, operatorID, transactionType, accountNumber, number, customerMobile, amount, pin, customerName, amountBilled, fetchBillID, billDate, dueDate, paymentId, planId, operatorRefNo, extra1, extra2);
+        Request<?> request = new BroadbandRechargeRequest(activity, 1, url, new BroadbandRechargeResponseListener(activity, userName, userToken, deviceId), new BroadbandRechargeErrorListener(activity), userName, userToken, deviceId, operatorID, transactionType, accountNumber, number, customerMobile, amount, pin, customerName, amountBilled, fetchBillID, billDate, dueDate, paymentId, planId, operatorRefNo, extra1, extra2);
         // 30000 ms timeout, one retry, backoff multiplier 1.0: the retry also waits 30 s, so an
         // unanswered request reaches the error listener after about 60 s.
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0F);
@@ -137,7 +137,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
         activity.responseTitleTextView.setText(title);
         AlertDialog dialog = DialogHelper.showDialog(activity.responseMessageTextView, message, responseDlgBuilder, dialogView, false);
 
-        activity.responseOkButton.setOnClickListener(new ResponseDialogOkListener(activity, error, dialog));
+        activity.responseOkButton.setOnClickListener(new BroadbandResetListener(activity, error, dialog));
     }
 
     @Override
@@ -156,15 +156,15 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
         customerInfoUrl = getResources().getString(R.string.domain_name) + "Android/BroadBandCustomerBillInfo";
         settingsUrl = getResources().getString(R.string.domain_name) + "Android/FormSettings";
         userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
-        operatorViewModel = new ViewModelProvider(this).get(RequestViewModel.class);
+        operatorViewModel = new ViewModelProvider(this).get(OperatorViewModel.class);
         // ANDROID_ID goes out as deviceId on every request from this screen.
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         // If the session cannot be read, userName and userToken stay null and are passed as null
         // to every request from this screen.
         try {
-            UserSession userSession = userViewModel.getUser();
-            userName = userSession.userName;
-            userToken = userSession.userToken;
+            UserDetails userSession = userViewModel.getUser();
+            userName = userSession.username;
+            userToken = userSession.password;
         } catch (Exception e) {
         }
         billDetailsTextViewCustomerNameVValue = "";
@@ -191,10 +191,10 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
         operatorIconURLs.add("");
         try {
             // If this lookup throws, the spinner holds only the placeholder.
-            List<Operator> operator_info_List = operatorViewModel.getByName("BROADBAND");
+            List<OperatorEntity> operator_info_List = operatorViewModel.getByName("BROADBAND");
             for (int i = 0; i < operator_info_List.size(); i++) {
-                operatorNames.add(operator_info_List.get(i).operatorName);
-                operatorIconURLs.add(operator_info_List.get(i).iconUrl);
+                operatorNames.add(operator_info_List.get(i).name);
+                operatorIconURLs.add(operator_info_List.get(i).imageUrl);
             }
         } catch (ExecutionException e) {
             e.printStackTrace();
@@ -238,7 +238,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
         // Load the form settings for this screen
         showProgress(true);
         // userName and userToken are null here if reading the session failed above.
-        Request<?> settingsRequest = new FormSettingsRequest(this, 1, settingsUrl, new FormSettingsResponseListener(this), new FormSettingsErrorListener(this), userName, userToken, deviceId);
+        Request<?> settingsRequest = new BroadbandRechargeRequest2(this, 1, settingsUrl, new BroadbandRefreshSuccessListener(this), new BroadbandErrorListener(this), userName, userToken, deviceId);
         DefaultRetryPolicy settingsRetryPolicy = new DefaultRetryPolicy(30000, 1, 1.0F);
         RequestQueue settingsRequestQueue = Volley.newRequestQueue(this);
         settingsRequest.setRetryPolicy(settingsRetryPolicy);
@@ -317,10 +317,10 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
                             try {
                                 // The spinner text is an operatorName, and that same text is the
                                 // lookup key here and the operatorID sent in requests.
-                                Operator operator_info_List = operatorViewModel.getById(opChosen);
+                                OperatorEntity operator_info_List = operatorViewModel.getById(opChosen);
 
                                 // One JSON object per input field of the operator's form
-                                JSONArray array = new JSONArray(operator_info_List.formSettings.toString());
+                                JSONArray array = new JSONArray(operator_info_List.inputSetup.toString());
                                 for (int index = 0; index < array.length(); index++) {
                                     JSONObject object = array.getJSONObject(index);
                                     String field = object.getString("Name");
@@ -693,7 +693,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
                         String accountNumber = accountNumberTextInputEditText.getText().toString();
                         String operatorID = operatorSpinner.getSelectedItem().toString();
                         showProgress(true);
-                        Request<?> billInfoRequest = new BillInfoRequest(activity, 1, customerInfoUrl, new BillInfoResponseListener(activity), new BillInfoErrorListener(activity), userName, userToken, deviceId, accountNumber, operatorID);
+                        Request<?> billInfoRequest = new BroadbandRechargeRequest3(activity, 1, customerInfoUrl, new BroadbandResponseHandler(activity), new BroadbandRechargeErrorListener2(activity), userName, userToken, deviceId, accountNumber, operatorID);
                         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0F);
                         RequestQueue requestQueue = Volley.newRequestQueue(activity);
                         billInfoRequest.setRetryPolicy(retryPolicy);
@@ -990,14 +990,14 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
     }
 
     public class KeyValueAdapter extends ArrayAdapter<String> {
-        public ArrayList<String> keys = new ArrayList<String>();
-        public ArrayList<String> values = new ArrayList<String>();
+        public List<String> keys = new ArrayList<String>();
+        public List<String> values = new ArrayList<String>();
 
         /**
          * values is paired with keys by index and must hold at least as many entries as keys,
          * since the row count comes from keyList.
          */
-        public KeyValueAdapter(Context context, int textViewResourceId, ArrayList<String> keyList, ArrayList<String> vlaueList) {
+        public KeyValueAdapter(Context context, int textViewResourceId, List<String> keyList, List<String> vlaueList) {
             super(context, textViewResourceId, keyList);
             keys = keyList;
             values = vlaueList;
@@ -1133,6 +1133,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
      */
     public class MyPlanAdapter extends RecyclerView.Adapter<BroadbandRechargeActivity.MyPlanAdapter.PlanViewHolder> {
         public Context context;
+        public BroadbandRechargeActivity activity = BroadbandRechargeActivity.this;
         public List<MyPlanReportItem> planItems;
 
         public MyPlanAdapter(Context context, List<MyPlanReportItem> planItems) {
@@ -1182,6 +1183,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
          */
         public int selectedPosition = RecyclerView.NO_POSITION;
         public Context context;
+        public BroadbandRechargeActivity activity = BroadbandRechargeActivity.this;
         public List<RechargeReportItem> reportItems;
 
         public RechargeReportAdapter(Context context, List<RechargeReportItem> reportItems) {

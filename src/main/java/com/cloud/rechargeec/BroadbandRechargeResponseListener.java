@@ -69,10 +69,10 @@ public class BroadbandRechargeResponseListener implements Response.Listener {
                         BroadbandRechargeActivity.setPaymentIdValue(activity, responseObject.getString("DueAmount"));
                         BroadbandRechargeActivity.setPlanIdValue(activity, responseObject.getString("ReferenceID"));
                         BroadbandRechargeActivity.setCustomerNameValue(activity, responseObject.getString("CustomerName"));
-                        BroadbandRechargeActivity.getCustomerNameInput(activity).setText(BroadbandRechargeActivity.getCustomerNameValue(activity));
+                        BroadbandRechargeActivity.getCustomerNameTextInputEditText(activity).setText(BroadbandRechargeActivity.getCustomerNameValue(activity));
                         // The amount field is prefilled with the DueAmount value stored just
                         // above.
-                        BroadbandRechargeActivity.getAmountInput(activity).setText(BroadbandRechargeActivity.getPaymentIdValue(activity));
+                        BroadbandRechargeActivity.getAmountTextInputEditText(activity).setText(BroadbandRechargeActivity.getPaymentIdValue(activity));
                         // This text is built only if every key above was present. Otherwise the
                         // catch skips it and the text view keeps its earlier content.
                         String billDetails = "Customer Name: "+ responseObject.getString("CustomerName") +
@@ -81,7 +81,7 @@ public class BroadbandRechargeResponseListener implements Response.Listener {
                                 "\nBill Period: "+ BroadbandRechargeActivity.getBillDateValue(activity) +
                                 "\nDue Date: "+ BroadbandRechargeActivity.getDueDateValue(activity) +
                                 "\nDue Amount: "+ BroadbandRechargeActivity.getPaymentIdValue(activity);
-                        BroadbandRechargeActivity.getBillDetailsText(activity).setText(billDetails);
+                        BroadbandRechargeActivity.getBillDetailsTextView(activity).setText(billDetails);
                     } catch (Exception ignored) {
                     }
                 } else if (statusType.equals("CONFIRM")) {
@@ -90,86 +90,87 @@ public class BroadbandRechargeResponseListener implements Response.Listener {
                         // this branch reaches it through the matching getter.
                         AlertDialog.Builder closeDialog = new AlertDialog.Builder(activity.context);
                         View dialogView = LayoutInflater.from(activity.context).inflate(R.layout.confirmbroadbandrecharge, null);
-                        BroadbandRechargeActivity.setBalanceLabel(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_OperatorNameV));
-                        BroadbandRechargeActivity.setDueDateText(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_AccountNumberV));
-                        BroadbandRechargeActivity.setDueAmountText(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_LandlineNumberV));
-                        BroadbandRechargeActivity.setNameLabel(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_CustomerMobileNumberV));
-                        BroadbandRechargeActivity.setMobileLabel(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_CustomerNameV));
-                        BroadbandRechargeActivity.setAmountLabel(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_BillNumberV));
-                        BroadbandRechargeActivity.setDueLabel(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_BillDateV));
-                        BroadbandRechargeActivity.setDateLabel(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_BillPeriodV));
-                        BroadbandRechargeActivity.setStatusLabel(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_DueDateV));
-                        BroadbandRechargeActivity.setPeriodLabel(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_AmountV));
-                        BroadbandRechargeActivity.setPlanLabel(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_ExtraAmountV));
-                        BroadbandRechargeActivity.setUserLabel(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_TotalAmountV));
-                        BroadbandRechargeActivity.setExtraInput(activity, dialogView.findViewById(R.id.textInputEditText_ConfirmBroadbandRecharge_PinNumber));
-                        BroadbandRechargeActivity.setExtraLayout(activity, dialogView.findViewById(R.id.textInputLayout_ConfirmBroadbandRecharge_PinNumber));
-                        BroadbandRechargeActivity.setSecondaryButton(activity, dialogView.findViewById(R.id.button_ConfirmBroadbandRecharge_Submit));
-                        BroadbandRechargeActivity.setTertiaryButton(activity, dialogView.findViewById(R.id.button_ConfirmBroadbandRecharge_Cancel));
-                        // Setter names do not follow the view ids. For example, the CustomerName
-                        // view is stored through setMobileLabel and filled through getMobileLabel.
-                        BroadbandRechargeActivity.getBalanceLabel(activity).setText(responseObject.getString("OperatorName"));
-                        BroadbandRechargeActivity.getDueDateText(activity).setText(responseObject.getString("MobileNumber"));
-                        BroadbandRechargeActivity.getNameLabel(activity).setText(responseObject.getString("CustomerMobileNumber"));
-                        BroadbandRechargeActivity.getPeriodLabel(activity).setText(responseObject.getString("Amount"));
-                        BroadbandRechargeActivity.getAmountInput(activity).setText(responseObject.getString("Amount"));
+                        BroadbandRechargeActivity.setHeaderTextView(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_OperatorNameV));
+                        BroadbandRechargeActivity.setBillDetailsTextViewOperatorRefV(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_AccountNumberV));
+                        BroadbandRechargeActivity.setSummaryTextView(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_LandlineNumberV));
+                        BroadbandRechargeActivity.setBillDetailsTextViewPaymentIdV(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_CustomerMobileNumberV));
+                        BroadbandRechargeActivity.setBillDetailsTextViewCustomerNameV(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_CustomerNameV));
+                        BroadbandRechargeActivity.setBillDetailsTextViewBillIdV(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_BillNumberV));
+                        BroadbandRechargeActivity.setBillDetailsTextViewBillDateV(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_BillDateV));
+                        BroadbandRechargeActivity.setBillDetailsTextViewPlanIdV(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_BillPeriodV));
+                        BroadbandRechargeActivity.setBillDetailsTextViewDueDateV(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_DueDateV));
+                        BroadbandRechargeActivity.setBillDetailsTextViewBillAmountV(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_AmountV));
+                        BroadbandRechargeActivity.setRemarksTextView(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_ExtraAmountV));
+                        BroadbandRechargeActivity.setFooterTextView(activity, dialogView.findViewById(R.id.textView_ConfirmBroadbandRecharge_TotalAmountV));
+                        BroadbandRechargeActivity.setExtraTextInputEditText(activity, dialogView.findViewById(R.id.textInputEditText_ConfirmBroadbandRecharge_PinNumber));
+                        BroadbandRechargeActivity.setExtraTextInputLayout(activity, dialogView.findViewById(R.id.textInputLayout_ConfirmBroadbandRecharge_PinNumber));
+                        BroadbandRechargeActivity.setDialogConfirmButton(activity, dialogView.findViewById(R.id.button_ConfirmBroadbandRecharge_Submit));
+                        BroadbandRechargeActivity.setDialogCancelButton(activity, dialogView.findViewById(R.id.button_ConfirmBroadbandRecharge_Cancel));
+                        // Setter names do not follow the view ids. For example, the
+                        // CustomerMobileNumber view is stored through
+                        // setBillDetailsTextViewPaymentIdV and filled through its getter.
+                        BroadbandRechargeActivity.getHeaderTextView(activity).setText(responseObject.getString("OperatorName"));
+                        BroadbandRechargeActivity.getBillDetailsTextViewOperatorRefV(activity).setText(responseObject.getString("MobileNumber"));
+                        BroadbandRechargeActivity.getBillDetailsTextViewPaymentIdV(activity).setText(responseObject.getString("CustomerMobileNumber"));
+                        BroadbandRechargeActivity.getBillDetailsTextViewBillAmountV(activity).setText(responseObject.getString("Amount"));
+                        BroadbandRechargeActivity.getAmountTextInputEditText(activity).setText(responseObject.getString("Amount"));
                         // A missing or unparseable PinRequired throws here and ends the branch
                         // with EX001 before the dialog is shown.
                         if (responseObject.getBoolean("PinRequired")) {
                             // The PIN field is cleared in both cases, so an earlier entry never
                             // carries over.
-                            BroadbandRechargeActivity.getExtraInput(activity).setText("");
-                            BroadbandRechargeActivity.getExtraLayout(activity).setVisibility(View.VISIBLE);
-                            BroadbandRechargeActivity.getExtraInput(activity).setFocusable(true);
-                            BroadbandRechargeActivity.getExtraInput(activity).setFocusableInTouchMode(true);
-                            BroadbandRechargeActivity.getExtraInput(activity).requestFocus();
+                            BroadbandRechargeActivity.getExtraTextInputEditText(activity).setText("");
+                            BroadbandRechargeActivity.getExtraTextInputLayout(activity).setVisibility(View.VISIBLE);
+                            BroadbandRechargeActivity.getExtraTextInputEditText(activity).setFocusable(true);
+                            BroadbandRechargeActivity.getExtraTextInputEditText(activity).setFocusableInTouchMode(true);
+                            BroadbandRechargeActivity.getExtraTextInputEditText(activity).requestFocus();
                         } else {
-                            BroadbandRechargeActivity.getExtraInput(activity).setText("");
-                            BroadbandRechargeActivity.getExtraLayout(activity).setVisibility(View.GONE);
+                            BroadbandRechargeActivity.getExtraTextInputEditText(activity).setText("");
+                            BroadbandRechargeActivity.getExtraTextInputLayout(activity).setVisibility(View.GONE);
                         }
                         // A JSON null comes back from getString as the text "null", so each
                         // optional field is compared with that text and shown blank. The key
                         // itself must still be present, or getString throws.
                         if (responseObject.getString("LandlineNumber").equals("null")) {
-                            BroadbandRechargeActivity.getDueAmountText(activity).setText("");
+                            BroadbandRechargeActivity.getSummaryTextView(activity).setText("");
                         } else {
-                            BroadbandRechargeActivity.getDueAmountText(activity).setText(responseObject.getString("LandlineNumber"));
+                            BroadbandRechargeActivity.getSummaryTextView(activity).setText(responseObject.getString("LandlineNumber"));
                         }
                         if (responseObject.getString("CustomerName").equals("null")) {
-                            BroadbandRechargeActivity.getMobileLabel(activity).setText("");
+                            BroadbandRechargeActivity.getBillDetailsTextViewCustomerNameV(activity).setText("");
                         } else {
-                            BroadbandRechargeActivity.getMobileLabel(activity).setText(responseObject.getString("CustomerName"));
+                            BroadbandRechargeActivity.getBillDetailsTextViewCustomerNameV(activity).setText(responseObject.getString("CustomerName"));
                         }
                         if (responseObject.getString("BillNumber").equals("null")) {
-                            BroadbandRechargeActivity.getBillNumberLabel(activity).setText("");
+                            BroadbandRechargeActivity.getBillDetailsTextViewBillIdV(activity).setText("");
                         } else {
-                            BroadbandRechargeActivity.getBillNumberLabel(activity).setText(responseObject.getString("BillNumber"));
+                            BroadbandRechargeActivity.getBillDetailsTextViewBillIdV(activity).setText(responseObject.getString("BillNumber"));
                         }
                         if (responseObject.getString("BillDate").equals("null")) {
-                            BroadbandRechargeActivity.getDueLabel(activity).setText("");
+                            BroadbandRechargeActivity.getBillDetailsTextViewBillDateV(activity).setText("");
                         } else {
-                            BroadbandRechargeActivity.getDueLabel(activity).setText(responseObject.getString("BillDate"));
+                            BroadbandRechargeActivity.getBillDetailsTextViewBillDateV(activity).setText(responseObject.getString("BillDate"));
                         }
                         if (responseObject.getString("BillPeriod").equals("null")) {
-                            BroadbandRechargeActivity.getDateLabel(activity).setText("");
+                            BroadbandRechargeActivity.getBillDetailsTextViewPlanIdV(activity).setText("");
                         } else {
-                            BroadbandRechargeActivity.getDateLabel(activity).setText(responseObject.getString("BillPeriod"));
+                            BroadbandRechargeActivity.getBillDetailsTextViewPlanIdV(activity).setText(responseObject.getString("BillPeriod"));
                         }
                         if (responseObject.getString("DueDate").equals("null")) {
-                            BroadbandRechargeActivity.getStatusLabel(activity).setText("");
+                            BroadbandRechargeActivity.getBillDetailsTextViewDueDateV(activity).setText("");
                         } else {
-                            BroadbandRechargeActivity.getStatusLabel(activity).setText(responseObject.getString("DueDate"));
+                            BroadbandRechargeActivity.getBillDetailsTextViewDueDateV(activity).setText(responseObject.getString("DueDate"));
                         }
                         // The two amount fields fall back to "0.00" rather than blank.
                         if (responseObject.getString("ExtraAmount").equals("null")) {
-                            BroadbandRechargeActivity.getPlanLabel(activity).setText("0.00");
+                            BroadbandRechargeActivity.getRemarksTextView(activity).setText("0.00");
                         } else {
-                            BroadbandRechargeActivity.getPlanLabel(activity).setText(responseObject.getString("ExtraAmount"));
+                            BroadbandRechargeActivity.getRemarksTextView(activity).setText(responseObject.getString("ExtraAmount"));
                         }
                         if (responseObject.getString("TotalAmount").equals("null")) {
-                            BroadbandRechargeActivity.getUserLabel(activity).setText("0.00");
+                            BroadbandRechargeActivity.getFooterTextView(activity).setText("0.00");
                         } else {
-                            BroadbandRechargeActivity.getUserLabel(activity).setText(responseObject.getString("TotalAmount"));
+                            BroadbandRechargeActivity.getFooterTextView(activity).setText(responseObject.getString("TotalAmount"));
                         }
                         // These values are captured now for the confirm listener, and an absent
                         // value becomes an empty string.
@@ -179,7 +180,7 @@ public class BroadbandRechargeResponseListener implements Response.Listener {
                         // Failing to attach the PIN watcher does not stop the dialog from being
                         // shown.
                         try {
-                            BroadbandRechargeActivity.getExtraInput(activity).addTextChangedListener(new BroadbandPinTextWatcher(this));
+                            BroadbandRechargeActivity.getExtraTextInputEditText(activity).addTextChangedListener(new PinTextWatcher5(this));
                         } catch (Exception ignored) {
                         }
                         closeDialog.setView(dialogView);
@@ -190,8 +191,8 @@ public class BroadbandRechargeResponseListener implements Response.Listener {
                         alertDialog.show();
                         // The listeners are attached after create() because they need the
                         // AlertDialog instance.
-                        BroadbandRechargeActivity.getSecondaryButton(activity).setOnClickListener(new BroadbandConfirmClickListener(this, amount, planId, operatorRef, alertDialog));
-                        BroadbandRechargeActivity.getTertiaryButton(activity).setOnClickListener(new DialogCloseListener(this, alertDialog));
+                        BroadbandRechargeActivity.getDialogConfirmButton(activity).setOnClickListener(new BroadbandConfirmClickListener(this, amount, planId, operatorRef, alertDialog));
+                        BroadbandRechargeActivity.getDialogCancelButton(activity).setOnClickListener(new BroadbandDismissListener(this, alertDialog));
                     } catch (Exception exception) {
                         // Any failure in this branch before the listeners are attached reports
                         // EX001.
@@ -216,7 +217,7 @@ public class BroadbandRechargeResponseListener implements Response.Listener {
                         // its dialog without the list being refreshed.
                         JSONArray reportObject = responseObject.getJSONArray("RechargesList");
                         // The token's getType() gives Gson the element type of the list.
-                        List<RechargeReportList> reportLists = new Gson().fromJson(reportObject.toString(), new RechargeReportListTokenFirst(this).getType());
+                        List<RechargeReportItem> reportLists = new Gson().fromJson(reportObject.toString(), new RechargeReportListTokenFirst(this).getType());
                         BroadbandRechargeActivity.RechargeReportAdapter adapter = activity.new RechargeReportAdapter(activity.context, reportLists);
                         activity.broadbandRecyclerView.setHasFixedSize(true);
                         // Every reply installs a new layout manager and adapter, replacing the
@@ -231,7 +232,7 @@ public class BroadbandRechargeResponseListener implements Response.Listener {
                         // List handling is the same as in RECHARGE, but a failure here is reported
                         // as EX002.
                         JSONArray reportObject = responseObject.getJSONArray("RechargesList");
-                        List<RechargeReportList> reportLists = new Gson().fromJson(reportObject.toString(), new RechargeReportListTokenSecond(this).getType());
+                        List<RechargeReportItem> reportLists = new Gson().fromJson(reportObject.toString(), new RechargeReportListTokenSecond(this).getType());
                         BroadbandRechargeActivity.RechargeReportAdapter adapter = activity.new RechargeReportAdapter(activity.context, reportLists);
                         activity.broadbandRecyclerView.setHasFixedSize(true);
                         activity.broadbandRecyclerView.setItemViewCacheSize(20);
@@ -244,7 +245,7 @@ public class BroadbandRechargeResponseListener implements Response.Listener {
                     try {
                         JSONArray reportObject = responseObject.getJSONArray("PlanList");
                         // The list is raw, so its element type comes only from the token.
-                        List reportLists = new Gson().fromJson(reportObject.toString(), new PlanListToken(this).getType());
+                        List reportLists = new Gson().fromJson(reportObject.toString(), new MyPlanReportListToken(this).getType());
                         // Failures while showing the plan dialog are ignored; only parse failures are reported
                         try {
                             // The dialog is stored on the activity, replacing any earlier
@@ -280,6 +281,6 @@ public class BroadbandRechargeResponseListener implements Response.Listener {
             BroadbandRechargeActivity.showResponseDialog(activity, "ERROR", "Error Occured EX003", true);
         }
         // This runs after every branch, including the caught errors.
-        BroadbandRechargeActivity.setProgressVisible(activity, false);
+        BroadbandRechargeActivity.toggleProgress(activity, false);
     }
 }

@@ -29,13 +29,13 @@ public class BroadbandRefreshSuccessListener implements Response.Listener {
             String statusDescription = fr.getString("StatusDescription");
             String statusType = fr.getString("StatusType");
             if (st.equals("SUCCESS")) {
-                activity.notificationText.setText(fr.getString("Notification"));
+                activity.notificationTextView.setText(fr.getString("Notification"));
                 // Colors must be strings Color.parseColor accepts, such as "#0000FF". Invalid
                 // values throw into the catch.
-                activity.notificationText.setTextColor(Color.parseColor(fr.getString("FontColor")));
-                activity.notificationText.setBackgroundColor(Color.parseColor(fr.getString("BackgroundColor")));
+                activity.notificationTextView.setTextColor(Color.parseColor(fr.getString("FontColor")));
+                activity.notificationTextView.setBackgroundColor(Color.parseColor(fr.getString("BackgroundColor")));
                 // Selection is what lets a marquee TextView scroll.
-                activity.notificationText.setSelected(true);
+                activity.notificationTextView.setSelected(true);
             }
         } catch (Exception ex) {
             ErrorDisplayUtils.showError(ex, new StringBuilder().append("Error: "), activity.context, Toast.LENGTH_LONG);

@@ -23,34 +23,34 @@ public class BroadbandResetListener implements View.OnClickListener {
         if (!clearAll) {
             // Moves the operator spinner back to its first entry.
             activity.operatorSpinner.setSelection(0, true);
-            activity.accountNumberInput.setText("");
-            activity.numberInput.setText("");
-            activity.customerNameInput.setText("");
-            activity.mobileInput.setText("");
-            activity.amountInput.setText("");
+            activity.accountNumberTextInputEditText.setText("");
+            activity.numberTextInputEditText.setText("");
+            activity.customerNameTextInputEditText.setText("");
+            activity.mobileTextInputEditText.setText("");
+            activity.amountTextInputEditText.setText("");
 
-            activity.accountNumberInput.setError(null);
-            activity.numberInput.setError(null);
-            activity.customerNameInput.setError(null);
-            activity.mobileInput.setError(null);
-            activity.amountInput.setError(null);
-            activity.billDetailsText.setText("");
+            activity.accountNumberTextInputEditText.setError(null);
+            activity.numberTextInputEditText.setError(null);
+            activity.customerNameTextInputEditText.setError(null);
+            activity.mobileTextInputEditText.setError(null);
+            activity.amountTextInputEditText.setError(null);
+            activity.billDetailsTextView.setText("");
 
-            activity.customerNameValue = "";
-            activity.operatorRefValue = "";
-            activity.billAmountValue = "";
-            activity.billIdValue = "";
-            activity.billDateValue = "";
-            activity.dueDateValue = "";
-            activity.paymentIdValue = "";
-            activity.planIdValue = "";
+            activity.billDetailsTextViewCustomerNameVValue = "";
+            activity.billDetailsTextViewOperatorRefVValue = "";
+            activity.billDetailsTextViewBillAmountVValue = "";
+            activity.billDetailsTextViewBillIdVValue = "";
+            activity.billDetailsTextViewBillDateVValue = "";
+            activity.billDetailsTextViewDueDateVValue = "";
+            activity.billDetailsTextViewPaymentIdVValue = "";
+            activity.billDetailsTextViewPlanIdVValue = "";
 
             // Clearing the required and validated flags stops a later submit from relying on
             // checks made against the old input.
-            activity.accountNumberRequired = false;
-            activity.numberRequired = false;
-            activity.customerNameRequired =false;
-            activity.mobileRequired =false;
+            activity.accountNumberEnable = false;
+            activity.numberEnable = false;
+            activity.customerNameEnable =false;
+            activity.mobileEnable =false;
             activity.accountNumberSubmitValidate =false;
             activity.numberSubmitValidate =false;
             activity.customerNameSubmitValidate =false;

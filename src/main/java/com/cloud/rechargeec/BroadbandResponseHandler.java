@@ -19,11 +19,11 @@ public class BroadbandResponseHandler implements Response.Listener {
             jSONObject.getString("message");
             if (success) {
                 JSONObject jSONObject2 = jSONObject.getJSONObject("results");
-                this.activity.customerNameValue = jSONObject2.getString("f_name") + " " + jSONObject2.getString("l_name");
-                this.activity.customerNameInput.setText(jSONObject2.getString("f_name") + " " + jSONObject2.getString("l_name"));
-                this.activity.mobileInput.setText(jSONObject2.getString("mobile"));
-                this.activity.totalPriceInput.setText(jSONObject2.getString("total_price"));
-                this.activity.operatorRefValue = jSONObject2.getString("post_code");
+                this.activity.billDetailsTextViewCustomerNameVValue = jSONObject2.getString("f_name") + " " + jSONObject2.getString("l_name");
+                this.activity.customerNameTextInputEditText.setText(jSONObject2.getString("f_name") + " " + jSONObject2.getString("l_name"));
+                this.activity.mobileTextInputEditText.setText(jSONObject2.getString("mobile"));
+                this.activity.amountTextInputEditText.setText(jSONObject2.getString("total_price"));
+                this.activity.billDetailsTextViewOperatorRefVValue = jSONObject2.getString("post_code");
             }
         } catch (Exception e) {
             ErrorDisplayUtils.showError(e, new StringBuilder("Error: "), this.activity.context, 1);

@@ -73,19 +73,19 @@ public class EMSPayActivity extends AppCompatActivity {
 
         viewModel = new ViewModelProvider(this).get(UserViewModel.class);
 
-        PaymentUserListViewModel userListViewModel = new ViewModelProvider(this).get(PaymentUserListViewModel.class);
+        PaymentUserViewModel userListViewModel = new ViewModelProvider(this).get(PaymentUserViewModel.class);
 
         androidId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         // If reading the user details throws, userId, userCode and userToken all stay null.
         try {
-            UserDetails user = viewModel.getUserDetails();
+            UserDetails user = viewModel.getUser();
 
-            // The names cross over. userId takes agentCode and userCode takes userID. userId is
-            // what the confirm dialog shows and what is sent as paymentTo.
-            userId = user.agentCode;
-            userCode = user.userID;
-            userToken = user.userToken;
+            // userId takes the user ID and userCode the login name. userId is what the confirm
+            // dialog shows and what is sent as paymentTo.
+            userId = user.userId;
+            userCode = user.username;
+            userToken = user.password;
         } catch (Exception ex) {
         }
         recyclerView = findViewById(R.id.recyclerView_EMSPay);
@@ -236,8 +236,8 @@ public class EMSPayActivity extends AppCompatActivity {
                                      final String reason, final String url) {
         activity.setLoading(true);
 
-        Request<?> request = new PaymentRequest(activity, Request.Method.POST, url, new PaymentResponseListener(activity),
-                new PaymentErrorListener(activity), userCode,
+        Request<?> request = new TransactionRequest(activity, Request.Method.POST, url, new EmsPayResponseListener(activity),
+                new EmsPayErrorListener(activity), userCode,
                 userToken, androidId, paymentTo, paymentAmount, dp, discountAmount, totalAmount, paymentType, reason);
 
         // The first attempt waits 30000 ms. The single retry grows the timeout by 30000 × 1.0, to

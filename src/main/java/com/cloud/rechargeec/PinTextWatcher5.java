@@ -25,12 +25,12 @@ public class PinTextWatcher5 implements TextWatcher{
         // lengths skip the check.
         if(s.length() == 4){
             try {
-                final String pin = holder.activity.userViewModel.getUser().pin;
-                // Compares extraInput's text, not s, with the user's pin. A match hides the
+                final String pin = holder.activity.userViewModel.getUser().mpin;
+                // Compares the PIN field's text, not s, with the user's pin. A match hides the
                 // keyboard; a mismatch or null pin shows the toast.
-                if (holder.activity.extraInput.getText().toString().equals(pin)) {
-                    InputMethodManager imm = (InputMethodManager) holder.activity.extraInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(holder.activity.extraInput.getWindowToken(), 0);
+                if (holder.activity.extraTextInputEditText.getText().toString().equals(pin)) {
+                    InputMethodManager imm = (InputMethodManager) holder.activity.extraTextInputEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(holder.activity.extraTextInputEditText.getWindowToken(), 0);
                 }else{
                     Toast.makeText(holder.activity.context, "Invalid Pin", Toast.LENGTH_SHORT).show();
                 }

@@ -133,7 +133,7 @@ public class RechargeReportClickListener implements View.OnClickListener {
         values.add(String.valueOf(historyAdapter.reportItems.get(position).getIP()));
 
         ((ListView) reportDetailsLayout.findViewById(R.id.listView_RechargeDetails))
-                .setAdapter(historyAdapter.activity.new RechargeDetailAdapter(
+                .setAdapter(historyAdapter.activity.new KeyValueAdapter(
                         historyAdapter.activity.context,
                         R.layout.listviewrow,
                         keys,
@@ -202,7 +202,7 @@ public class RechargeReportClickListener implements View.OnClickListener {
                                 // Argument order matters here: the recharge ID and message fill
                                 // the last two slots before the URL, and every other slot is
                                 // blank.
-                                BroadbandRechargeActivity.sendRequest(historyAdapter.activity, historyAdapter.activity.userName, historyAdapter.activity.userToken, uuid, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", complaintTxnid, complaintMessage, BroadbandRechargeActivity.complaintUrl);
+                                BroadbandRechargeActivity.sendRequest(historyAdapter.activity, historyAdapter.activity.userName, historyAdapter.activity.userToken, uuid, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", complaintTxnid, complaintMessage, BroadbandRechargeActivity.compliantUrl);
                             }
                         }
                     });
