@@ -17,8 +17,8 @@ public class MoneyTransferSelectClickListener implements View.OnClickListener {
         // Stored on the activity before submitRequest, so the activity field and the passed account
         // agree.
         this.holder.activity.selectedBeneficiaryAccount = this.holder.filteredBeneficiaryList.get(position).getId();
-        // The same position that indexed filteredBeneficiaryList above is passed on here.
-        MoneyTransferActivity.submitRequest(this.holder.activity, this.holder.activity.agentId, this.holder.activity.agentPin, this.holder.activity.deviceId, position, this.holder.activity.selectedBankName, this.holder.activity.selectedBeneficiaryAccount,"",MoneyTransferActivity.deleteBeneficiaryUrl);
+        // The row's index in the full list is passed on: the OTP step removes it from beneficiaryList.
+        MoneyTransferActivity.submitRequest(this.holder.activity, this.holder.activity.agentId, this.holder.activity.agentPin, this.holder.activity.deviceId, this.holder.beneficiaryList.indexOf(this.holder.filteredBeneficiaryList.get(position)), this.holder.activity.selectedBankName, this.holder.activity.selectedBeneficiaryAccount,"",MoneyTransferActivity.deleteBeneficiaryUrl);
         this.holder.activity.beneficiaryDialog.dismiss();
     }
 }
