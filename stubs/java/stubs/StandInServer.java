@@ -63,6 +63,7 @@ public final class StandInServer {
         BillCalls.register(this);
         MoneyTransferCalls.register(this);
         BroadbandCalls.register(this);
+        WalletCalls.register(this);
 
         this.port = port;
         reset();

@@ -54,7 +54,7 @@ import org.json.JSONObject;
 
 public class AddBalanceRequestActivity extends AppCompatActivity {
 
-    private final Context context = this;
+    final Context context = this;
     UserViewModel viewModel;
     String userName,password,androidId,orderId;
     RecyclerView recyclerView;
@@ -66,11 +66,11 @@ public class AddBalanceRequestActivity extends AppCompatActivity {
     RelativeLayout titleBackground;
 
     private static String addBalanceUrl = "";
-    private static String paymentRequestsUrl = "";
-    private static String checkBalanceUrl = "";
+    static String paymentRequestsUrl = "";
+    static String checkBalanceUrl = "";
     private static String userBalanceUrl = "";
-    private CountDownTimer countDownTimer;
-    private int counter = 0;
+    CountDownTimer countDownTimer;
+    int counter = 0;
     private boolean transStatusPending = false;
     private double minAmount = 0.00, maxAmount = 0.00;
 
@@ -82,7 +82,7 @@ public class AddBalanceRequestActivity extends AppCompatActivity {
         /**
          * Starting at 0 shows the first row expanded, and -1 means no row is expanded.
          */
-        private int expandedPosition = 0;
+        int expandedPosition = 0;
         private Context context;
         private List<PaymentRequestReportItem> items;
         @NonNull
@@ -191,8 +191,8 @@ public class AddBalanceRequestActivity extends AppCompatActivity {
         //get equipment details
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         try {
-            UserSession login = viewModel.getUser();
-            userName=login.userName;
+            UserDetails login = viewModel.getUser();
+            userName=login.username;
             password=login.password;
         }catch (Exception e){
         }
@@ -320,7 +320,7 @@ public class AddBalanceRequestActivity extends AppCompatActivity {
         }
     }
 
-    private void sendRequest(final String user_name,final String password,final String deviceid, final String orderid,final String fBankdetails,final String amount,final String dmr,final String modesofpayment,final String tBankdetails,final String referencenumber,final String urlRequest) {
+    void sendRequest(final String user_name,final String password,final String deviceid, final String orderid,final String fBankdetails,final String amount,final String dmr,final String modesofpayment,final String tBankdetails,final String referencenumber,final String urlRequest) {
         setLoading(true);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, urlRequest, new Response.Listener<String>() {
             @Override
@@ -386,25 +386,7 @@ public class AddBalanceRequestActivity extends AppCompatActivity {
                                 // restart at 0 for each new QR dialog.
                                 counter = 0;
                                 // counts down the QR code validity; the cancel button unlocks after the given wait
-                                countDownTimer = new CountDownTimer(TimeUnit.MINUTES.toMillis(waithMinutes), 1000) {
-                                    @Override
-                                    public void onTick(long millisUntilFinished) {
-                                        counter++;
-                                        if (counter >= closeButtonWaitSeconds) {
-                                            cancelButton.setEnabled(true);
-                                        }
-                                        countdownTime.setText(String.format("%02d:%02d",
-                                                TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
-                                                TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60));
-                                    }
-
-                                    @Override
-                                    public void onFinish() {
-                                        // On expiry the dialog only closes. No status check or
-                                        // message is sent, and the pending flag stays set.
-                                        alertDialog.dismiss();
-                                    }
-                                }.start();
+                                countDownTimer = new TransactionTimer(new AddBalancePaymentContext(AddBalanceRequestActivity.this, user_name, password, deviceid, amount, referencenumber), TimeUnit.MINUTES.toMillis(waithMinutes), 1000, closeButtonWaitSeconds, waithMinutes, cancelButton, countdownTime, alertDialog).start();
                                 //qrcode cancel button
                                 cancelButton.setOnClickListener(new View.OnClickListener() {
                                     public void onClick(View v) {
@@ -590,7 +572,7 @@ public class AddBalanceRequestActivity extends AppCompatActivity {
      * The dialog's views are stored in activity fields, which each call overwrites with the newest
      * dialog's views.
      */
-    private void showResponseDialog(final String title, final String message, final boolean isError) {
+    void showResponseDialog(final String title, final String message, final boolean isError) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.responsedialog, null);
         titleBackground = view.findViewById(R.id.titleback);

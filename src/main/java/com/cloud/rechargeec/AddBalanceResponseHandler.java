@@ -42,10 +42,10 @@ public class AddBalanceResponseHandler implements Response.Listener {
                     // keys by exact case. Example text: "₹ 500.00".
                     activity.mainBalanceView.setText("\u20b9 " + json.getString("balance"));
                     activity.dmrBalanceView.setText("\u20b9 " + json.getString("DMRBalance"));
-                    activity.sendRequest(requestParam1, requestParam2, requestParam3, activity.deviceId, "", "", "", "", "", "", AddBalanceRequestActivity.requestListUrl);
+                    activity.sendRequest(requestParam1, requestParam2, requestParam3, activity.androidId, "", "", "", "", "", "", AddBalanceRequestActivity.paymentRequestsUrl);
                     // Once one check succeeds, the timer is cancelled so no further checks run and
                     // the waiting dialog closes.
-                    activity.checkTimer.cancel();
+                    activity.countDownTimer.cancel();
                     dialog.dismiss();
                 }
             } else if (status.equals("ERROR")) {

@@ -76,7 +76,7 @@ public class PaymentActivity extends AppCompatActivity {
         paymentUserDetailsUrl = getResources().getString(R.string.domain_name) + "Android/PaymentUserDetails";
 
         this.viewModel = new androidx.lifecycle.ViewModelProvider(this).get(UserViewModel.class);
-        PaymentUserListViewModel paymentUserListViewModel = new androidx.lifecycle.ViewModelProvider(this).get(PaymentUserListViewModel.class);
+        PaymentUserViewModel paymentUserListViewModel = new androidx.lifecycle.ViewModelProvider(this).get(PaymentUserViewModel.class);
 
         // The device's ANDROID_ID goes out as deviceId with every request from this screen.
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -84,9 +84,9 @@ public class PaymentActivity extends AppCompatActivity {
         // requests carry those nulls.
         try {
             UserDetails user = viewModel.getUser();
-            userId = user.userID;
-            userName = user.userName;
-            userKey = user.userKey;
+            userId = user.userId;
+            userName = user.username;
+            userKey = user.password;
         } catch (Exception ignored) {
 
         }
@@ -401,7 +401,7 @@ public class PaymentActivity extends AppCompatActivity {
         // Submit and cancel stay hidden while a request is in flight, so the same form can't be
         // sent twice until the progress is turned off.
         paymentActivity.setProgressVisible(true);
-        PaymentRequest paymentRequest = new PaymentRequest(paymentActivity, 1, url, new PaymentSuccessListener(paymentActivity, isDMR), new PaymentErrorListener(paymentActivity), userName, userKey, deviceId, toUserId, amount, discountPercentage, isDMR, isReceived, paymentType, remarks);
+        PaymentRequest paymentRequest = new PaymentRequest(paymentActivity, 1, url, new PaymentResponseListener(paymentActivity, isDMR), new PaymentErrorListener(paymentActivity), userName, userKey, deviceId, toUserId, amount, discountPercentage, isDMR, isReceived, paymentType, remarks);
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0f);
         RequestQueue requestQueue = Volley.newRequestQueue(paymentActivity);
         // The retry settings are attached before the request is queued.
@@ -450,7 +450,7 @@ public class PaymentActivity extends AppCompatActivity {
         paymentActivity.responseTitleView.setText(title);
         AlertDialog alertDialog = DialogHelper.showDialog(paymentActivity.responseMessageView, message, alertDialogBuilder, responseDialog, false);
 
-        paymentActivity.responseOkButton.setOnClickListener(new ResponseDialogDismissListener(paymentActivity, error, alertDialog));
+        paymentActivity.responseOkButton.setOnClickListener(new PaymentFormResetListener(paymentActivity, error, alertDialog));
 
     }
 

@@ -21,7 +21,7 @@ public class PaymentFormResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(!clearForm) {
-            activity.recipientInput.setText("");
+            activity.nameView.setText("");
             activity.balanceView.setText("");
             activity.receivedSwitch.setChecked(false);
             activity.userIdInput.setText("");

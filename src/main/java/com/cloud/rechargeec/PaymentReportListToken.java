@@ -9,6 +9,6 @@ public class PaymentReportListToken extends TypeToken<List<PaymentReportItem>> {
      * The argument is ignored; the class adds nothing beyond its List<PaymentReportItem> type
      * parameter.
      */
-    public PaymentReportListToken(PaymentSuccessListener paymentSuccessListener) {
+    public PaymentReportListToken(PaymentResponseListener paymentResponseListener) {
     }
 }

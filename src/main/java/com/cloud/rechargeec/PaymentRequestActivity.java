@@ -105,9 +105,9 @@ public class PaymentRequestActivity extends AppCompatActivity
         // If the user lookup throws, userId and userKey stay null and are still passed on to every
         // request.
         try {
-            User user = viewModel.getUser();
-            userId = user.userId;
-            userKey = user.userKey;
+            UserDetails user = viewModel.getUser();
+            userId = user.username;
+            userKey = user.password;
         }catch (Exception ignored){
         }
 
@@ -123,7 +123,7 @@ public class PaymentRequestActivity extends AppCompatActivity
             for(int i=0; i<paymentRequestUsers.size(); i++){
                 // Entries are built as "userId/name/details". Submit and selection split on "/"
                 // and send element 0, so a user id that contains "/" would be cut short.
-                displayName = paymentRequestUsers.get(i).userId + "/" + paymentRequestUsers.get(i).name + "/" + paymentRequestUsers.get(i).details;
+                displayName = paymentRequestUsers.get(i).userId + "/" + paymentRequestUsers.get(i).name + "/" + paymentRequestUsers.get(i).userType;
                 fromUserItems.add(displayName);
             }
         } catch (ExecutionException executionException) {
@@ -341,10 +341,10 @@ public class PaymentRequestActivity extends AppCompatActivity
         // This hides Submit and Cancel, so neither button can start another request until loading
         // is turned off.
         paymentRequestActivity.setLoading(true);
-        // PaymentRequestApiRequest takes its fields in a different order from this method:
+        // PaymentRequestRequest takes its fields in a different order from this method:
         // fromuser, dmr, amount, frombank, modes, tobank, reference. All of them are Strings, so a
         // swap still compiles.
-        Request<?> request = new PaymentRequestApiRequest(paymentRequestActivity, Request.Method.POST, url, new PaymentRequestResponseListener(paymentRequestActivity, id, key, deviceId, fromuser), new PaymentRequestErrorListener(paymentRequestActivity), id, key, deviceId, fromuser, dmr, amount, frombank, modes, tobank, reference);
+        Request<?> request = new PaymentRequestRequest(paymentRequestActivity, Request.Method.POST, url, new PaymentRequestResponseListener(paymentRequestActivity, id, key, deviceId, fromuser), new PaymentRequestErrorListener(paymentRequestActivity), id, key, deviceId, fromuser, dmr, amount, frombank, modes, tobank, reference);
         // Volley waits 30000 ms, allows 1 retry, and grows the timeout by the backoff multiplier.
         // The retry waits 30000 + 30000 × 1.0 = 60000 ms, so the worst case is about 90 s before
         // the error listener runs.
@@ -380,7 +380,7 @@ public class PaymentRequestActivity extends AppCompatActivity
         paymentRequestActivity.responseTitleView.setText(responseTitle);
         dialog = DialogHelper.showDialog(paymentRequestActivity.responseMessageView, responseMessage, builder, view, false);
 
-        paymentRequestActivity.responseOkButton.setOnClickListener(new ResponseDialogOkListener(paymentRequestActivity, status, dialog));
+        paymentRequestActivity.responseOkButton.setOnClickListener(new PaymentRequestResetClickListener(paymentRequestActivity, status, dialog));
     }
     /**
      * This is a non-static inner class, so getResources() in onBindViewHolder resolves to the

@@ -6,6 +6,6 @@ import java.util.List;
 
 public class PaymentRequestReportResponse extends TypeToken<List<PaymentRequestReportItem>> {
 
-    public PaymentRequestReportResponse(AddBalanceRequestActivity.AddBalancePaymentContext addBalancePaymentContext) {
+    public PaymentRequestReportResponse(AddBalancePaymentContext addBalancePaymentContext) {
     }
 }

@@ -57,7 +57,7 @@ public class PaymentRequestResponseListener  implements Response.Listener {
                         // EX003.
                         JSONArray distributorListArray = jsonObject.getJSONArray("PaymentRequestsList");
                         Gson gson = new Gson();
-                        List distrList = gson.fromJson(distributorListArray.toString(), new PaymentRequestsListType(this).getType());
+                        List distrList = gson.fromJson(distributorListArray.toString(), new PaymentRequestListTypeToken().getType());
                         PaymentRequestActivity.PaymentRequestAdapter circleAdapter = activity.new PaymentRequestAdapter(activity.context, distrList);
                         activity.recyclerView.setHasFixedSize(true);
                         activity.recyclerView.setItemViewCacheSize(20);
@@ -73,7 +73,7 @@ public class PaymentRequestResponseListener  implements Response.Listener {
                         Gson gson = new Gson();
                         // Replaces the empty list created above. Each array element becomes one
                         // spinner entry.
-                        serviceTitlesList = gson.fromJson(distributorListArray.toString(), new BankListType(this).getType());
+                        serviceTitlesList = gson.fromJson(distributorListArray.toString(), new StringListTypeToken().getType());
                         ArrayAdapter twoWayAdapter = new ArrayAdapter(activity.context, R.layout.circlerow, serviceTitlesList.toArray());
                         twoWayAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
                         activity.fromUserBankSpinner.setAdapter(twoWayAdapter);

@@ -52,8 +52,8 @@ public class PaymentResponseListener implements Response.Listener {
                         JSONArray paymentsArray = jsonObject.getJSONArray("PaymentsList");
                         Gson gson = new Gson();
                         PaymentActivity paymentActivity = this.activity;
-                        // PAYMENT and PAYMENTLIST read the same PaymentsList array but through
-                        // different type tokens.
+                        // PAYMENT and PAYMENTLIST read the same PaymentsList array through the
+                        // same type token.
                         PaymentActivity.PaymentAdapter paymentAdapter = paymentActivity.new PaymentAdapter(paymentActivity.activityContext, (List) gson.fromJson(paymentsArray.toString(), new PaymentReportListToken(this).getType()));
                         // Each reply replaces the adapter and layout manager, so the list always
                         // shows only the latest array.
@@ -69,7 +69,7 @@ public class PaymentResponseListener implements Response.Listener {
                         JSONArray paymentsArray2 = jsonObject.getJSONArray("PaymentsList");
                         Gson gson2 = new Gson();
                         PaymentActivity paymentActivity2 = this.activity;
-                        PaymentActivity.PaymentAdapter paymentAdapter2 = paymentActivity2.new PaymentAdapter(paymentActivity2.activityContext, (List) gson2.fromJson(paymentsArray2.toString(), new PaymentsListToken(this).getType()));
+                        PaymentActivity.PaymentAdapter paymentAdapter2 = paymentActivity2.new PaymentAdapter(paymentActivity2.activityContext, (List) gson2.fromJson(paymentsArray2.toString(), new PaymentReportListToken(this).getType()));
                         this.activity.paymentRecyclerView.setHasFixedSize(true);
                         this.activity.paymentRecyclerView.setItemViewCacheSize(20);
                         this.activity.paymentRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity.activityContext));
@@ -79,7 +79,7 @@ public class PaymentResponseListener implements Response.Listener {
                     }
                 } else if (statusType.equals("PAYMENTUSERDETAILS")) {
                     try {
-                        this.activity.userNameView.setText(jsonObject.getString("Name"));
+                        this.activity.nameView.setText(jsonObject.getString("Name"));
                         // Only the exact string "true" selects DMR; "TRUE" takes the regular
                         // branch, and a null flag throws inside the try and shows EX002.
                         if (this.dmrFlag.equals("true")) {
@@ -96,7 +96,7 @@ public class PaymentResponseListener implements Response.Listener {
                     }
                 }
             } else if (statusType.equals("PAYMENTUSERDETAILS")) {
-                this.activity.userNameView.setText("");
+                this.activity.nameView.setText("");
                 this.activity.balanceView.setText("");
                 this.activity.discountPercentInput.setText("0");
                 PaymentActivity.showResponseDialog(this.activity, "PAYMENT RESPONSE", statusDescription, true);

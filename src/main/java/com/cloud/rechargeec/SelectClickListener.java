@@ -7,18 +7,18 @@ import android.view.View;
  */
 public class SelectClickListener implements View.OnClickListener {
 
-    public final AddBalanceRequestActivity.OptionAdapter holder;
+    public final AddBalanceRequestActivity.PaymentRequestAdapter holder;
 
     public final Integer selected;
 
-    public SelectClickListener(AddBalanceRequestActivity.OptionAdapter holder, Integer selected) {
+    public SelectClickListener(AddBalanceRequestActivity.PaymentRequestAdapter holder, Integer selected) {
         this.holder = holder;
         this.selected = selected;
     }
 
     @Override
     public void onClick(View v) {
-        holder.selectedPosition = selected;
+        holder.expandedPosition = selected;
         holder.notifyDataSetChanged();
     }
 }

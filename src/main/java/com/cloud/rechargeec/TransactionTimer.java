@@ -58,12 +58,12 @@ public class TransactionTimer extends CountDownTimer {
         timerText.setText(timerTextString);
 
         // The counter lives on the activity, so it carries across timer instances.
-        parent.activity.tickCount++;
+        parent.activity.counter++;
         // Poll the payment status at these tick counts
-        if(parent.activity.tickCount == 15 || parent.activity.tickCount == 25 || parent.activity.tickCount == 30 || parent.activity.tickCount == 35 || parent.activity.tickCount == 40 ||  parent.activity.tickCount == 45 || parent.activity.tickCount == 50 || parent.activity.tickCount == 55){
+        if(parent.activity.counter == 15 || parent.activity.counter == 25 || parent.activity.counter == 30 || parent.activity.counter == 35 || parent.activity.counter == 40 ||  parent.activity.counter == 45 || parent.activity.counter == 50 || parent.activity.counter == 55){
 
             // Each poll builds a new request and queue, with a 30 s timeout and one retry.
-            AddBalanceRequest recharge = new AddBalanceRequest(parent.activity, Request.Method.POST, AddBalanceRequestActivity.REQUEST_URL, new AddBalanceResponseHandler(parent.activity, parent.username, parent.password, parent.androidId, dialog), new AddBalanceErrorListener(parent.activity), parent.username, parent.password, parent.androidId, parent.activity.transactionId, parent.amount, parent.paymentReference, "PAYMENT GATEWAY", "PGUPI", "UPI", "");
+            AddBalanceRequest recharge = new AddBalanceRequest(parent.activity, Request.Method.POST, AddBalanceRequestActivity.checkBalanceUrl, new AddBalanceResponseHandler(parent.activity, parent.username, parent.password, parent.androidId, dialog), new AddBalanceErrorListener(parent.activity), parent.username, parent.password, parent.androidId, parent.activity.orderId, parent.amount, parent.paymentReference, "PAYMENT GATEWAY", "PGUPI", "UPI", "");
             RetryPolicy policy = new DefaultRetryPolicy(30 * 1000, 1, 1.0f);
             RequestQueue queue = Volley.newRequestQueue(parent.activity);
             recharge.setRetryPolicy(policy);
@@ -71,8 +71,8 @@ public class TransactionTimer extends CountDownTimer {
         }
 
         // Resetting at 60 makes the poll schedule repeat every 60 ticks.
-        if (parent.activity.tickCount==60) {
-            parent.activity.tickCount = 0;
+        if (parent.activity.counter==60) {
+            parent.activity.counter = 0;
         }
 
     }
