@@ -94,6 +94,7 @@ public class AppSession extends BackendTestBase {
             case "":
                 break;
             case "type":
+                view(words[1]).requestFocus();   // as a tap on the field: the field left loses focus
                 ((TextView) view(words[1])).setText(words.length > 2 ? words[2] : "");
                 break;
             case "click":
