@@ -114,7 +114,7 @@ final class UserCalls {
         added.add("Devices", new JsonArray());
         added.addProperty("EMailID", call.param("temailid"));
         state.list("Users").add(added);
-        StandInServer.log("SMS to " + mobile + ": your Recharge EC login is " + mobile + ", password "
+        StandInServer.log("SMS to " + mobile + ": your Cloud Recharge login is " + mobile + ", password "
                 + text(added, "Password") + ", PIN " + text(added, "MPin"));
         return call.reply("SUCCESS", "User " + text(added, "UserID") + " added. Login details are sent to " + mobile, "ADDUSER");
     }

@@ -71,7 +71,7 @@ public class DashboardActivityTest extends BackendTestBase {
         assertEquals("₹2600.50", text(dashboard, R.id.textView_DashBoard_UserBalanceV));
         assertEquals("₹1000.00", text(dashboard, R.id.textView_DashBoard_UserDMRBalanceV));
         TextView marquee = dashboard.findViewById(R.id.textView_DashBoard_NotificationText);
-        assertEquals("Welcome to Recharge EC. Recharges and bill payments are open 24x7.", marquee.getText().toString());
+        assertEquals("Welcome to Cloud Recharge. Recharges and bill payments are open 24x7.", marquee.getText().toString());
         assertEquals(Color.parseColor("#FFFFFF"), marquee.getCurrentTextColor());
         RecyclerView menu = dashboard.findViewById(R.id.recyclerView_DashBoard);
         assertEquals(26, menu.getAdapter().getItemCount());
@@ -105,7 +105,7 @@ public class DashboardActivityTest extends BackendTestBase {
         assertEquals("Ravi Mobiles - RT1001", text(dashboard, R.id.textView_DashBoard_NameV));
         assertEquals("₹2500.00", text(dashboard, R.id.textView_DashBoard_UserBalanceV));
         assertEquals("₹1000.00", text(dashboard, R.id.textView_DashBoard_UserDMRBalanceV));
-        assertEquals("Welcome to Recharge EC. Recharges and bill payments are open 24x7.",
+        assertEquals("Welcome to Cloud Recharge. Recharges and bill payments are open 24x7.",
                 text(dashboard, R.id.textView_DashBoard_NotificationText));
         assertEquals(View.GONE, dashboard.findViewById(R.id.progressBar_DashBoard).getVisibility());
     }
