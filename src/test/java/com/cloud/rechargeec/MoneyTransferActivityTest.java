@@ -166,9 +166,11 @@ public class MoneyTransferActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void beneficiaryIsDeletedThroughOtp() {
+    public void beneficiaryFoundBySearchIsDeletedThroughOtp() {
         lookUp(REMITTER);
-        click(row(list(activity.beneficiaryDialog, R.id.recyclerView_BeneficiaryList), 1), R.id.button_BeneficiaryList_Delete);
+        ((TextView) activity.beneficiaryDialog.findViewById(R.id.editText_BeneficiaryLayout_Search)).setText("arun");
+        waitForReplies();
+        click(row(list(activity.beneficiaryDialog, R.id.recyclerView_BeneficiaryList), 0), R.id.button_BeneficiaryList_Delete);
         waitForReplies();
 
         Dialog otp = ShadowDialog.getLatestDialog();
