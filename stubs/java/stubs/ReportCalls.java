@@ -48,46 +48,33 @@ public final class ReportCalls {
     }
 
     static JsonObject paymentList(Call call) {
-        JsonObject user = call.state.signedIn(call);
-        if (user == null) {
-            return call.reply("FAILURE", "Invalid Username or Password", "PAYMENTLIST");
-        }
-        Set<String> seen = seenBy(call.state, user);
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : rows(call.state, "Payments")) {
-            String from = row.get("FUserID").getAsString();
-            String to = row.get("TUserID").getAsString();
-            if ((seen.contains(from) || seen.contains(to)) && inDates(call, row, "PDate")
-                    && (none(call.param("userid")) || call.param("userid").equals(from) || call.param("userid").equals(to))
-                    && is(call.param("paymenttype"), row.get("PaymentType").getAsString())
-                    && wallet(call.param("balancetype"), row)) {
-                rows.add(row);
-            }
-        }
-        JsonObject reply = call.reply("SUCCESS", "SUCCESS", "PAYMENTLIST");
-        reply.add("PaymentsList", page(call, rows));
-        return reply;
+        return transfers(call, "Payments", "paymenttype", "PaymentType", "PAYMENTLIST", "PaymentsList");
     }
 
     static JsonObject paymentRequestList(Call call) {
+        return transfers(call, "PaymentRequests", "status", "Status", "PAYMENTREQUESTLIST", "PaymentRequestsList");
+    }
+
+    /** Payments and payment requests: rows between two users, filtered alike but for one field. */
+    private static JsonObject transfers(Call call, String list, String param, String field, String type, String key) {
         JsonObject user = call.state.signedIn(call);
         if (user == null) {
-            return call.reply("FAILURE", "Invalid Username or Password", "PAYMENTREQUESTLIST");
+            return call.reply("FAILURE", "Invalid Username or Password", type);
         }
         Set<String> seen = seenBy(call.state, user);
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : rows(call.state, "PaymentRequests")) {
+        for (JsonObject row : rows(call.state, list)) {
             String from = row.get("FUserID").getAsString();
             String to = row.get("TUserID").getAsString();
             if ((seen.contains(from) || seen.contains(to)) && inDates(call, row, "PDate")
                     && (none(call.param("userid")) || call.param("userid").equals(from) || call.param("userid").equals(to))
-                    && is(call.param("status"), row.get("Status").getAsString())
+                    && is(call.param(param), row.get(field).getAsString())
                     && wallet(call.param("balancetype"), row)) {
                 rows.add(row);
             }
         }
-        JsonObject reply = call.reply("SUCCESS", "SUCCESS", "PAYMENTREQUESTLIST");
-        reply.add("PaymentRequestsList", page(call, rows));
+        JsonObject reply = call.reply("SUCCESS", "SUCCESS", type);
+        reply.add(key, page(call, rows));
         return reply;
     }
 
