@@ -6,11 +6,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -27,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -36,17 +42,20 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * The app as a person uses it, driven by AppStart (not a test; surefire skips this name). Launches the
  * manifest's launcher activity, follows the activities it starts, and runs one command a line:
  * type ID TEXT, click ID, select ID POSITION (spinner), item ID POSITION (list/grid row),
  * dialog positive|negative|neutral|ID, menu ID (options item; "home" = toolbar Up),
- * permission allow|deny (the last permission request), back, wait, dump, png FILE, quit. ID is a
- * view id name such as button_Main_Submit.
+ * permission allow|deny (the last permission request), pick N (the contacts picker: the phone book's N-th
+ * contact), upi ok|cancel (the UPI app behind the "Pay with" chooser), back, wait, dump, png FILE, quit.
+ * ID is a view id name such as button_Main_Submit.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -55,6 +64,8 @@ public class AppSession extends BackendTestBase {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Application app = RuntimeEnvironment.getApplication();
     private int toastsSeen;
+    private final List<Uri> contacts = new ArrayList<>();
+    private Intent outside;   // the other app the top screen opened last, while it is open
 
     @Test
     public void session() throws Exception {
@@ -62,9 +73,16 @@ public class AppSession extends BackendTestBase {
         BufferedReader in = new BufferedReader(script == null
                 ? new InputStreamReader(System.in) : new FileReader(script));
         PhoneBook phoneBook = PhoneBook.install();   // the device's contacts, for the phone-book screens
-        phoneBook.add("Anand Kumar", "+91 98410 12345");
-        phoneBook.add("Meena Stores", "09840012345");
-        phoneBook.add("Ravi", "044-2434 5678");
+        contacts.add(phoneBook.add("Anand Kumar", "+91 98410 12345"));
+        contacts.add(phoneBook.add("Meena Stores", "09840012345"));
+        contacts.add(phoneBook.add("Ravi", "044-2434 5678"));
+        // the system's "Pay with" chooser, so that a UPI payment can start; "upi ok|cancel" answers it
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        packages.addActivityIfNotPresent(chooser);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_CHOOSER);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(chooser, filter);
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
         String line;
@@ -79,10 +97,10 @@ public class AppSession extends BackendTestBase {
             }
             try {
                 run(line.trim());
+                settle();
             } catch (RuntimeException ex) {
                 System.out.println("[error] " + ex);
             }
-            settle();
         }
         System.out.println("[end]");
     }
@@ -101,7 +119,12 @@ public class AppSession extends BackendTestBase {
                 view(words[1]).performClick();
                 break;
             case "select":
-                ((AdapterView<?>) view(words[1])).setSelection(Integer.parseInt(words[2]));
+                AdapterView<?> spinner = (AdapterView<?>) view(words[1]);
+                int position = Integer.parseInt(words[2]);
+                if (position < 0 || position >= spinner.getCount()) {
+                    throw new IllegalArgumentException(words[1] + " holds " + spinner.getCount() + " item(s)");
+                }
+                spinner.setSelection(position);
                 break;
             case "item":
                 clickItem(view(words[1]), Integer.parseInt(words[2]));
@@ -115,6 +138,13 @@ public class AppSession extends BackendTestBase {
                 break;
             case "permission":
                 answerPermission(rest.equals("allow"));
+                break;
+            case "pick":
+                answerOutside(Intent.ACTION_PICK, Activity.RESULT_OK,
+                        new Intent().setData(contacts.get(Integer.parseInt(rest) - 1)));
+                break;
+            case "upi":
+                answerOutside(Intent.ACTION_CHOOSER, rest.equals("ok") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
                 break;
             case "back":
                 Dialog dialog = dialog();
@@ -137,7 +167,7 @@ public class AppSession extends BackendTestBase {
                 break;
             default:
                 System.out.println("commands: type ID TEXT | click ID | select ID N | item ID N | dialog positive|negative|neutral|ID"
-                        + " | menu ID|home | permission allow|deny | back | wait | dump | png FILE | quit");
+                        + " | menu ID|home | permission allow|deny | pick N | upi ok|cancel | back | wait | dump | png FILE | quit");
         }
     }
 
@@ -189,18 +219,24 @@ public class AppSession extends BackendTestBase {
             return;
         }
         if (cls == null) {
-            System.out.println("[opens outside the app] " + intent.getAction() + " " + intent.getDataString());
+            outside = intent;
+            String answer = Intent.ACTION_PICK.equals(intent.getAction()) ? " (answer: pick 1-" + contacts.size() + ")"
+                    : Intent.ACTION_CHOOSER.equals(intent.getAction()) ? " (answer: upi ok|cancel) "
+                    + ((Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString() : "";
+            System.out.println("[opens outside the app] " + intent.getAction() + " " + intent.getDataString() + answer);
             return;
         }
         if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
+        outside = null;
         stack.push(Robolectric.buildActivity(cls, intent).setup());
         System.out.println("[screen] " + cls.getSimpleName());
     }
 
     private void close() {
         ActivityController<? extends Activity> closed = stack.pop();
+        outside = null;
         Activity child = closed.get();
         closed.pause().stop().destroy();
         System.out.println("[closed] " + child.getClass().getSimpleName());
@@ -221,11 +257,19 @@ public class AppSession extends BackendTestBase {
         return stack.peek().get();
     }
 
-    /** The dialog showing now over the top screen, if any. */
+    /** The latest dialog showing now over the top screen (built on it), if any. */
     private Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        boolean onTop = dialog != null && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top());
-        return onTop && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context context = shown.get(i).getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context == top() && shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     private int id(String name) {
@@ -277,6 +321,16 @@ public class AppSession extends BackendTestBase {
         top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
+    /** Answers the other app the top screen opened for a result (action), as that app would, and closes it. */
+    private void answerOutside(String action, int result, Intent data) {
+        if (outside == null || !action.equals(outside.getAction())) {
+            throw new IllegalStateException("the screen is not waiting for " + action);
+        }
+        Intent request = outside;
+        outside = null;
+        shadowOf(top()).receiveResult(request, result, data);
+    }
+
     /** The row itself, or the first view in it that takes clicks (e.g. a card inside the row). */
     private static View clickable(View row) {
         if (row.hasOnClickListeners() || !(row instanceof ViewGroup)) {
@@ -310,12 +364,30 @@ public class AppSession extends BackendTestBase {
     }
 
     private void dump() {
+        View root = top().getWindow().getDecorView();
         System.out.println("== " + top().getClass().getSimpleName() + " \"" + top().getTitle() + "\"");
-        dump(top().getWindow().getDecorView(), 0);
+        layOut(root, root);
+        dump(root, 0);
         Dialog dialog = dialog();
         if (dialog != null) {
             System.out.println("== dialog");
+            layOut(dialog.getWindow().getDecorView(), root);
             dump(dialog.getWindow().getDecorView(), 0);
+        }
+    }
+
+    /**
+     * Runs a window's pending layout now (a spinner shows its selection only once laid out); a dialog
+     * never drawn gets 9/10 of the screen at most.
+     */
+    private static void layOut(View window, View root) {
+        boolean fresh = window.getWidth() == 0;
+        if (fresh || window.isLayoutRequested()) {
+            int mode = fresh ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY;
+            window.measure(View.MeasureSpec.makeMeasureSpec(fresh ? root.getWidth() * 9 / 10 : window.getWidth(), mode),
+                    View.MeasureSpec.makeMeasureSpec(fresh ? root.getHeight() * 9 / 10 : window.getHeight(), mode));
+            window.layout(window.getLeft(), window.getTop(),
+                    window.getLeft() + window.getMeasuredWidth(), window.getTop() + window.getMeasuredHeight());
         }
     }
 
@@ -362,17 +434,14 @@ public class AppSession extends BackendTestBase {
     /** Draws the top screen, and a showing dialog over it, into a PNG file. */
     private void png(String file) throws IOException {
         View root = top().getWindow().getDecorView();
+        layOut(root, root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
         Dialog dialog = dialog();
         if (dialog != null) {
             View window = dialog.getWindow().getDecorView();
-            if (window.getWidth() == 0) {
-                window.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth() * 9 / 10, View.MeasureSpec.AT_MOST),
-                        View.MeasureSpec.makeMeasureSpec(root.getHeight() * 9 / 10, View.MeasureSpec.AT_MOST));
-                window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
-            }
+            layOut(window, root);
             canvas.drawColor(0x99000000);
             canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
             window.draw(canvas);
