@@ -8,16 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
 
@@ -29,12 +25,7 @@ public class AddBalanceRequestActivityTest extends WalletTestBase {
     /** The system's "Pay with" chooser; the UPI app is the test, answering the chooser's intent. */
     @Before
     public void installChooser() {
-        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
-        packages.addActivityIfNotPresent(chooser);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_CHOOSER);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        packages.addIntentFilterForActivity(chooser, filter);
+        installPayWithChooser();
     }
 
     @Test

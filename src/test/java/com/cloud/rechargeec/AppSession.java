@@ -6,12 +6,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -32,7 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -76,13 +73,7 @@ public class AppSession extends BackendTestBase {
         contacts.add(phoneBook.add("Anand Kumar", "+91 98410 12345"));
         contacts.add(phoneBook.add("Meena Stores", "09840012345"));
         contacts.add(phoneBook.add("Ravi", "044-2434 5678"));
-        // the system's "Pay with" chooser, so that a UPI payment can start; "upi ok|cancel" answers it
-        ShadowPackageManager packages = shadowOf(app.getPackageManager());
-        ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
-        packages.addActivityIfNotPresent(chooser);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_CHOOSER);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        packages.addIntentFilterForActivity(chooser, filter);
+        installPayWithChooser();   // "upi ok|cancel" answers it
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
         String line;

@@ -3,7 +3,9 @@ package com.cloud.rechargeec;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -79,6 +82,16 @@ public abstract class BackendTestBase {
         login.findViewById(R.id.button_Login_Submit).performClick();
         waitForReplies();
         return login;
+    }
+
+    /** Registers the system's "Pay with" chooser, so a UPI payment can start; the caller answers it as the UPI app. */
+    protected static void installPayWithChooser() {
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        packages.addActivityIfNotPresent(chooser);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_CHOOSER);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(chooser, filter);
     }
 
     /** The next intent the app started, passing over permission requests (A8 asks on open); or null. */
