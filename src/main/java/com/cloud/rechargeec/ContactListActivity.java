@@ -86,12 +86,13 @@ public class ContactListActivity extends AppCompatActivity {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
-            // adapter is only assigned in loadContacts, so this throws if text is typed before
-            // contacts have loaded.
+            // adapter is only assigned in loadContacts, so text typed before contacts have loaded
+            // (or after the permission was denied) filters nothing.
             @Override
             public void onTextChanged(final CharSequence s, int start, int before, int count) {
-                Objects.requireNonNull(adapter);
-                new ContactFilter(adapter).filter(s);
+                if (adapter != null) {
+                    new ContactFilter(adapter).filter(s);
+                }
             }
 
             @Override
@@ -166,12 +167,15 @@ public class ContactListActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads the list when the permission prompt started in onCreate returns.
+     * Loads the list when the permission prompt started in onCreate returns with a grant; after a
+     * denial the list stays empty.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        loadContacts();
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loadContacts();
+        }
     }
 
     /**

@@ -114,6 +114,19 @@ public class PhoneBookPickerTest extends RechargeScreenTestBase {
         assertEquals("9841012345", shadowOf(contacts).getResultIntent().getStringExtra("result"));
     }
 
+    @Test
+    public void theContactListStaysEmptyWhenThePermissionIsDenied() {
+        phoneBook.add("Ravi Kumar", "+91 98410-12345");
+        ContactListActivity contacts = Robolectric.buildActivity(ContactListActivity.class,
+                new Intent(app, ContactListActivity.class)).setup().get();
+
+        contacts.onRequestPermissionsResult(100, new String[]{Manifest.permission.READ_CONTACTS},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        ((EditText) contacts.findViewById(R.id.editText_ContactList_Search)).setText("ravi");
+
+        assertNull(((RecyclerView) contacts.findViewById(R.id.recyclerView_ContactList)).getAdapter());
+    }
+
     private static void sleep() {
         try {
             Thread.sleep(20);
