@@ -17,28 +17,30 @@ public class ContactFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence constraint) {
         // A null constraint throws here. An empty one restores the full, unfiltered list.
+        // Runs on the filter's worker thread, so the result is built here and only
+        // publishResults hands it to the adapter.
         String filterPattern = constraint.toString();
+        List<StringPair> filteredList;
         if (filterPattern.isEmpty()) {
-            adapter.filteredItems = adapter.items;
+            filteredList = adapter.items;
         } else {
-            List<StringPair> filteredList = new ArrayList<>();
+            filteredList = new ArrayList<>();
             for (StringPair contact : adapter.items) {
                 // Case-insensitive substring match on either string, so "ram" matches "Ramesh".
                 if (contact.first.toLowerCase().contains(filterPattern.toLowerCase()) || contact.second.toLowerCase().contains(filterPattern.toLowerCase())) {
                     filteredList.add(contact);
                 }
             }
-            adapter.filteredItems = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.filteredItems;
+        filterResults.values = filteredList;
         return filterResults;
     }
 
     @Override
     public void publishResults(CharSequence constraint, FilterResults results) {
-        // Re-applies the list carried in the results before the refresh call below.
+        // Applies the list carried in the results on the UI thread before the refresh call below.
         adapter.filteredItems = (List<StringPair>) results.values;
         adapter.notifyDataSetChanged();
     }
