@@ -29,7 +29,7 @@ public class ItemRepository {
         }
 
         /**
-         * Only the first Region is inserted. Extra arguments are ignored, and an empty call throws
+         * Only the first item is inserted. Extra arguments are ignored, and an empty call throws
          * ArrayIndexOutOfBoundsException.
          */
         @Override
