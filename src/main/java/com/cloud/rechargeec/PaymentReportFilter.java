@@ -18,10 +18,12 @@ public class PaymentReportFilter extends Filter {
     public FilterResults performFiltering(CharSequence query) {
         String searchQuery = query.toString();
 
-        // An empty query shows every item. filteredItems then refers to the allItems list itself,
-        // not a copy.
+        // An empty query shows every item: the result is the allItems list itself, not a copy.
+        // performFiltering runs on a worker thread, so it only builds the result; publishResults
+        // installs it on the UI thread.
+        List<PaymentReportItem> result;
         if (searchQuery.isEmpty()) {
-            adapter.filteredItems = adapter.allItems;
+            result = adapter.allItems;
         } else {
             List<PaymentReportItem> filteredList = new ArrayList<>();
             for (PaymentReportItem p : adapter.allItems) {
@@ -31,11 +33,11 @@ public class PaymentReportFilter extends Filter {
                     filteredList.add(p);
                 }
             }
-            adapter.filteredItems = filteredList;
+            result = filteredList;
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.filteredItems;
+        filterResults.values = result;
         return filterResults;
     }
 

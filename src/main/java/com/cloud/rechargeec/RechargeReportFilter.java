@@ -22,8 +22,11 @@ public class RechargeReportFilter extends Filter {
     public FilterResults performFiltering(CharSequence constraint) {
         String query = constraint.toString();
 
+        // This runs on a worker thread, so the result is only built here; publishResults installs
+        // it on the UI thread.
+        List<RechargeReportItem> result;
         if (query.isEmpty()) {
-            adapter.filteredItems = adapter.items;
+            result = adapter.items;
         } else {
             List<RechargeReportItem> filteredList = new ArrayList<>();
             for (RechargeReportItem item : adapter.items) {
@@ -32,11 +35,11 @@ public class RechargeReportFilter extends Filter {
                     filteredList.add(item);
                 }
             }
-            adapter.filteredItems = filteredList;
+            result = filteredList;
         }
 
         FilterResults results = new FilterResults();
-        results.values = adapter.filteredItems;
+        results.values = result;
         return results;
     }
 

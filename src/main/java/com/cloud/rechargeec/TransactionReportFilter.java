@@ -18,9 +18,11 @@ public class TransactionReportFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence constraint) {
         String pattern = constraint.toString();
-        // An empty pattern restores the full list.
+        // An empty pattern restores the full list. This runs on a worker thread, so the result is
+        // only built here and installed by publishResults.
+        List<TransactionReportItem> result;
         if (pattern.isEmpty()) {
-            holder.displayedItems = holder.allItems;
+            result = holder.allItems;
         } else {
             // Both sides are lower-cased, so typing "Upi" keeps an item whose details read "UPI
             // REF 42".
@@ -31,10 +33,10 @@ public class TransactionReportFilter extends Filter {
                     filteredList.add(item);
                 }
             }
-            holder.displayedItems = filteredList;
+            result = filteredList;
         }
         FilterResults filterResults = new FilterResults();
-        filterResults.values = holder.displayedItems;
+        filterResults.values = result;
         return filterResults;
     }
 
