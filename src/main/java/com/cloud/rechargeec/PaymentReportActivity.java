@@ -322,6 +322,7 @@ public class PaymentReportActivity extends AppCompatActivity {
                             noMoreRecords = false;
                             lastRecordId = "";
                             payments.clear();
+                            PaymentReportActivity.this.adapter.notifyDataSetChanged();
 
                             //Variables For Filter
                             fromDateFilter = fromDateInput.getText().toString();
@@ -344,6 +345,7 @@ public class PaymentReportActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         //Empty Payment Collection
                         payments.clear();
+                        PaymentReportActivity.this.adapter.notifyDataSetChanged();
                         noMoreRecords = false;
                         fromDateFilter = "";
                         toDateFilter = "";

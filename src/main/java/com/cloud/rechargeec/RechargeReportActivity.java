@@ -399,6 +399,7 @@ public class RechargeReportActivity extends AppCompatActivity {
                             listExhausted = false;
                             lastRecordId = "";
                             items.clear();
+                            adapter.notifyDataSetChanged();
 
                             fromDate = fromDateInput.getText().toString();
                             toDate = toDateInput.getText().toString();

@@ -284,6 +284,7 @@ public class TransactionReportActivity extends AppCompatActivity {
                             // Empty the list before the new query so its first page replaces the
                             // old results instead of extending them.
                             transactionItems.clear();
+                            reportAdapter.notifyDataSetChanged();
 
                             fromDate = fromDateInput.getText().toString();
                             toDate = toDateInput.getText().toString();

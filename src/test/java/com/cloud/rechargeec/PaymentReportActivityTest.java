@@ -55,9 +55,11 @@ public class PaymentReportActivityTest extends ReportTestBase {
         PaymentReportActivity screen = open(PaymentReportActivity.class);
 
         screen.filterButton.performClick();
+        waitForReplies();
         click(dialog(), R.id.button_PaymentReportInput_Cancel);
 
         assertEquals(0, rows(screen.recyclerView));
+        assertEquals(Arrays.asList(), shown(screen.recyclerView, R.id.textView_PaymentReportLayout_TransactionDetailsV));
         assertEquals(1, backend.calls("Android/PaymentList"));
     }
 }
