@@ -59,7 +59,7 @@ public class PaymentReportActivity extends AppCompatActivity {
     public Boolean userScrolled = false;
     public int firstVisibleItem, visibleItemCount, lastVisibleItem;
     public Boolean noMoreRecords = false;
-    //ID of the last bound record, sent to the server to load the next page
+    //ID of the last loaded record, sent to the server to load the next page
     public String lastRecordId = "";
     public String fromDateFilter = "", toDateFilter = "", userIdFilter = "", paymentTypeFilter = "", balanceTypeFilter = "";
     public List<PaymentReportItem> payments = new ArrayList<>();
@@ -466,10 +466,12 @@ public class PaymentReportActivity extends AppCompatActivity {
 
                                 // An empty page marks the end of the data, and scroll paging
                                 // stops. A non-empty page is appended to payments, which the
-                                // adapter shares, so no copy is made.
+                                // adapter shares, so no copy is made, and its last row becomes
+                                // the paging cursor.
                                 if (list.size() != 0) {
                                     noMoreRecords = false;
                                     payments.addAll(list);
+                                    lastRecordId = String.valueOf(list.get(list.size() - 1).getID());
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     noMoreRecords = true;
@@ -605,10 +607,6 @@ public class PaymentReportActivity extends AppCompatActivity {
             }
 
             public void setAttributes(Integer index) {
-                // Every bind stores this row's ID as the paging cursor. The next fetch sends it as
-                // "lastrecordid", so the cursor follows whichever row was bound most recently.
-                lastRecordId = String.valueOf(filteredItems.get(index).getID());
-
                 dateView.setText(filteredItems.get(index).getPDate() + " " + filteredItems.get(index).getPTime());
                 fromUserIdView.setText(filteredItems.get(index).getFUserID());
                 toUserIdView.setText(filteredItems.get(index).getTUserID());

@@ -432,8 +432,10 @@ public class RechargeReportActivity extends AppCompatActivity {
                     public void onClick(View view) {
 
                         // Cancel clears the saved filters and the dialog inputs. It leaves the
-                        // current rows on screen and sends no request.
+                        // current rows on screen and sends no request, and paging goes on after
+                        // the last of them.
                         listExhausted = false;
+                        lastRecordId = items.isEmpty() ? "" : String.valueOf(items.get(items.size() - 1).getID());
 
                         fromDate ="";
                         toDate="";
@@ -572,10 +574,6 @@ public class RechargeReportActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-
-            // The paging cursor is the ID of whichever row was bound most recently.
-            // fetchRechargeReport sends this field as lastrecordid on the next request.
-            lastRecordId = String.valueOf(filteredItems.get(i).getID());
 
             ((RechargeItemViewHolder) viewHolder).dateView.setText(filteredItems.get(i).getSDate());
             ((RechargeItemViewHolder) viewHolder).sTimeView.setText(filteredItems.get(i).getSTime());
@@ -722,10 +720,12 @@ public class RechargeReportActivity extends AppCompatActivity {
                                         // An empty page marks the list exhausted, which stops the
                                         // scroll listener from asking again until the filter
                                         // button or a submit resets the flag. Non-empty pages are
-                                        // appended and never replace earlier rows.
+                                        // appended and never replace earlier rows; the last row is
+                                        // the next page's cursor.
                                         if(reportItems.size()!=0){
                                             listExhausted = false;
                                             items.addAll(reportItems);
+                                            lastRecordId = String.valueOf(reportItems.get(reportItems.size()-1).getID());
                                             adapter.notifyDataSetChanged();
                                         }
                                         else{

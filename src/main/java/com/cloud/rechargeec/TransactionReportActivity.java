@@ -308,8 +308,10 @@ public class TransactionReportActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         // Cancel only clears the stored filters and inputs. The list is left as is
-                        // and no request is sent, so later paging uses the cleared filters.
+                        // and no request is sent, so later paging goes on after its last row, with
+                        // the cleared filters.
                         endReached = false;
+                        lastRecordId = transactionItems.isEmpty() ? "" : String.valueOf(transactionItems.get(transactionItems.size() - 1).getID());
                         fromDate = "";
                         toDate = "";
                         filterUserId = "";
@@ -359,10 +361,11 @@ public class TransactionReportActivity extends AppCompatActivity {
                                 // name.
                                 List<TransactionReportItem> Items = gson.fromJson(jsonArray.toString(), new TransactionReportTypeToken().getType());
                                 // A non-empty page is appended, not substituted, so pages build up
-                                // in order of arrival.
+                                // in order of arrival. Its last row is the next page's cursor.
                                 if (Items.size() != 0) {
                                     endReached = false;
                                     transactionItems.addAll(Items);
+                                    lastRecordId = String.valueOf(Items.get(Items.size() - 1).getID());
                                     // notify the adapter that its data changed
                                     reportAdapter.notifyDataSetChanged();
                                 } else {
@@ -410,8 +413,8 @@ public class TransactionReportActivity extends AppCompatActivity {
                 params.put("transtype", transType);
                 params.put("balancetype", balanceType);
                 // This reads the field at the moment the parameters are built, not a captured
-                // argument. Resets at 157 and 258, and binds at 483, all change which page is
-                // requested.
+                // argument. The resets when the filter dialog opens and on submit, Cancel, and
+                // each appended page all change which page is requested.
                 params.put("lastrecordid", lastRecordId);
 
                 return params;
@@ -548,10 +551,6 @@ public class TransactionReportActivity extends AppCompatActivity {
         public void onBindViewHolder(TransactionViewHolder holder, int position) {
             final Integer intPosition = Integer.valueOf(position);
 
-            // Each bind overwrites the paging cursor with this row's ID, so the next page request
-            // sends the ID of the row bound most recently. The list only scrolls downward to
-            // trigger paging, so that is normally the last row shown.
-            lastRecordId = String.valueOf(displayedItems.get(intPosition).getID());
             holder.dateView.setText(displayedItems.get(intPosition).getTDate() + " " + displayedItems.get(intPosition).getTTime());
             holder.userIdView.setText(displayedItems.get(intPosition).getUserID());
             holder.referenceIdView.setText(displayedItems.get(intPosition).getReferenceID());

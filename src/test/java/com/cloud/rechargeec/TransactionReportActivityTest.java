@@ -8,6 +8,7 @@ import android.widget.Spinner;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** Account ledger (jobs.md E4). */
 public class TransactionReportActivityTest extends ReportTestBase {
@@ -68,5 +69,21 @@ public class TransactionReportActivityTest extends ReportTestBase {
         assertEquals(8, rows(screen.recyclerView));
         assertEquals(3, asked);
         assertEquals(3, backend.calls("Android/TransactionList"));
+    }
+
+    @Test
+    public void pageLoadedWhileSearchingFollowsTheLastLoadedRow() throws Exception {
+        backend.set("ReportPageSize", "4");
+        signInRetailer();
+        TransactionReportActivity screen = open(TransactionReportActivity.class);
+        screen.searchEditText.setText("recharge");
+
+        drag(screen.recyclerView);
+        screen.searchEditText.setText("");
+        drag(screen.recyclerView);
+
+        List<String> bottom = shown(screen.recyclerView, R.id.textView_TransactionReport_TransactionDetailsV);
+        assertEquals(8, rows(screen.recyclerView));
+        assertEquals("Payment received from DT1001", bottom.get(bottom.size() - 1));
     }
 }
