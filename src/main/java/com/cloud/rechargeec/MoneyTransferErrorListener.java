@@ -19,8 +19,9 @@ public class MoneyTransferErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Shows the error's own message in a long toast, then hides the progress indicator.
-        Toast.makeText(activity.context, error.getMessage().toString(), Toast.LENGTH_LONG).show();
+        // Shows the error's own message in a long toast ("null" for an error without one, such
+        // as a timeout), then hides the progress indicator.
+        Toast.makeText(activity.context, String.valueOf(error.getMessage()), Toast.LENGTH_LONG).show();
         activity.showProgress(false);
     }
 }

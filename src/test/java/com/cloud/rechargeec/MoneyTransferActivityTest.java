@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.TimeoutError;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -257,6 +259,16 @@ public class MoneyTransferActivityTest extends BackendTestBase {
         assertEquals("Amount Required", String.valueOf(activity.amountInput.getError()));
         assertNull(activity.remitterMobileInput.getError());
         assertEquals(0, backend.calls("Android/Recharge"));
+    }
+
+    @Test
+    public void aFormSettingsTimeoutEndsTheWait() {
+        activity.showProgress(true); // as onCreate does while the form settings are asked for
+
+        new MoneyTransferErrorListener(activity).onErrorResponse(new TimeoutError());
+
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        assertEquals("null", ShadowToast.getTextOfLatestToast());
     }
 
     /** Types the remitter's mobile number; the tenth digit starts the lookup. */
