@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -70,6 +71,8 @@ public class AddBalanceRequestActivity extends AppCompatActivity {
     static String checkBalanceUrl = "";
     private static String userBalanceUrl = "";
     CountDownTimer countDownTimer;
+    /** The screen's one request queue, for its own calls and the QR countdown's status polls. */
+    RequestQueue requestQueue;
     int counter = 0;
     private boolean transStatusPending = false;
     private double minAmount = 0.00, maxAmount = 0.00;
@@ -458,8 +461,11 @@ public class AddBalanceRequestActivity extends AppCompatActivity {
                     }else{
                         showResponseDialog("ADD BALANCE RESPONSE", statusDescription, true);
                         // Any non-SUCCESS reply lands here, whatever endpoint was called. A failed
-                        // balance lookup therefore leaves minAmount and maxAmount at 0.00.
-                        sendRequest(user_name, password,deviceid,orderId, "", "","", "", "", "", paymentRequestsUrl); //request payment request list
+                        // balance lookup therefore leaves minAmount and maxAmount at 0.00. The list
+                        // is reloaded unless the failed reply is the list's own.
+                        if (!statusType.equals("PAYMENTREQUESTLIST")) {
+                            sendRequest(user_name, password,deviceid,orderId, "", "","", "", "", "", paymentRequestsUrl); //request payment request list
+                        }
                     }
                 }catch (Exception e){
                     showResponseDialog("ERROR", "Error Occured EX004", true);
@@ -501,8 +507,17 @@ public class AddBalanceRequestActivity extends AppCompatActivity {
         // 30000 + 30000 × 1.0 = 60000 ms. A POST can therefore be sent twice.
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         stringRequest.setRetryPolicy(policy);
-        // Each call builds its own request queue.
-        Volley.newRequestQueue(context).add(stringRequest);
+        // Every call goes through the screen's one queue, made on first use.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
 
     @Override

@@ -7,9 +7,7 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.button.MaterialButton;
 
 import java.text.DecimalFormat;
@@ -62,12 +60,12 @@ public class TransactionTimer extends CountDownTimer {
         // Poll the payment status at these tick counts
         if(parent.activity.counter == 15 || parent.activity.counter == 25 || parent.activity.counter == 30 || parent.activity.counter == 35 || parent.activity.counter == 40 ||  parent.activity.counter == 45 || parent.activity.counter == 50 || parent.activity.counter == 55){
 
-            // Each poll builds a new request and queue, with a 30 s timeout and one retry.
+            // Each poll builds a new request, with a 30 s timeout and one retry, and sends it
+            // through the screen's queue, which the order's own request made.
             AddBalanceRequest recharge = new AddBalanceRequest(parent.activity, Request.Method.POST, AddBalanceRequestActivity.checkBalanceUrl, new AddBalanceResponseHandler(parent.activity, parent.username, parent.password, parent.androidId, dialog), new AddBalanceErrorListener(parent.activity), parent.username, parent.password, parent.androidId, parent.activity.orderId, parent.amount, parent.paymentReference, "PAYMENT GATEWAY", "PGUPI", "UPI", "");
             RetryPolicy policy = new DefaultRetryPolicy(30 * 1000, 1, 1.0f);
-            RequestQueue queue = Volley.newRequestQueue(parent.activity);
             recharge.setRetryPolicy(policy);
-            queue.add(recharge);
+            parent.activity.requestQueue.add(recharge);
         }
 
         // Resetting at 60 makes the poll schedule repeat every 60 ticks.

@@ -110,6 +110,42 @@ public class AddBalanceRequestActivityTest extends WalletTestBase {
         assertEquals(2700.0, Double.parseDouble(backend.user(USER, "Balance")), 0);
     }
 
+    @Test
+    public void aRefusedListIsNotAskedForAgain() {
+        screen = open(AddBalanceRequestActivity.class, USER, PASSWORD, DEVICE);
+        screen.password = "Ravi@0000"; // changed on another device since this one logged in
+
+        screen.cancelButton.performClick();
+        waitForReplies();
+
+        assertEquals("Invalid Username or Password", text(dialog(), R.id.textView_ResponseMessage));
+        assertEquals(1, backend.calls("Android/PaymentRequestList"));
+    }
+
+    @Test
+    public void theQrOrderAndItsStatusPollsUseTheScreensOneQueue() {
+        screen = open(AddBalanceRequestActivity.class, USER, PASSWORD, DEVICE);
+        int threads = volleyThreads();
+
+        payByQr("200");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        waitForReplies();
+
+        assertEquals(1, backend.calls("Android/CheckBalanceRequest"));
+        assertTrue(volleyThreads() <= threads);
+    }
+
+    private static int volleyThreads() {
+        Thread[] threads = new Thread[Thread.activeCount() + 16];
+        int n = Thread.enumerate(threads), volley = 0;
+        for (int i = 0; i < n; i++) {
+            if (threads[i].getClass().getName().startsWith("com.android.volley.")) {
+                volley++;
+            }
+        }
+        return volley;
+    }
+
     /** Asks for the amount by UPI and confirms; returns the UPI link the chooser was given. */
     private Intent pay(String amount) {
         screen.amountInput.setText(amount);
