@@ -72,6 +72,8 @@ public class PaymentRequestActivity extends AppCompatActivity
     public String userId;
     public String userKey;
     public String deviceId;
+    /** The screen's one request queue, made on the first call. */
+    public RequestQueue requestQueue;
     /**
      * These are static and stay empty until onCreate fills them. submitRequest receives the URL as
      * a parameter rather than reading these itself.
@@ -350,9 +352,17 @@ public class PaymentRequestActivity extends AppCompatActivity
         // the error listener runs.
         DefaultRetryPolicy connectTimeout = new DefaultRetryPolicy(30000, 1, 1.0f);
         request.setRetryPolicy(connectTimeout);
-        // A new queue is created and started on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(paymentRequestActivity);
-        requestQueue.add(request);
+        // Every call goes through the screen's one queue, made on first use.
+        if (paymentRequestActivity.requestQueue == null) {
+            paymentRequestActivity.requestQueue = Volley.newRequestQueue(paymentRequestActivity);
+        }
+        paymentRequestActivity.requestQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
 
     /**
