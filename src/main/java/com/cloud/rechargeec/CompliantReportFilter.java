@@ -33,10 +33,9 @@ public class CompliantReportFilter extends Filter {
             }
         }
 
-        // displayedItems is set here and again in publishResults, both times to the same list.
-        adapter.displayedItems = filteredItems;
+        // displayedItems is set only in publishResults, on the UI thread.
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.displayedItems;
+        filterResults.values = filteredItems;
         return filterResults;
     }
 

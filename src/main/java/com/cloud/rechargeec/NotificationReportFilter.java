@@ -33,12 +33,9 @@ public class NotificationReportFilter extends Filter {
             items = filteredList;
         }
 
-        // displayItems is set here as well as in publishResults, so it changes before the results
-        // are published.
-        adapter.displayItems = items;
-
+        // displayItems is set only in publishResults, on the UI thread.
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.displayItems;
+        filterResults.values = items;
         return filterResults;
     }
 

@@ -30,12 +30,9 @@ public class PaymentRequestFilter extends Filter {
             items = filteredList;
         }
 
-        // filteredItems is set here as well as in publishResults, so it changes before the results
-        // are published.
-        adapter.filteredItems = items;
-
+        // filteredItems is set only in publishResults, on the UI thread.
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.filteredItems;
+        filterResults.values = items;
         return filterResults;
     }
 
