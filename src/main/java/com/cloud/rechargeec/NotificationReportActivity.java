@@ -79,10 +79,11 @@ public class NotificationReportActivity extends AppCompatActivity {
      */
     public static String notificationListUrl = "";
     /**
-     * EMPTY MEANS REQUEST FROM THE FIRST RECORD. OTHERWISE IT HOLDS THE ID OF THE ROW BOUND MOST
-     * RECENTLY BY THE ADAPTER.
+     * EMPTY MEANS REQUEST FROM THE FIRST RECORD. OTHERWISE IT HOLDS THE ID OF THE LAST ROW
+     * LOADED.
      */
     public String lastRecordId = "";
+    public RequestQueue requestQueue;
     public final Context context = this;
     public List<NotificationReportItem> notifications = new ArrayList<>();
     public String fromDate = "", toDate = "";
@@ -303,6 +304,7 @@ public class NotificationReportActivity extends AppCompatActivity {
 
                             // CLEAR LIST
                             notifications.clear();
+                            adapter.notifyDataSetChanged();
 
                             // INITIALIZE STRINGS WITH INPUT DATA
                             fromDate = fromDateInput.getText().toString();
@@ -328,6 +330,7 @@ public class NotificationReportActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         // CLEAR LIST
                         notifications.clear();
+                        adapter.notifyDataSetChanged();
 
                         // ALLOW SEARCH API CALLS
                         noMoreRecords = false;
@@ -397,6 +400,7 @@ public class NotificationReportActivity extends AppCompatActivity {
 
                                     // ADD TO INCOMING LIST
                                     notifications.addAll(itemslist);
+                                    lastRecordId = String.valueOf(notifications.get(notifications.size() - 1).getID());
 
                                     // UPDATE LIST
                                     adapter.notifyDataSetChanged();
@@ -444,7 +448,7 @@ public class NotificationReportActivity extends AppCompatActivity {
                 hashMap.put("todate", todate);
                 hashMap.put("userid", userid);
                 // READ WHEN VOLLEY BUILDS THE BODY, NOT WHEN loadNotifications IS CALLED. IT
-                // CARRIES WHATEVER ROW WAS BOUND LAST AT THAT MOMENT.
+                // CARRIES THE LAST ROW LOADED AT THAT MOMENT.
                 hashMap.put("lastrecordid", lastRecordId);
 
                 return hashMap;
@@ -454,7 +458,9 @@ public class NotificationReportActivity extends AppCompatActivity {
         // 30 S TIMEOUT AND ONE RETRY. WITH BACKOFF 1.0 THE RETRY'S TIMEOUT GROWS TO 30 + 30 = 60
         // S, SO ONE CALL CAN WAIT ABOUT 90 S BEFORE THE ERROR LISTENER RUNS.
         RetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0f);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         request.setRetryPolicy(retryPolicy);
         requestQueue.add(request);
     }
@@ -494,7 +500,7 @@ public class NotificationReportActivity extends AppCompatActivity {
     }
 
     /**
-     * SHOWS displayItems. BINDING A ROW ALSO UPDATES THE ACTIVITY'S lastRecordId.
+     * SHOWS displayItems.
      */
     public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.NotificationViewHolder> {
         public Context context;
@@ -517,9 +523,6 @@ public class NotificationReportActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(NotificationViewHolder holder, int i) {
-            // GET LAST RECORD ID TO BE USED IN SEARCH API CALL
-            lastRecordId = String.valueOf(displayItems.get(i).getID());
-
             holder.dateView.setText(displayItems.get(i).getNDate() + " "+ displayItems.get(i).getNTime());
             holder.messageTypeView.setText(displayItems.get(i).getMessageType());
             holder.messageView.setText(displayItems.get(i).getMessage());
@@ -543,6 +546,12 @@ public class NotificationReportActivity extends AppCompatActivity {
                 MaterialCardView cardView = itemView.findViewById(R.id.cardview_NotificationReport_ID);
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
 
     @Override

@@ -1,12 +1,15 @@
 package com.cloud.rechargeec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /** Notification report (jobs.md E5). */
 public class NotificationReportActivityTest extends ReportTestBase {
@@ -49,5 +52,59 @@ public class NotificationReportActivityTest extends ReportTestBase {
 
         assertEquals(Arrays.asList("Extra 1% on DTH recharges this week."),
                 shown(screen.recyclerView, R.id.textView_NotificationReport_Message));
+    }
+
+    @Test
+    public void cancelInTheFilterDialogEmptiesTheShownList() throws Exception {
+        signInRetailer();
+        NotificationReportActivity screen = open(NotificationReportActivity.class);
+
+        screen.filterButton.performClick();
+        // Lays out the search that the filter button cleared, so only the dialog can change the rows.
+        shown(screen.recyclerView, R.id.textView_NotificationReport_Message);
+        click(dialog(), R.id.button_NotificationReportInput_Cancel);
+
+        assertEquals(Collections.emptyList(), shown(screen.recyclerView, R.id.textView_NotificationReport_Message));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h360dp-xhdpi")
+    public void pagingWhileSearchingAsksAfterTheLastLoadedRow() throws Exception {
+        signInRetailer();
+        NotificationReportActivity screen = open(NotificationReportActivity.class);
+        screen.searchEditText.setText("w");
+
+        drag(screen.recyclerView);
+        screen.searchEditText.setText("");
+
+        assertEquals(3, rows(screen.recyclerView));
+    }
+
+    @Test
+    public void repeatedLoadsShareOneRequestQueue() throws Exception {
+        signInRetailer();
+        int before = volleyThreads();
+        NotificationReportActivity screen = open(NotificationReportActivity.class);
+
+        for (int i = 0; i < 2; i++) {
+            screen.filterButton.performClick();
+            click(dialog(), R.id.button_NotificationReportInput_Submit);
+            waitForReplies();
+        }
+
+        assertTrue(volleyThreads() - before <= 5);
+    }
+
+    /** Live threads of Volley's dispatchers: a queue has one cache and four network dispatchers. */
+    private static int volleyThreads() {
+        Thread[] threads = new Thread[Thread.activeCount() + 16];
+        int n = Thread.enumerate(threads);
+        int count = 0;
+        for (int i = 0; i < n; i++) {
+            if (threads[i].getClass().getName().startsWith("com.android.volley.")) {
+                count++;
+            }
+        }
+        return count;
     }
 }
