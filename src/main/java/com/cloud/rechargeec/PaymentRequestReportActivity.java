@@ -84,9 +84,11 @@ public class PaymentRequestReportActivity extends AppCompatActivity {
      */
     public Boolean scrolling = false,noMoreData = false;
     /**
-     * Empty means the next request asks for the first page.
+     * Empty means the next request asks for the first page; otherwise the id of the last row
+     * loaded.
      */
     public String lastRecordId = "";
+    public RequestQueue requestQueue;
     /**
      * fromDate, toDate, userId and balanceType start empty, as the initial load sends them, so
      * paging before any filter sends no null value.
@@ -311,6 +313,7 @@ public class PaymentRequestReportActivity extends AppCompatActivity {
                             // The old rows are dropped before the fetch so the new results replace
                             // them rather than extend them.
                             paymentRequests.clear();
+                            PaymentRequestReportActivity.this.adapter.notifyDataSetChanged();
                             fromDate = fromDateInput.getText().toString();
                             toDate = toDateInput.getText().toString();
                             userId = userIdInput.getText().toString();
@@ -330,6 +333,7 @@ public class PaymentRequestReportActivity extends AppCompatActivity {
                         // until a submit, because an empty list gives the scroll listener nothing
                         // to page from.
                         paymentRequests.clear();
+                        PaymentRequestReportActivity.this.adapter.notifyDataSetChanged();
                         noMoreData = false;
                         fromDate = "";
                         toDate = "";
@@ -381,6 +385,7 @@ public class PaymentRequestReportActivity extends AppCompatActivity {
                                 if(data.size()!=0){
                                     noMoreData = false;
                                     paymentRequests.addAll(data);
+                                    lastRecordId = String.valueOf(paymentRequests.get(paymentRequests.size() - 1).getID());
                                     adapter.notifyDataSetChanged();
                                 }
                                 else{
@@ -426,8 +431,7 @@ public class PaymentRequestReportActivity extends AppCompatActivity {
                 // Always sent as "FULL".
                 params.put("reporttype","FULL");
                 // This reads the field when the parameters are built, not a value captured at call
-                // time. It therefore carries whatever row was bound last before the request goes
-                // out.
+                // time. It therefore carries the last row loaded before the request goes out.
                 params.put("lastrecordid",lastRecordId);
                 return params;
             }
@@ -435,8 +439,16 @@ public class PaymentRequestReportActivity extends AppCompatActivity {
 
         DefaultRetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1.0f);
         req.setRetryPolicy(policy);
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(req);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(req);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
 
     @Override
@@ -498,8 +510,6 @@ public class PaymentRequestReportActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(PaymentRequestViewHolder holder, final int position) {
-            // The id of the last bound row is sent as the paging cursor for the next request
-            lastRecordId = String.valueOf(filteredItems.get(position).getID());
             holder.dateView.setText(filteredItems.get(position).getPDate() + " " + filteredItems.get(position).getPTime());
             holder.fromUserView.setText(filteredItems.get(position).getFUserID());
             holder.toUserView.setText(filteredItems.get(position).getTUserID());

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /** Payment request report (jobs.md E3). */
 public class PaymentRequestReportActivityTest extends ReportTestBase {
@@ -58,5 +59,19 @@ public class PaymentRequestReportActivityTest extends ReportTestBase {
         drag(screen.recyclerView);
 
         assertEquals(5, rows(screen.recyclerView));
+    }
+
+    @Test
+    public void cancelInTheFilterDialogEmptiesTheShownList() throws Exception {
+        signInRetailer();
+        PaymentRequestReportActivity screen = open(PaymentRequestReportActivity.class);
+
+        screen.filterButton.performClick();
+        // Lays out the search that the filter button cleared, so only the dialog can change the rows.
+        shown(screen.recyclerView, R.id.textView_PaymentRequestReportLayout_ReferenceNumberV);
+        click(dialog(), R.id.button_PaymentRequestReportInput_Cancel);
+
+        assertEquals(Collections.emptyList(),
+                shown(screen.recyclerView, R.id.textView_PaymentRequestReportLayout_ReferenceNumberV));
     }
 }
