@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the user's complaints page by page, newest first, with a search on the message. Each
- * request sends the ID of the row bound last as lastrecordid; an empty page stops paging.
+ * request sends the ID of the last row loaded as lastrecordid; an empty page stops paging.
  */
 public class CompliantReportActivity extends AppCompatActivity {
 
@@ -65,6 +65,7 @@ public class CompliantReportActivity extends AppCompatActivity {
 
     public Boolean noMoreRecords = false, userScrolled = false;
     public String lastRecordId = "";
+    public RequestQueue requestQueue;
     public int firstVisibleItem, visibleItemCount, totalItemCount;
 
     @Override
@@ -168,8 +169,16 @@ public class CompliantReportActivity extends AppCompatActivity {
         };
 
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(request);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
 
     public class CompliantReportListener implements Response.Listener<String> {
@@ -190,6 +199,7 @@ public class CompliantReportActivity extends AppCompatActivity {
                             if (page.size() != 0) {
                                 noMoreRecords = false;
                                 complaints.addAll(page);
+                                lastRecordId = String.valueOf(complaints.get(complaints.size() - 1).getID());
                                 adapter.notifyDataSetChanged();
                             } else {
                                 noMoreRecords = true;
@@ -253,9 +263,6 @@ public class CompliantReportActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(CompliantViewHolder holder, int position) {
-            // The paging cursor is the ID of the row bound last.
-            lastRecordId = String.valueOf(displayedItems.get(position).getID());
-
             holder.dateView.setText(displayedItems.get(position).getCDate() + " " + displayedItems.get(position).getCTime());
             holder.rechargeIdView.setText(displayedItems.get(position).getRechargeID());
             holder.statusView.setText(displayedItems.get(position).getStatus());
