@@ -17,7 +17,7 @@ public class MobileRechargeErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Toast.makeText(
-                this.activity.context, error.getMessage().toString(),
+                this.activity.context, String.valueOf(error.getMessage()),
                 Toast.LENGTH_LONG
         ).show();
         // Loading is cleared after the toast, so the screen is usable again after a failed

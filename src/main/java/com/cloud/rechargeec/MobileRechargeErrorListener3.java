@@ -15,7 +15,7 @@ public class MobileRechargeErrorListener3 implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Shows the error's message as a long toast, then ends the activity's loading state.
-        Toast.makeText(activity.context, error.getMessage().toString(), Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.context, String.valueOf(error.getMessage()), Toast.LENGTH_LONG).show();
         activity.setLoading(false);
     }
 }

@@ -283,6 +283,28 @@ public class MobileRechargeActivityTest extends RechargeScreenTestBase {
         assertEquals("Recharge ID 99 not found", responseMessage());
     }
 
+    @Test
+    public void aFormSettingsErrorWithoutMessageClearsLoading() {
+        open();
+        activity.setLoading(true);
+
+        new MobileRechargeErrorListener(activity).onErrorResponse(new com.android.volley.TimeoutError());
+
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        assertEquals(View.VISIBLE, activity.submitButton.getVisibility());
+    }
+
+    @Test
+    public void aPlanErrorWithoutMessageClearsLoading() {
+        open();
+        activity.setLoading(true);
+
+        new MobileRechargeErrorListener3(activity).onErrorResponse(new com.android.volley.TimeoutError());
+
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        assertEquals(View.VISIBLE, activity.submitButton.getVisibility());
+    }
+
     /** The plan screen the recharge screen asked for, opened with that intent. */
     private MobilePlanActivity openPlans() {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();

@@ -67,6 +67,17 @@ public class PostpaidRechargeActivityTest extends BillTestBase {
     }
 
     @Test
+    public void aFormSettingsErrorWithoutMessageClearsLoading() {
+        PostpaidRechargeActivity activity = open();
+        activity.setLoading(true);
+
+        new PostpaidRechargeErrorListener2(activity).onErrorResponse(new com.android.volley.TimeoutError());
+
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        assertEquals(View.VISIBLE, activity.submitButton.getVisibility());
+    }
+
+    @Test
     public void complaintOnAListedBillPaymentIsRegistered() {
         PostpaidRechargeActivity activity = open();
         pick(activity, "Jio Postpaid");
