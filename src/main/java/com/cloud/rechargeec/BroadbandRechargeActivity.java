@@ -470,10 +470,9 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
                     error = true;
                 }
                 try {
-                    // getVisibility reports the EditText's own flag. The settings code hides the
-                    // enclosing layouts, not the EditText, so this test follows only what the
-                    // EditText itself was given.
-                    if (accountNumberEnable && accountNumberTextInputEditText.getVisibility() == View.VISIBLE) {
+                    // The settings code hides the enclosing layouts, not the EditText, so a
+                    // field counts as shown by its layout's visibility.
+                    if (accountNumberEnable && accountNumberTextInputLayout.getVisibility() == View.VISIBLE) {
                         accountNumber = accountNumberTextInputEditText.getText().toString().trim();
                         alertMessage = accountNumberTextInputEditText.getHint().toString() + "Required";
                         if (accountNumber.length() == 0) {
@@ -484,7 +483,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                 }
                 try {
-                    if (numberEnable && numberTextInputEditText.getVisibility() == View.VISIBLE) {
+                    if (numberEnable && numberTextInputLayout.getVisibility() == View.VISIBLE) {
                         number = numberTextInputEditText.getText().toString().trim();
                         alertMessage = numberTextInputEditText.getHint().toString() + "Required";
                         if (number.length() == 0) {
@@ -495,7 +494,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                 }
                 try {
-                    if (customerNameEnable && customerNameTextInputEditText.getVisibility() == View.VISIBLE) {
+                    if (customerNameEnable && customerNameTextInputLayout.getVisibility() == View.VISIBLE) {
                         customerName = customerNameTextInputEditText.getText().toString().trim();
                         alertMessage = "Customer Name Required";
                         if (customerName.length() == 0) {
@@ -506,7 +505,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                 }
                 try {
-                    if (mobileEnable && mobileTextInputEditText.getVisibility() == View.VISIBLE) {
+                    if (mobileEnable && mobileTextInputLayout.getVisibility() == View.VISIBLE) {
                         customerMobile = mobileTextInputEditText.getText().toString().trim();
                         alertMessage = "Customer Mobile Number Required";
                         // The mobile number must be exactly 10 characters after trimming; a
@@ -549,7 +548,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
                     error = true;
                 }
                 try {
-                    if (accountNumberSubmitValidate && accountNumberTextInputEditText.getVisibility() == View.VISIBLE) {
+                    if (accountNumberSubmitValidate && accountNumberTextInputLayout.getVisibility() == View.VISIBLE) {
                         accountNumber = accountNumberTextInputEditText.getText().toString().trim();
                         alertMessage = accountNumberTextInputEditText.getHint().toString() + "Required";
                         if (accountNumber.length() == 0) {
@@ -560,7 +559,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                 }
                 try {
-                    if (numberSubmitValidate && numberTextInputEditText.getVisibility() == View.VISIBLE) {
+                    if (numberSubmitValidate && numberTextInputLayout.getVisibility() == View.VISIBLE) {
                         number = numberTextInputEditText.getText().toString().trim();
                         alertMessage = numberTextInputEditText.getHint().toString() + "Required";
                         if (number.length() == 0) {
@@ -571,7 +570,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                 }
                 try {
-                    if (customerNameSubmitValidate && customerNameTextInputEditText.getVisibility() == View.VISIBLE) {
+                    if (customerNameSubmitValidate && customerNameTextInputLayout.getVisibility() == View.VISIBLE) {
                         // Writes straight into the stored customer name, so a typed name replaces
                         // one stored from a bill. When the field is not submit-validated or not
                         // visible, the stored value is sent unchanged, which may be a stored name
@@ -586,7 +585,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                 }
                 try {
-                    if (mobileSubmitValidate && mobileTextInputEditText.getVisibility() == View.VISIBLE) {
+                    if (mobileSubmitValidate && mobileTextInputLayout.getVisibility() == View.VISIBLE) {
                         customerMobile = mobileTextInputEditText.getText().toString().trim();
                         alertMessage = "Customer Mobile Number Required";
                         if (customerMobile.length() != 10) {
@@ -597,7 +596,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                 }
                 try {
-                    if (amountSubmitValidate && amountTextInputEditText.getVisibility() == View.VISIBLE) {
+                    if (amountSubmitValidate && amountTextInputLayout.getVisibility() == View.VISIBLE) {
                         amount = amountTextInputEditText.getText().toString().trim();
                         alertMessage = "Amount Required";
                         if (amount.length() == 0) {

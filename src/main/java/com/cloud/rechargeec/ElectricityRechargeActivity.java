@@ -485,16 +485,16 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
 
                 // A field counts only when its Required flag is set and the input itself is
                 // VISIBLE. Otherwise its value is sent as "".
-                String serviceValue = "";try{if(serviceNumberRequired && serviceNumberInput.getVisibility() == TextInputEditText.VISIBLE) {serviceValue = serviceNumberInput.getText().toString().trim();
+                String serviceValue = "";try{if(serviceNumberRequired && serviceNumberLayout.getVisibility() == TextInputLayout.VISIBLE) {serviceValue = serviceNumberInput.getText().toString().trim();
                     String serviceLabel = serviceNumberInput.getHint().toString() + "Required";
                     if (serviceValue.length() == 0) {serviceNumberInput.setError(serviceLabel);validate = true;}}}catch(Exception ex){}
 
-                String customerValue = "";try{if(customerNameRequired && customerNameInput.getVisibility() == TextInputEditText.VISIBLE) {customerValue = customerNameInput.getText().toString().trim();
+                String customerValue = "";try{if(customerNameRequired && customerNameLayout.getVisibility() == TextInputLayout.VISIBLE) {customerValue = customerNameInput.getText().toString().trim();
                     if (customerValue.length() == 0) {customerNameInput.setError("Customer Name Required");validate = true;}}}catch(Exception ex){}
 
                 // The mobile number must be exactly 10 characters after trimming; 9 or 11 both
                 // fail.
-                String mobileValue = "";try{if(mobileNumberRequired && mobileNumberInput.getVisibility() == TextInputEditText.VISIBLE) {mobileValue = mobileNumberInput.getText().toString().trim();
+                String mobileValue = "";try{if(mobileNumberRequired && mobileNumberLayout.getVisibility() == TextInputLayout.VISIBLE) {mobileValue = mobileNumberInput.getText().toString().trim();
                     if (mobileValue.length() != 10) {mobileNumberInput.setError("Customer Mobile Number Required");validate = true;}}}catch(Exception ex){}
 
                 if (validate == false) {
@@ -516,19 +516,19 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
                     Toast.makeText(context, "Operator Required", Toast.LENGTH_SHORT).show();
                 }
 
-                String serviceValue = "";try{if(serviceNumberSubmitValidate && serviceNumberInput.getVisibility() == TextInputEditText.VISIBLE) {serviceValue = serviceNumberInput.getText().toString().trim();
+                String serviceValue = "";try{if(serviceNumberSubmitValidate && serviceNumberLayout.getVisibility() == TextInputLayout.VISIBLE) {serviceValue = serviceNumberInput.getText().toString().trim();
                     String serviceLabel = serviceNumberInput.getHint().toString() + "Required";
                     if (serviceValue.length() == 0) {serviceNumberInput.setError(serviceLabel);validate = true;}}}catch(Exception ex){}
 
-                String customerValue = "";try{if(customerNameSubmitValidate && customerNameInput.getVisibility() == TextInputEditText.VISIBLE) {customerValue = customerNameInput.getText().toString().trim();
+                String customerValue = "";try{if(customerNameSubmitValidate && customerNameLayout.getVisibility() == TextInputLayout.VISIBLE) {customerValue = customerNameInput.getText().toString().trim();
                     // Stores the trimmed customer name on the activity even when it is empty; the
                     // request below sends this field, not the local value.
                     if (customerValue.length() == 0) {customerNameInput.setError("Customer Name Required");validate = true;}customerName = customerValue;}}catch(Exception ex){}
 
-                String mobileValue = "";try{if(mobileNumberSubmitValidate && mobileNumberInput.getVisibility() == TextInputEditText.VISIBLE) {mobileValue = mobileNumberInput.getText().toString().trim();
+                String mobileValue = "";try{if(mobileNumberSubmitValidate && mobileNumberLayout.getVisibility() == TextInputLayout.VISIBLE) {mobileValue = mobileNumberInput.getText().toString().trim();
                     if (mobileValue.length() != 10) {mobileNumberInput.setError("Customer Mobile Number Required");validate = true;}}}catch(Exception ex){}
 
-                String amountValue = "";try{if(amountSubmitValidate && amountInput.getVisibility() == TextInputEditText.VISIBLE) {amountValue = amountInput.getText().toString().trim();
+                String amountValue = "";try{if(amountSubmitValidate && amountLayout.getVisibility() == TextInputLayout.VISIBLE) {amountValue = amountInput.getText().toString().trim();
                     if (amountValue.length() == 0) {amountInput.setError("Amount Required");validate = true;}}}catch(Exception ex){}
 
                 if (validate == false) {

@@ -378,7 +378,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
                     // Each field is checked in its own try, so an exception on one field does not
                     // stop the checks on the others.
                     try {
-                        if ( mobileBillValidate && mobileNumberInput.getVisibility() == View.VISIBLE ) {
+                        if ( mobileBillValidate && mobileNumberLayout.getVisibility() == View.VISIBLE ) {
                             mobileNumber = mobileNumberInput.getText().toString().trim();
                             String errorText = mobileNumberInput.getHint().toString()+"Required";
                             if ( mobileNumber.length() == 0 ) {
@@ -390,7 +390,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
 
                     }
                     try {
-                        if ( customerNameBillValidate && customerNameInput.getVisibility() == View.VISIBLE ) {
+                        if ( customerNameBillValidate && customerNameLayout.getVisibility() == View.VISIBLE ) {
                             customerName = customerNameInput.getText().toString().trim();
                             if ( customerName.length() == 0 ) {
                                 error = true;
@@ -401,7 +401,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
 
                     }
                     try {
-                        if (customerMobileBillValidate && customerMobileInput.getVisibility() == View.VISIBLE) {
+                        if (customerMobileBillValidate && customerMobileLayout.getVisibility() == View.VISIBLE) {
                             customerMobile = customerMobileInput.getText().toString().trim();
                             // Exactly 10 characters are required. Both an empty field and an
                             // 11-character one fail this check.
@@ -435,7 +435,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
                         Toast.makeText(context,"Operator Required",Toast.LENGTH_SHORT).show();
                     }
                     try {
-                        if ( mobileSubmitValidate && mobileNumberInput.getVisibility() == View.VISIBLE ) {
+                        if ( mobileSubmitValidate && mobileNumberLayout.getVisibility() == View.VISIBLE ) {
                             mobileNumber = mobileNumberInput.getText().toString().trim();
                             String errorText = mobileNumberInput.getHint().toString()+"Required";
                             if ( mobileNumber.length() == 0 ) {
@@ -447,7 +447,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
 
                     }
                     try {
-                        if ( customerNameSubmitValidate && customerNameInput.getVisibility() == View.VISIBLE ) {
+                        if ( customerNameSubmitValidate && customerNameLayout.getVisibility() == View.VISIBLE ) {
                             customerName = customerNameInput.getText().toString().trim();
                             if ( customerName.length() == 0 ) {
                                 error = true;
@@ -461,7 +461,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
 
                     }
                     try {
-                        if (customerMobileSubmitValidate && customerMobileInput.getVisibility() == View.VISIBLE) {
+                        if (customerMobileSubmitValidate && customerMobileLayout.getVisibility() == View.VISIBLE) {
                             customerMobile = customerMobileInput.getText().toString().trim();
                             if (customerMobile.length() != 10) {
                                 error = true;
@@ -472,7 +472,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
 
                     }
                     try {
-                        if ( amountSubmitValidate && amountInput.getVisibility() == View.VISIBLE ) {
+                        if ( amountSubmitValidate && amountLayout.getVisibility() == View.VISIBLE ) {
                             amount = amountInput.getText().toString().trim();
                             if ( amount.length() == 0 ) {
                                 error = true;

@@ -2,6 +2,7 @@ package com.cloud.rechargeec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -75,6 +76,22 @@ public class PostpaidRechargeActivityTest extends BillTestBase {
 
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         assertEquals(View.VISIBLE, activity.submitButton.getVisibility());
+    }
+
+    @Test
+    public void aFieldTheSettingsHideIsNotValidated() {
+        new OperatorViewModel(app).insert(new OperatorEntity(23, "Vi Postpaid", "POSTPAID", "POSTPAID", false, "",
+                "[{\"Name\":\"MobileNumber\",\"Title\":\"Vi Number\",\"Length\":10,\"Enable\":true,\"Visible\":true,\"InputType\":\"NUMBER\",\"BillValidate\":true,\"SubmitValidate\":true},"
+                + "{\"Name\":\"CustomerMobileNumber\",\"Title\":\"Customer Mobile Number\",\"Length\":10,\"Enable\":true,\"Visible\":false,\"InputType\":\"NUMBER\",\"BillValidate\":true,\"SubmitValidate\":true}]"));
+        PostpaidRechargeActivity activity = open();
+        pick(activity, "Vi Postpaid");
+        activity.mobileNumberInput.setText("9000012345");
+
+        activity.getBillButton.performClick();
+        waitForReplies();
+
+        assertNull(activity.customerMobileInput.getError());
+        assertEquals(1, backend.calls("Android/Recharge"));
     }
 
     @Test
