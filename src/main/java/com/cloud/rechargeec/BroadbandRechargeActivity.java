@@ -99,6 +99,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
     public TextView responseTitleTextView, responseMessageTextView, notificationTextView;
     public Dialog responseDialog;
     public MaterialButton responseOkButton;
+    public RequestQueue requestQueue;
 
     public static void sendRequest(BroadbandRechargeActivity activity, String userName, String userToken, String deviceId, String operatorID, String transactionType, String accountNumber, String number, String amount, String pin, String customerMobile, String customerName, String amountBilled, String fetchBillID, String billDate, String dueDate, String paymentId, String planId, String operatorRefNo, String extra1, String extra2, String url) {
         // Hides Submit and Cancel before the request is queued; nothing in this method shows them
@@ -111,10 +112,10 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
         // 30000 ms timeout, one retry, backoff multiplier 1.0: the retry also waits 30 s, so an
         // unanswered request reaches the error listener after about 60 s.
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0F);
-        // Each call creates and starts a new Volley queue holding just this request.
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        // The activity's one Volley queue is created on first use and stopped in onDestroy.
+        if (activity.requestQueue == null) { activity.requestQueue = Volley.newRequestQueue(activity); }
         request.setRetryPolicy(retryPolicy);
-        requestQueue.add(request);
+        activity.requestQueue.add(request);
     }
 
     /**
@@ -694,7 +695,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
                         showProgress(true);
                         Request<?> billInfoRequest = new BroadbandRechargeRequest3(activity, 1, customerInfoUrl, new BroadbandResponseHandler(activity), new BroadbandRechargeErrorListener2(activity), userName, userToken, deviceId, accountNumber, operatorID);
                         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0F);
-                        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+                        if (requestQueue == null) { requestQueue = Volley.newRequestQueue(activity); }
                         billInfoRequest.setRetryPolicy(retryPolicy);
                         requestQueue.add(billInfoRequest);
                     }
@@ -1114,6 +1115,12 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
 
     /**

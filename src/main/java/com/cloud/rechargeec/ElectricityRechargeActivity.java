@@ -98,6 +98,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
     public MaterialButton extraButton1,extraButton2;
     public TextInputLayout extraLayout;
     public TextInputEditText extraInput;
+    public RequestQueue requestQueue;
     /**
      * These four are static and empty until onCreate builds them from the domain_name resource, so
      * nothing may send before onCreate has run.
@@ -875,8 +876,8 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
     }
 
     /**
-     * Static, so response and error listeners can call it again with the activity they hold. A new
-     * request queue is created on every call. The url argument picks the endpoint; the other
+     * Static, so response and error listeners can call it again with the activity they hold. The
+     * activity's one request queue is created on first use. The url argument picks the endpoint; the other
      * Strings are passed on unchanged.
      */
     public static void sendRequest(final ElectricityRechargeActivity mainActivity, String agentID, String agentKey, String deviceID,
@@ -895,9 +896,9 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
                 customerMobileNumber, amount, mobileNumber, customerName, type, extraField1, extraField2, extraField3, extraField4,
                 extraField5, extraField6, extraField7, extraField8);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(mainActivity);
+        if (mainActivity.requestQueue == null) { mainActivity.requestQueue = Volley.newRequestQueue(mainActivity); }
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
-        requestQueue.add(stringRequest);
+        mainActivity.requestQueue.add(stringRequest);
     }
 
     /**
@@ -927,6 +928,12 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
 
     /**
