@@ -1087,6 +1087,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
                         accountNumberTextInputEditText.setSelection(accountNumberTextInputEditText.getText().length());
                     }
                 }
+                cursor.close();
             }
         } else if (requestCode == 2) {
             if (resultCode == RESULT_OK) {
@@ -1113,6 +1114,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
                     mobileTextInputEditText.requestFocus();
                     mobileTextInputEditText.setSelection(mobileTextInputEditText.getText().length());
                 }
+                cursor.close();
             }
         }
     }

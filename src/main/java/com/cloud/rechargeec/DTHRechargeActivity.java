@@ -406,6 +406,7 @@ public class DTHRechargeActivity extends AppCompatActivity {
                     mobileNumberInput.setSelection(mobileNumberInput.getText().length());
                 }
             }
+            cursor.close();
         }
     }
 

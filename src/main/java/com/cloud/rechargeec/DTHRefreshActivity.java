@@ -299,6 +299,7 @@ public class DTHRefreshActivity extends AppCompatActivity {
                         mobileField.setSelection(mobileField.getText().length());
                     }
                 }
+                c.close();
             }
         }
     }

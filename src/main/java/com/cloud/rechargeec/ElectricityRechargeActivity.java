@@ -630,6 +630,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
                             serviceNumberInput.setSelection(serviceNumberInput.getText().length());
                         }
                     }
+                    c.close();
                 }
             }
             break;
@@ -658,6 +659,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
                         mobileNumberInput.requestFocus();
                         mobileNumberInput.setSelection(mobileNumberInput.getText().length());
                     }
+                    c.close();
                 }
             }
             break;

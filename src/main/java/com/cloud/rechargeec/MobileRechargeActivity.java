@@ -703,6 +703,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
 
                 mobileNumberInput.setSelection(mobileNumberInput.getText().length());
             }
+            c.close();
         }
     }
 

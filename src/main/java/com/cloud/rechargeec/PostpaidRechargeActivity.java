@@ -572,6 +572,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
                     mobileNumberInput.requestFocus();
                     mobileNumberInput.setSelection(mobileNumberInput.getText().length());
                 }
+                cursor.close();
             }
         } else if ( requestcode == 2 ) {
             if ( resultcode == RESULT_OK ) {
@@ -592,6 +593,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
                     customerMobileInput.requestFocus();
                     customerMobileInput.setSelection(customerMobileInput.getText().length());
                 }
+                cursor.close();
             }
         }
     }
