@@ -174,12 +174,12 @@ public class MobileReportItemClickListener implements View.OnClickListener {
                 });
         // Refresh the list and toggle the selected row
         if (adapter.selectedPosition != position) {
-            // The refresh runs only when a different row is picked.
             adapter.notifyDataSetChanged();
             adapter.selectedPosition = position;
         } else {
             // Tapping the already selected row clears the selection to -1.
             adapter.selectedPosition = -1;
+            adapter.notifyDataSetChanged();
         }
     }
 }
