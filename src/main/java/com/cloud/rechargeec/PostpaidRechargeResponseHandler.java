@@ -47,7 +47,7 @@ public class PostpaidRechargeResponseHandler implements Response.Listener {
             if (status.equals("SUCCESS")) {
                 if (type.equals("GETBILL")) {
                     // getString throws on the first missing key. Fields assigned before it keep
-                    // their new values, later ones keep their old values, and no message is shown.
+                    // their new values, later ones keep their old values, and EX003 is shown.
                     try {
                         activity.billRef1 = json.getString("BillID");
                         activity.billRef2 = json.getString("BillNumber");
@@ -65,7 +65,7 @@ public class PostpaidRechargeResponseHandler implements Response.Listener {
                         String dbDetails = "Customer Name: " + json.getString("CustomerName") + "\nBill Number: " + activity.billRef2 + "\nBill Date: " + activity.billRef3 + "\nBill Period: " + activity.billRef4 + "\nDue Date: " + activity.billRef6 + "\nDue Amount: " + activity.billRef5;
                         activity.billDetails.setText(dbDetails);
                     } catch (Exception ignored) {
-
+                        PostpaidRechargeActivity.showResponseDialog(activity, "ERROR", "Error Occured EX003", true);
                     }
                 } else if (type.equals("CONFIRM")) {
                     try {
