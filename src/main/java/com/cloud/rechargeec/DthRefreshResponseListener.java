@@ -11,8 +11,8 @@ import com.google.android.material.button.MaterialButton;
 import org.json.JSONObject;
 
 /**
- * Parsing and display use separate try blocks, so a malformed reply still opens the dialog with
- * default values.
+ * Parsing and display use separate try blocks, so a malformed reply shows its error and still
+ * opens the dialog with default values.
  */
 public class DthRefreshResponseListener implements Response.Listener {
 
@@ -39,7 +39,8 @@ public class DthRefreshResponseListener implements Response.Listener {
             description = recordsObject.getString("desc");
             customerName = recordsObject.getString("customerName");
             status = recordsObject.getInt("status");
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            ErrorDisplayUtils.showError(e, new StringBuilder("Error: "), activity.context, 1);
         }
         try {
             AlertDialog.Builder closeDialog = new AlertDialog.Builder(activity.context);
