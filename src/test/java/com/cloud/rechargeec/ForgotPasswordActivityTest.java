@@ -3,7 +3,10 @@ package com.cloud.rechargeec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
 import android.widget.TextView;
+
+import com.android.volley.TimeoutError;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +35,17 @@ public class ForgotPasswordActivityTest extends BackendTestBase {
         assertEquals(1, backend.calls("Android/ForgotLogin"));
         assertEquals("Your password has been sent to your registered mobile number XXXXXX3210", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTimeoutWithNoMessageShowsAToastAndTheSubmitButtonAgain() {
+        ForgotPasswordActivity forgot = open();
+        forgot.setLoading(true);
+
+        new ForgotPasswordErrorHandler(forgot).onErrorResponse(new TimeoutError());
+
+        assertEquals("null", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, forgot.submitButton.getVisibility());
     }
 
     @Test
