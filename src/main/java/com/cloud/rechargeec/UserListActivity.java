@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -69,13 +70,13 @@ public class UserListActivity extends AppCompatActivity {
     public int firstVisibleItem, visibleItemCount, totalItemCount;
     /**
      * isLoading is armed when a drag starts and cleared when a load fires, so one drag triggers at
-     * most one request. noMoreData turns true after an empty page and then blocks further scroll
-     * loads.
+     * most one request, and none fires while a page request is still in flight. noMoreData turns
+     * true after an empty page and then blocks further scroll loads.
      */
     public Boolean isLoading = false, noMoreData = false;
     /**
      * Paging cursor sent as "lastrecordid". It is empty for the first request and afterwards holds
-     * the ID of the row bound most recently in onBindViewHolder.
+     * the ID of the last row loaded.
      */
     public String lastRecordId = "";
     public RecyclerView recyclerView;
@@ -88,6 +89,8 @@ public class UserListActivity extends AppCompatActivity {
      */
     public List<UserListItem> users = new ArrayList<>();
     public UserViewModel viewModel;
+    // one request queue for this screen's page requests, stopped when the screen is destroyed
+    public RequestQueue requestQueue;
 
     // constructor
     public UserListActivity() {
@@ -145,7 +148,8 @@ public class UserListActivity extends AppCompatActivity {
                 // scrolls are ignored.
                 if (dy > 0) {
                     if (!noMoreData) {
-                        if (isLoading) {
+                        // The progress bar shows while a page request is in flight.
+                        if (isLoading && progressBar.getVisibility() != View.VISIBLE) {
                             if (firstVisibleItem + visibleItemCount == totalItemCount) {
                                 // Cleared before the request so later onScrolled calls in the same
                                 // drag do not queue duplicate requests.
@@ -231,6 +235,8 @@ public class UserListActivity extends AppCompatActivity {
                                             noMoreData = false;
                                             // add userList to users List
                                             users.addAll(userList);
+                                            // the next page starts after the last row loaded
+                                            lastRecordId = String.valueOf(userList.get(userList.size() - 1).getID());
                                             // notify change to adapter
                                             adapter.notifyDataSetChanged();
                                         } else {
@@ -283,8 +289,11 @@ public class UserListActivity extends AppCompatActivity {
         // 30 s timeout with one retry. The multiplier 1.0 grows the retry's timeout to 30000 +
         // 30000 × 1.0 = 60000 ms, so an unreachable server reaches EX004 after roughly 90 s.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        // Each call creates and starts a new request queue for this single request.
-        Volley.newRequestQueue(this).add(stringRequest);
+        // The queue is created on the first call and reused by the later pages.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(stringRequest);
     }
     // a inner class for performing operation on UserListAdapter
     // extend RecyclerView's Adapter to use as Adapter for List
@@ -320,9 +329,6 @@ public class UserListActivity extends AppCompatActivity {
             // String.valueOf prints doubles in Java form, e.g. a balance of 150 shows as "150.0".
             userViewHolder.balanceView.setText(String.valueOf(this.filteredList.get(position).getBalance()));
             userViewHolder.dmrBalanceView.setText(String.valueOf(this.filteredList.get(position).getDMRBalance()));
-            // Every bind overwrites the paging cursor, so the next page request sends the ID of
-            // whichever row was bound last.
-            lastRecordId = String.valueOf(this.filteredList.get(position).getID());
             // Both branches set text, colours and stroke so a recycled view never keeps the other
             // state.
             if (this.filteredList.get(position).isStatus()) {
@@ -410,5 +416,14 @@ public class UserListActivity extends AppCompatActivity {
                 return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+    // a page reply arriving after the screen is closed is dropped, and the queue's threads end
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.cancelAll(request -> true);
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
