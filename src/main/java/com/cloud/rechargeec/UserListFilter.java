@@ -20,12 +20,13 @@ public class UserListFilter extends Filter {
     @Override
     public FilterResults performFiltering(CharSequence charSequence) {
         String query = charSequence.toString();
+        List<PaymentUserList> filterList;
 
         if (query.isEmpty()) {
-            // An empty query points filteredUsers back at the same list object as users.
-            adapter.filteredUsers = adapter.users;
+            // An empty query gives back the same list object as users.
+            filterList = adapter.users;
         } else {
-            List<PaymentUserList> filterList = new ArrayList<>();
+            filterList = new ArrayList<>();
             for (PaymentUserList row : adapter.users) {
                 // For example, the query "ad" matches the username "Admin". A null from any of
                 // these getters throws.
@@ -33,17 +34,16 @@ public class UserListFilter extends Filter {
                     filterList.add(row);
                 }
             }
-            adapter.filteredUsers = filterList;
         }
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.filteredUsers;
+        filterResults.values = filterList;
         return filterResults;
     }
 
     @Override
     public void publishResults(CharSequence charSequence, FilterResults filterResults) {
-        // Filter calls publishResults on the UI thread, where the list is assigned again from the
-        // results.
+        // Filter calls publishResults on the UI thread, the only place where the adapter's list is
+        // assigned.
         adapter.filteredUsers = (List<PaymentUserList>) filterResults.values;
         adapter.notifyDataSetChanged();
     }

@@ -33,12 +33,8 @@ public class UserListFilter2 extends Filter {
             items = filteredList;
         }
 
-        // filteredList is set here as well as in publishResults, so it changes before the results
-        // are published.
-        adapter.filteredList = items;
-
         FilterResults filterResults = new FilterResults();
-        filterResults.values = adapter.filteredList;
+        filterResults.values = items;
         return filterResults;
     }
 
