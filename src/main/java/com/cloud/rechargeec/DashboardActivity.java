@@ -170,15 +170,24 @@ public class DashboardActivity extends AppCompatActivity{
         super.onRestoreInstanceState(savedInstanceState);
     }
     @Override
+    public void onDestroy(){
+        // The gallery's auto-scroll ends with the screen
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+        }
+        super.onDestroy();
+    }
+    @Override
     public void onResume() {
         super.onResume();
         try{
             MyCloudValues myCloudValues= (MyCloudValues) getApplication();
             String balance = myCloudValues.authToken;
-            // An empty balance is skipped because parseDouble("") throws.
+            String DMRBalance = myCloudValues.deviceId;
+            // Empty values are skipped because parseDouble("") throws.
             if(balance.length()!=0) {
                 balanceView.setText("₹"+String.format("%.2f",Double.parseDouble(myCloudValues.authToken)));
-            }if(balance.length()!=0) {
+            }if(DMRBalance.length()!=0) {
                 dmrBalanceView.setText("₹"+String.format("%.2f",Double.parseDouble(myCloudValues.deviceId)));
             }
         }
@@ -450,8 +459,10 @@ public class DashboardActivity extends AppCompatActivity{
             // listener and the timer, so no auto-scroll starts.
             dots[0].setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.active_dot));
 
-            // Register the listener that moves the active dot with the page
+            // Register the listener that moves the active dot with the page, in place of the one an
+            // earlier login registered
             DashboardPageChangeListener pageChangeListener = new DashboardPageChangeListener(this);
+            viewPager.clearOnPageChangeListeners();
             viewPager.addOnPageChangeListener(pageChangeListener);
 
             // Auto-scroll the gallery every three seconds on the main thread
@@ -460,7 +471,7 @@ public class DashboardActivity extends AppCompatActivity{
 
             sliderTimer = new Timer();
             // The first tick comes after 500 ms, then one every 3000 ms; the timer is replaced on
-            // every successful login.
+            // every successful login and cancelled when the dashboard is destroyed.
             sliderTimer.schedule(new HandlerTimerTask(this,handler,Update), 500, 3000);
         }
         catch (Exception e){}

@@ -191,6 +191,22 @@ public class DashboardActivityTest extends BackendTestBase {
     }
 
     @Test
+    public void sliderStopsWhenTheDashboardIsDestroyed() throws Exception {
+        DashboardActivity dashboard = open(data -> { });
+        waitForReplies();
+        ViewPager slider = dashboard.findViewById(R.id.viewPager);
+
+        controller.pause().stop().destroy();
+        long until = System.currentTimeMillis() + 4_000;
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals(0, slider.getCurrentItem());
+    }
+
+    @Test
     public void resumeShowsTheBalancesAMoneyScreenLeft() throws Exception {
         DashboardActivity dashboard = open(data -> { });
         waitForReplies();
