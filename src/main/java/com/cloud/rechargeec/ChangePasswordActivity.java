@@ -40,6 +40,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
      */
     public static String changePasswordUrl = "", changePinUrl = "";
     public UserViewModel viewModel;
+    // one request queue for both forms, stopped when the screen is destroyed
+    public RequestQueue requestQueue;
     public String customerId, customerToken, deviceId;
     public RelativeLayout dialogTitleBackground;
     public TextView dialogTitleView, dialogMessageView;
@@ -333,8 +335,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(retryPolicy);
-        // A new request queue is created for each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(ChangePasswordActivity.this);
+        // The queue is created on the first request and reused by the later ones.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(ChangePasswordActivity.this);
+        }
         requestQueue.add(stringRequest);
     }
 
@@ -396,7 +400,9 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(retryPolicy);
-        RequestQueue requestQueue = Volley.newRequestQueue(ChangePasswordActivity.this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(ChangePasswordActivity.this);
+        }
         requestQueue.add(stringRequest);
     }
 
@@ -439,5 +445,13 @@ public class ChangePasswordActivity extends AppCompatActivity {
             submitPinButton.setVisibility(View.VISIBLE);
             cancelPinButton.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }

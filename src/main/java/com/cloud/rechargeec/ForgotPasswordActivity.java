@@ -34,6 +34,8 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     public MaterialButton submitButton;
     public ProgressBar progressBar;
     public String forgotPasswordUrl = "";
+    // one request queue for the screen's requests, stopped when the screen is destroyed
+    public RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -78,10 +80,12 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                     // The timeout is 30000 ms, then 60000 ms on the one retry, so up to 90 s in
                     // total.
                     RetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1.0f);
-                    // A new request queue is created and started for each request.
-                    RequestQueue queue = Volley.newRequestQueue(ForgotPasswordActivity.this);
+                    // The queue is created on the first request and reused by the later ones.
+                    if (requestQueue == null) {
+                        requestQueue = Volley.newRequestQueue(ForgotPasswordActivity.this);
+                    }
                     request.setRetryPolicy(policy);
-                    queue.add(request);
+                    requestQueue.add(request);
                 } else {
                     usernameInput.setError("Invalid Username");
                 }
@@ -131,5 +135,11 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         }
     }
 
-
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 }

@@ -60,6 +60,8 @@ public class LoginActivity extends AppCompatActivity {
      */
     public String fcmToken = "";
     public String loginUrl = "";
+    // one request queue for the screen's login requests, stopped when the screen is destroyed
+    public RequestQueue requestQueue;
 
     /**
      * The error count is compared against this, so zero means no validation errors.
@@ -81,10 +83,12 @@ public class LoginActivity extends AppCompatActivity {
         // The timeout is 30000 ms for the first attempt and 60000 ms for the single retry, up to
         // 90 s before the error listener fires.
         RetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1.0f);
-        // Each login attempt creates and starts its own request queue.
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        // The queue is created on the first login attempt and reused by the later ones.
+        if (activity.requestQueue == null) {
+            activity.requestQueue = Volley.newRequestQueue(activity);
+        }
         request.setRetryPolicy(policy);
-        queue.add(request);
+        activity.requestQueue.add(request);
     }
 
     @Override
@@ -270,5 +274,13 @@ public class LoginActivity extends AppCompatActivity {
             loginButton.setVisibility(View.VISIBLE);
             forgotPasswordLink.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }

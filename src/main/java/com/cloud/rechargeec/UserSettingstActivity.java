@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
@@ -39,6 +40,8 @@ public class UserSettingstActivity extends AppCompatActivity {
      * list.
      */
     public UserViewModel viewModel;
+    // one request queue for the screen, stopped when the screen is destroyed
+    public RequestQueue requestQueue;
     // constructor
     public UserSettingstActivity() {
     }
@@ -83,8 +86,11 @@ public class UserSettingstActivity extends AppCompatActivity {
         // Same policy as the user list: a 30 s first attempt, then one retry at 30000 + 30000 ×
         // 1.0 = 60000 ms.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        // Each load builds and starts its own request queue.
-        Volley.newRequestQueue(this).add(stringRequest);
+        // The queue is created on the first load and stopped when the screen is destroyed.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(stringRequest);
     }
     // a inner class for performing operation on UserSettingsAdapter
     public class UserSettingsAdapter extends RecyclerView.Adapter {
@@ -164,5 +170,13 @@ public class UserSettingstActivity extends AppCompatActivity {
                 return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
