@@ -48,8 +48,8 @@ public class ProfileResponseListener implements Response.Listener {
             }
 
 
-            // Any missing key here stops the filling at that point without a message. Fields set
-            // before it keep their new values.
+            // Any missing key here stops the filling at that point with the EX001 message. Fields
+            // set before it keep their new values.
             try {
                 activity.userIdView.setText(jsonObject.getString("UserID"));
                 activity.userNameView.setText(jsonObject.getString("UserName"));
@@ -129,6 +129,7 @@ public class ProfileResponseListener implements Response.Listener {
 
             } catch (Exception e) {
 
+                Toast.makeText(activity.context, "Error Occured EX001", Toast.LENGTH_LONG).show();
             }
         }
 

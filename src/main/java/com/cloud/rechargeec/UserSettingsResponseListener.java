@@ -44,7 +44,8 @@ public class UserSettingsResponseListener implements Response.Listener {
                     activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity.context));
                     activity.recyclerView.setAdapter(userSettingsAdapter);
                 } catch (Exception listEx) {
-                    // A malformed settings list leaves the list empty without a message
+                    // A malformed settings list leaves the list empty and says so
+                    Toast.makeText(activity.context, "Error Occured EX002", Toast.LENGTH_LONG).show();
                 }
             } else {
                 Toast.makeText(activity.context, OuterResponseDescription, Toast.LENGTH_SHORT).show();
