@@ -389,17 +389,19 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Swaps the spinner and the action controls. The PIN field stays visible and editable either
-     * way, so its text watcher can still send another request while one is pending.
+     * Swaps the spinner and the action controls. The PIN field stays visible but cannot be edited
+     * while a request is pending, so its text watcher cannot send another one.
      */
     public final void setLoadingState(boolean isLoading) {
         if (isLoading) {
             progressBar.setVisibility(View.VISIBLE);
+            pinInput.setEnabled(false);
             submitButton.setVisibility(View.GONE);
             forgotPasswordView.setVisibility(View.GONE);
             loginView.setVisibility(View.GONE);
         } else {
             progressBar.setVisibility(View.GONE);
+            pinInput.setEnabled(true);
             submitButton.setVisibility(View.VISIBLE);
             forgotPasswordView.setVisibility(View.VISIBLE);
             loginView.setVisibility(View.VISIBLE);
