@@ -64,7 +64,7 @@ public class PostpaidRechargeResponseHandler implements Response.Listener {
                         activity.amountInput.setText(activity.billRef5);
                         String dbDetails = "Customer Name: " + json.getString("CustomerName") + "\nBill Number: " + activity.billRef2 + "\nBill Date: " + activity.billRef3 + "\nBill Period: " + activity.billRef4 + "\nDue Date: " + activity.billRef6 + "\nDue Amount: " + activity.billRef5;
                         activity.billDetails.setText(dbDetails);
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
                         PostpaidRechargeActivity.showResponseDialog(activity, "ERROR", "Error Occured EX003", true);
                     }
                 } else if (type.equals("CONFIRM")) {
