@@ -304,6 +304,9 @@ public class AppSession extends BackendTestBase {
     /** Answers the top screen's last permission request as the system dialog would. */
     private void answerPermission(boolean allow) {
         ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+        if (request == null) {
+            throw new IllegalStateException("this screen asked for no permission");
+        }
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (allow) {
