@@ -30,11 +30,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -71,8 +69,6 @@ public class AddBalanceRequestActivity extends AppCompatActivity {
     static String checkBalanceUrl = "";
     private static String userBalanceUrl = "";
     CountDownTimer countDownTimer;
-    /** The screen's one request queue, for its own calls and the QR countdown's status polls. */
-    RequestQueue requestQueue;
     int counter = 0;
     private boolean transStatusPending = false;
     private double minAmount = 0.00, maxAmount = 0.00;
@@ -507,17 +503,7 @@ public class AddBalanceRequestActivity extends AppCompatActivity {
         // 30000 + 30000 × 1.0 = 60000 ms. A POST can therefore be sent twice.
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         stringRequest.setRetryPolicy(policy);
-        // Every call goes through the screen's one queue, made on first use.
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(this);
-        }
-        requestQueue.add(stringRequest);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (requestQueue != null) requestQueue.stop();
+        MyCloudValues.requestQueue(this).add(stringRequest);
     }
 
     @Override

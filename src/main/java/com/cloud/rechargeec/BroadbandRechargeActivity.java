@@ -99,7 +99,6 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
     public TextView responseTitleTextView, responseMessageTextView, notificationTextView;
     public Dialog responseDialog;
     public MaterialButton responseOkButton;
-    public RequestQueue requestQueue;
 
     public static void sendRequest(BroadbandRechargeActivity activity, String userName, String userToken, String deviceId, String operatorID, String transactionType, String accountNumber, String number, String amount, String pin, String customerMobile, String customerName, String amountBilled, String fetchBillID, String billDate, String dueDate, String paymentId, String planId, String operatorRefNo, String extra1, String extra2, String url) {
         // Hides Submit and Cancel before the request is queued; nothing in this method shows them
@@ -112,10 +111,8 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
         // 30000 ms timeout, one retry, backoff multiplier 1.0: the retry also waits 30 s, so an
         // unanswered request reaches the error listener after about 60 s.
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0F);
-        // The activity's one Volley queue is created on first use and stopped in onDestroy.
-        if (activity.requestQueue == null) { activity.requestQueue = Volley.newRequestQueue(activity); }
         request.setRetryPolicy(retryPolicy);
-        activity.requestQueue.add(request);
+        MyCloudValues.requestQueue(activity).add(request);
     }
 
     /**
@@ -695,9 +692,8 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
                         showProgress(true);
                         Request<?> billInfoRequest = new BroadbandRechargeRequest3(activity, 1, customerInfoUrl, new BroadbandResponseHandler(activity), new BroadbandRechargeErrorListener2(activity), userName, userToken, deviceId, accountNumber, operatorID);
                         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0F);
-                        if (requestQueue == null) { requestQueue = Volley.newRequestQueue(activity); }
                         billInfoRequest.setRetryPolicy(retryPolicy);
-                        requestQueue.add(billInfoRequest);
+                        MyCloudValues.requestQueue(activity).add(billInfoRequest);
                     }
                 }
             }
@@ -1117,12 +1113,6 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
                 cursor.close();
             }
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (requestQueue != null) requestQueue.stop();
     }
 
     /**

@@ -20,8 +20,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -40,8 +38,6 @@ public class ChangePasswordActivity extends AppCompatActivity {
      */
     public static String changePasswordUrl = "", changePinUrl = "";
     public UserViewModel viewModel;
-    // one request queue for both forms, stopped when the screen is destroyed
-    public RequestQueue requestQueue;
     public String customerId, customerToken, deviceId;
     public RelativeLayout dialogTitleBackground;
     public TextView dialogTitleView, dialogMessageView;
@@ -335,11 +331,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(retryPolicy);
-        // The queue is created on the first request and reused by the later ones.
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(ChangePasswordActivity.this);
-        }
-        requestQueue.add(stringRequest);
+        MyCloudValues.requestQueue(ChangePasswordActivity.this).add(stringRequest);
     }
 
     /**
@@ -400,10 +392,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(retryPolicy);
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(ChangePasswordActivity.this);
-        }
-        requestQueue.add(stringRequest);
+        MyCloudValues.requestQueue(ChangePasswordActivity.this).add(stringRequest);
     }
 
     /**
@@ -445,13 +434,5 @@ public class ChangePasswordActivity extends AppCompatActivity {
             submitPinButton.setVisibility(View.VISIBLE);
             cancelPinButton.setVisibility(View.VISIBLE);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
     }
 }

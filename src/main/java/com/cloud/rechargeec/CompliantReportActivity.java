@@ -22,11 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.gson.Gson;
@@ -65,7 +63,6 @@ public class CompliantReportActivity extends AppCompatActivity {
 
     public Boolean noMoreRecords = false, userScrolled = false;
     public String lastRecordId = "";
-    public RequestQueue requestQueue;
     public int firstVisibleItem, visibleItemCount, totalItemCount;
 
     @Override
@@ -169,16 +166,7 @@ public class CompliantReportActivity extends AppCompatActivity {
         };
 
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(this);
-        }
-        requestQueue.add(request);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (requestQueue != null) requestQueue.stop();
+        MyCloudValues.requestQueue(this).add(request);
     }
 
     public class CompliantReportListener implements Response.Listener<String> {

@@ -22,9 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -51,8 +49,6 @@ public class EMSPayActivity extends AppCompatActivity {
     public TextView responseTitleView, responseMessageView;
 
     public String userId, userCode, userToken, androidId;
-    /** The screen's one request queue, made on the first call. */
-    public RequestQueue requestQueue;
 
     /**
      * These are static, so every instance shares them. They stay empty until onCreate runs.
@@ -245,18 +241,8 @@ public class EMSPayActivity extends AppCompatActivity {
         // The first attempt waits 30000 ms. The single retry grows the timeout by 30000 × 1.0, to
         // 60000 ms, so a failure can take up to 90 s to report.
         RetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1.0f);
-        // Every call goes through the screen's one queue, made on first use.
-        if (activity.requestQueue == null) {
-            activity.requestQueue = Volley.newRequestQueue(activity);
-        }
         request.setRetryPolicy(policy);
-        activity.requestQueue.add(request);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (requestQueue != null) requestQueue.stop();
+        MyCloudValues.requestQueue(activity).add(request);
     }
 
     /**

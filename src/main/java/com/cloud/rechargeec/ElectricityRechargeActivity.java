@@ -98,7 +98,6 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
     public MaterialButton extraButton1,extraButton2;
     public TextInputLayout extraLayout;
     public TextInputEditText extraInput;
-    public RequestQueue requestQueue;
     /**
      * These four are static and empty until onCreate builds them from the domain_name resource, so
      * nothing may send before onCreate has run.
@@ -898,9 +897,8 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
                 customerMobileNumber, amount, mobileNumber, customerName, type, extraField1, extraField2, extraField3, extraField4,
                 extraField5, extraField6, extraField7, extraField8);
 
-        if (mainActivity.requestQueue == null) { mainActivity.requestQueue = Volley.newRequestQueue(mainActivity); }
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
-        mainActivity.requestQueue.add(stringRequest);
+        MyCloudValues.requestQueue(mainActivity).add(stringRequest);
     }
 
     /**
@@ -930,12 +928,6 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (requestQueue != null) requestQueue.stop();
     }
 
     /**

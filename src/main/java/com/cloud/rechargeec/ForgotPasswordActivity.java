@@ -17,9 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -34,8 +32,6 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     public MaterialButton submitButton;
     public ProgressBar progressBar;
     public String forgotPasswordUrl = "";
-    // one request queue for the screen's requests, stopped when the screen is destroyed
-    public RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,12 +76,8 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                     // The timeout is 30000 ms, then 60000 ms on the one retry, so up to 90 s in
                     // total.
                     RetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1.0f);
-                    // The queue is created on the first request and reused by the later ones.
-                    if (requestQueue == null) {
-                        requestQueue = Volley.newRequestQueue(ForgotPasswordActivity.this);
-                    }
                     request.setRetryPolicy(policy);
-                    requestQueue.add(request);
+                    MyCloudValues.requestQueue(ForgotPasswordActivity.this).add(request);
                 } else {
                     usernameInput.setError("Invalid Username");
                 }
@@ -133,13 +125,5 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
             submitButton.setVisibility(View.VISIBLE);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
     }
 }

@@ -23,9 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.button.MaterialButton;
@@ -60,8 +58,6 @@ public class LoginActivity extends AppCompatActivity {
      */
     public String fcmToken = "";
     public String loginUrl = "";
-    // one request queue for the screen's login requests, stopped when the screen is destroyed
-    public RequestQueue requestQueue;
 
     /**
      * The error count is compared against this, so zero means no validation errors.
@@ -83,12 +79,8 @@ public class LoginActivity extends AppCompatActivity {
         // The timeout is 30000 ms for the first attempt and 60000 ms for the single retry, up to
         // 90 s before the error listener fires.
         RetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1.0f);
-        // The queue is created on the first login attempt and reused by the later ones.
-        if (activity.requestQueue == null) {
-            activity.requestQueue = Volley.newRequestQueue(activity);
-        }
         request.setRetryPolicy(policy);
-        activity.requestQueue.add(request);
+        MyCloudValues.requestQueue(activity).add(request);
     }
 
     @Override
@@ -274,13 +266,5 @@ public class LoginActivity extends AppCompatActivity {
             loginButton.setVisibility(View.VISIBLE);
             forgotPasswordLink.setVisibility(View.VISIBLE);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
     }
 }

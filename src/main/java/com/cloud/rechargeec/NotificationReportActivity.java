@@ -28,12 +28,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -83,7 +81,6 @@ public class NotificationReportActivity extends AppCompatActivity {
      * LOADED.
      */
     public String lastRecordId = "";
-    public RequestQueue requestQueue;
     public final Context context = this;
     public List<NotificationReportItem> notifications = new ArrayList<>();
     public String fromDate = "", toDate = "";
@@ -458,11 +455,8 @@ public class NotificationReportActivity extends AppCompatActivity {
         // 30 S TIMEOUT AND ONE RETRY. WITH BACKOFF 1.0 THE RETRY'S TIMEOUT GROWS TO 30 + 30 = 60
         // S, SO ONE CALL CAN WAIT ABOUT 90 S BEFORE THE ERROR LISTENER RUNS.
         RetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0f);
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(this);
-        }
         request.setRetryPolicy(retryPolicy);
-        requestQueue.add(request);
+        MyCloudValues.requestQueue(this).add(request);
     }
 
     /**
@@ -546,12 +540,6 @@ public class NotificationReportActivity extends AppCompatActivity {
                 MaterialCardView cardView = itemView.findViewById(R.id.cardview_NotificationReport_ID);
             }
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (requestQueue != null) requestQueue.stop();
     }
 
     @Override

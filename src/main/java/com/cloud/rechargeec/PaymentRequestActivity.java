@@ -26,8 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -72,8 +70,6 @@ public class PaymentRequestActivity extends AppCompatActivity
     public String userId;
     public String userKey;
     public String deviceId;
-    /** The screen's one request queue, made on the first call. */
-    public RequestQueue requestQueue;
     /**
      * These are static and stay empty until onCreate fills them. submitRequest receives the URL as
      * a parameter rather than reading these itself.
@@ -352,17 +348,7 @@ public class PaymentRequestActivity extends AppCompatActivity
         // the error listener runs.
         DefaultRetryPolicy connectTimeout = new DefaultRetryPolicy(30000, 1, 1.0f);
         request.setRetryPolicy(connectTimeout);
-        // Every call goes through the screen's one queue, made on first use.
-        if (paymentRequestActivity.requestQueue == null) {
-            paymentRequestActivity.requestQueue = Volley.newRequestQueue(paymentRequestActivity);
-        }
-        paymentRequestActivity.requestQueue.add(request);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (requestQueue != null) requestQueue.stop();
+        MyCloudValues.requestQueue(paymentRequestActivity).add(request);
     }
 
     /**

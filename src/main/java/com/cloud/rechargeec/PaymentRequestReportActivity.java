@@ -33,11 +33,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -88,7 +86,6 @@ public class PaymentRequestReportActivity extends AppCompatActivity {
      * loaded.
      */
     public String lastRecordId = "";
-    public RequestQueue requestQueue;
     /**
      * fromDate, toDate, userId and balanceType start empty, as the initial load sends them, so
      * paging before any filter sends no null value.
@@ -439,16 +436,7 @@ public class PaymentRequestReportActivity extends AppCompatActivity {
 
         DefaultRetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1.0f);
         req.setRetryPolicy(policy);
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(this);
-        }
-        requestQueue.add(req);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (requestQueue != null) requestQueue.stop();
+        MyCloudValues.requestQueue(this).add(req);
     }
 
     @Override

@@ -61,11 +61,11 @@ public class TransactionTimer extends CountDownTimer {
         if(parent.activity.counter == 15 || parent.activity.counter == 25 || parent.activity.counter == 30 || parent.activity.counter == 35 || parent.activity.counter == 40 ||  parent.activity.counter == 45 || parent.activity.counter == 50 || parent.activity.counter == 55){
 
             // Each poll builds a new request, with a 30 s timeout and one retry, and sends it
-            // through the screen's queue, which the order's own request made.
+            // through the app's one queue.
             AddBalanceRequest recharge = new AddBalanceRequest(parent.activity, Request.Method.POST, AddBalanceRequestActivity.checkBalanceUrl, new AddBalanceResponseHandler(parent.activity, parent.username, parent.password, parent.androidId, dialog), new AddBalanceErrorListener(parent.activity), parent.username, parent.password, parent.androidId, parent.activity.orderId, parent.amount, parent.paymentReference, "PAYMENT GATEWAY", "PGUPI", "UPI", "");
             RetryPolicy policy = new DefaultRetryPolicy(30 * 1000, 1, 1.0f);
             recharge.setRetryPolicy(policy);
-            parent.activity.requestQueue.add(recharge);
+            MyCloudValues.requestQueue(parent.activity).add(recharge);
         }
 
         // Resetting at 60 makes the poll schedule repeat every 60 ticks.

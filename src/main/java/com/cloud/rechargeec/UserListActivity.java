@@ -22,11 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -89,8 +87,6 @@ public class UserListActivity extends AppCompatActivity {
      */
     public List<UserListItem> users = new ArrayList<>();
     public UserViewModel viewModel;
-    // one request queue for this screen's page requests, stopped when the screen is destroyed
-    public RequestQueue requestQueue;
 
     // constructor
     public UserListActivity() {
@@ -289,11 +285,8 @@ public class UserListActivity extends AppCompatActivity {
         // 30 s timeout with one retry. The multiplier 1.0 grows the retry's timeout to 30000 +
         // 30000 × 1.0 = 60000 ms, so an unreachable server reaches EX004 after roughly 90 s.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        // The queue is created on the first call and reused by the later pages.
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(this);
-        }
-        requestQueue.add(stringRequest);
+        stringRequest.setTag(this);
+        MyCloudValues.requestQueue(this).add(stringRequest);
     }
     // a inner class for performing operation on UserListAdapter
     // extend RecyclerView's Adapter to use as Adapter for List
@@ -417,13 +410,10 @@ public class UserListActivity extends AppCompatActivity {
         }
         return super.onOptionsItemSelected(item);
     }
-    // a page reply arriving after the screen is closed is dropped, and the queue's threads end
+    // a page reply arriving after the screen is closed is dropped
     @Override
     public void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.cancelAll(request -> true);
-            requestQueue.stop();
-        }
+        MyCloudValues.requestQueue(this).cancelAll(this);
         super.onDestroy();
     }
 }

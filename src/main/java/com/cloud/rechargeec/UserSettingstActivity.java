@@ -16,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -40,8 +38,6 @@ public class UserSettingstActivity extends AppCompatActivity {
      * list.
      */
     public UserViewModel viewModel;
-    // one request queue for the screen, stopped when the screen is destroyed
-    public RequestQueue requestQueue;
     // constructor
     public UserSettingstActivity() {
     }
@@ -86,11 +82,7 @@ public class UserSettingstActivity extends AppCompatActivity {
         // Same policy as the user list: a 30 s first attempt, then one retry at 30000 + 30000 ×
         // 1.0 = 60000 ms.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        // The queue is created on the first load and stopped when the screen is destroyed.
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(this);
-        }
-        requestQueue.add(stringRequest);
+        MyCloudValues.requestQueue(this).add(stringRequest);
     }
     // a inner class for performing operation on UserSettingsAdapter
     public class UserSettingsAdapter extends RecyclerView.Adapter {
@@ -170,13 +162,5 @@ public class UserSettingstActivity extends AppCompatActivity {
                 return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
     }
 }
