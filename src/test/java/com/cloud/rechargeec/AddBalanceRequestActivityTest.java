@@ -125,25 +125,14 @@ public class AddBalanceRequestActivityTest extends WalletTestBase {
     @Test
     public void theQrOrderAndItsStatusPollsUseTheScreensOneQueue() {
         screen = open(AddBalanceRequestActivity.class, USER, PASSWORD, DEVICE);
-        int threads = volleyThreads();
+        int threads = volleyThreads().size();
 
         payByQr("200");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         waitForReplies();
 
         assertEquals(1, backend.calls("Android/CheckBalanceRequest"));
-        assertTrue(volleyThreads() <= threads);
-    }
-
-    private static int volleyThreads() {
-        Thread[] threads = new Thread[Thread.activeCount() + 16];
-        int n = Thread.enumerate(threads), volley = 0;
-        for (int i = 0; i < n; i++) {
-            if (threads[i].getClass().getName().startsWith("com.android.volley.")) {
-                volley++;
-            }
-        }
-        return volley;
+        assertTrue(volleyThreads().size() <= threads);
     }
 
     /** Asks for the amount by UPI and confirms; returns the UPI link the chooser was given. */

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -129,15 +131,24 @@ public abstract class BackendTestBase {
     }
 
     private static boolean volleyBusy() {
-        Thread[] threads = new Thread[Thread.activeCount() + 16];
-        int n = Thread.enumerate(threads);
-        for (int i = 0; i < n; i++) {
-            Thread t = threads[i];
-            if (t.getClass().getName().startsWith("com.android.volley.")
-                    && (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED)) {
+        for (Thread t : volleyThreads()) {
+            if (t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** Live threads of Volley's dispatchers: a queue has one cache and four network dispatchers. */
+    protected static List<Thread> volleyThreads() {
+        Thread[] threads = new Thread[Thread.activeCount() + 16];
+        int n = Thread.enumerate(threads);
+        List<Thread> volley = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            if (threads[i].getClass().getName().startsWith("com.android.volley.")) {
+                volley.add(threads[i]);
+            }
+        }
+        return volley;
     }
 }

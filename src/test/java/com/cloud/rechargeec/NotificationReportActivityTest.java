@@ -83,7 +83,7 @@ public class NotificationReportActivityTest extends ReportTestBase {
     @Test
     public void repeatedLoadsShareOneRequestQueue() throws Exception {
         signInRetailer();
-        int before = volleyThreads();
+        int before = volleyThreads().size();
         NotificationReportActivity screen = open(NotificationReportActivity.class);
 
         for (int i = 0; i < 2; i++) {
@@ -92,19 +92,6 @@ public class NotificationReportActivityTest extends ReportTestBase {
             waitForReplies();
         }
 
-        assertTrue(volleyThreads() - before <= 5);
-    }
-
-    /** Live threads of Volley's dispatchers: a queue has one cache and four network dispatchers. */
-    private static int volleyThreads() {
-        Thread[] threads = new Thread[Thread.activeCount() + 16];
-        int n = Thread.enumerate(threads);
-        int count = 0;
-        for (int i = 0; i < n; i++) {
-            if (threads[i].getClass().getName().startsWith("com.android.volley.")) {
-                count++;
-            }
-        }
-        return count;
+        assertTrue(volleyThreads().size() - before <= 5);
     }
 }
