@@ -74,12 +74,7 @@ public class MoneyTransferActivityTest extends BackendTestBase {
         lookUp(REMITTER);
         click(row(list(activity.beneficiaryDialog, R.id.recyclerView_BeneficiaryList), 1), R.id.button_BeneficiaryList_Select);
         activity.amountInput.setText("300");
-        activity.submitButton.performClick();
-        waitForReplies();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        ((TextView) confirm.findViewById(R.id.textInputEditText_ConfirmMoneyTransfer_PinNumber)).setText(PIN);
-        confirm.findViewById(R.id.button_ConfirmMoneyTransfer_Submit).performClick();
-        waitForReplies();
+        submitWithPin(PIN);
         activity.responseOkButton.performClick();
         activity.reportRecyclerView.setAdapter(null);
 
@@ -104,12 +99,7 @@ public class MoneyTransferActivityTest extends BackendTestBase {
         lookUp(REMITTER);
         activity.beneficiaryDialog.findViewById(R.id.button_BeneficiaryLayout_Close).performClick();
         fillForm("30098765432", "30098765432", "SBI", "SBIN0000001", "Priya Natarajan", "250");
-        activity.submitButton.performClick();
-        waitForReplies();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        ((TextView) confirm.findViewById(R.id.textInputEditText_ConfirmMoneyTransfer_PinNumber)).setText(PIN);
-        confirm.findViewById(R.id.button_ConfirmMoneyTransfer_Submit).performClick();
-        waitForReplies();
+        submitWithPin(PIN);
 
         String id = activity.selectedBeneficiaryAccount;
         assertEquals("Priya Natarajan", backend.item("Beneficiaries", "id", id, "name"));
@@ -121,12 +111,7 @@ public class MoneyTransferActivityTest extends BackendTestBase {
         lookUp(REMITTER);
         click(row(list(activity.beneficiaryDialog, R.id.recyclerView_BeneficiaryList), 0), R.id.button_BeneficiaryList_Select);
         activity.amountInput.setText("500");
-        activity.submitButton.performClick();
-        waitForReplies();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        ((TextView) confirm.findViewById(R.id.textInputEditText_ConfirmMoneyTransfer_PinNumber)).setText("0000");
-        confirm.findViewById(R.id.button_ConfirmMoneyTransfer_Submit).performClick();
-        waitForReplies();
+        submitWithPin("0000");
 
         assertEquals("Invalid PIN", activity.responseMessageView.getText().toString());
         assertEquals(1000.0, Double.parseDouble(backend.user(USER, "DMRBalance")), 0.001);
@@ -274,6 +259,16 @@ public class MoneyTransferActivityTest extends BackendTestBase {
     /** Types the remitter's mobile number; the tenth digit starts the lookup. */
     private void lookUp(String mobile) {
         activity.remitterMobileInput.setText(mobile);
+        waitForReplies();
+    }
+
+    /** Submits the form, then its confirm dialog with this PIN, and waits for the reply. */
+    private void submitWithPin(String pin) {
+        activity.submitButton.performClick();
+        waitForReplies();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((TextView) confirm.findViewById(R.id.textInputEditText_ConfirmMoneyTransfer_PinNumber)).setText(pin);
+        confirm.findViewById(R.id.button_ConfirmMoneyTransfer_Submit).performClick();
         waitForReplies();
     }
 
