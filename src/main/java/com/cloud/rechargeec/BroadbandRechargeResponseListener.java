@@ -207,8 +207,8 @@ public class BroadbandRechargeResponseListener implements Response.Listener {
                         MyCloudValues myCloudValues = (MyCloudValues) activity.getApplication();
                         // Balances are stored as Double text. For example, 150.5 becomes "150.5"
                         // and 200 becomes "200.0".
-                        myCloudValues.setAuthToken(String.valueOf(balance));
-                        myCloudValues.setDeviceId(String.valueOf(dmrBalance));
+                        myCloudValues.setBalance(String.valueOf(balance));
+                        myCloudValues.setDmrBalance(String.valueOf(dmrBalance));
                     } catch (Exception ignored) {
                     }
                     BroadbandRechargeActivity.showResponseDialog(activity, status, statusDescription, false);

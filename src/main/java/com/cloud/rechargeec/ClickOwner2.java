@@ -196,8 +196,8 @@ public class ClickOwner2 implements Response.Listener {
                         MyCloudValues myCloudValue = (MyCloudValues) activity.getApplication();
                         // Balances are stored as text, e.g. 150.5 becomes "150.5" and 100 becomes
                         // "100.0".
-                        myCloudValue.authToken = String.valueOf(balanceAmount);
-                        myCloudValue.deviceId = String.valueOf(dmrAmount);
+                        myCloudValue.balance = String.valueOf(balanceAmount);
+                        myCloudValue.dmrBalance = String.valueOf(dmrAmount);
                     } catch (Exception exception) {
                     }
                     ElectricityRechargeActivity.showResponseDialog(activity, status, description, false);

@@ -108,8 +108,8 @@ public class DashboardActivity extends AppCompatActivity{
             MyCloudValues myCloudValues= (MyCloudValues) getApplication();
             // parseDouble throws on an empty or non-numeric string, which skips the remaining
             // lines, so the notification stays blank until login answers.
-            balanceView.setText("₹"+ String.format("%.2f",Double.parseDouble(myCloudValues.authToken)));
-            dmrBalanceView.setText("₹"+String.format("%.2f",Double.parseDouble(myCloudValues.deviceId)));
+            balanceView.setText("₹"+ String.format("%.2f",Double.parseDouble(myCloudValues.balance)));
+            dmrBalanceView.setText("₹"+String.format("%.2f",Double.parseDouble(myCloudValues.dmrBalance)));
             notificationView.setText(userDetails.notification);
             notificationView.setSelected(true);
         }
@@ -123,13 +123,13 @@ public class DashboardActivity extends AppCompatActivity{
             try{
                 if (savedInstanceState.getBoolean("updateBalance")){
                     MyCloudValues myCloudValues= (MyCloudValues) getApplication();
-                    String balance = myCloudValues.authToken;
-                    String DMRBalance = myCloudValues.deviceId;
+                    String balance = myCloudValues.balance;
+                    String DMRBalance = myCloudValues.dmrBalance;
                     // Empty values are skipped because parseDouble("") throws.
                     if(balance.length()!=0) {
-                        balanceView.setText("₹"+String.format("%.2f",Double.parseDouble(myCloudValues.authToken)));
+                        balanceView.setText("₹"+String.format("%.2f",Double.parseDouble(myCloudValues.balance)));
                     }if(DMRBalance.length()!=0) {
-                        dmrBalanceView.setText("₹"+String.format("%.2f",Double.parseDouble(myCloudValues.deviceId)));
+                        dmrBalanceView.setText("₹"+String.format("%.2f",Double.parseDouble(myCloudValues.dmrBalance)));
                     }
                 }
             }
@@ -182,13 +182,13 @@ public class DashboardActivity extends AppCompatActivity{
         super.onResume();
         try{
             MyCloudValues myCloudValues= (MyCloudValues) getApplication();
-            String balance = myCloudValues.authToken;
-            String DMRBalance = myCloudValues.deviceId;
+            String balance = myCloudValues.balance;
+            String DMRBalance = myCloudValues.dmrBalance;
             // Empty values are skipped because parseDouble("") throws.
             if(balance.length()!=0) {
-                balanceView.setText("₹"+String.format("%.2f",Double.parseDouble(myCloudValues.authToken)));
+                balanceView.setText("₹"+String.format("%.2f",Double.parseDouble(myCloudValues.balance)));
             }if(DMRBalance.length()!=0) {
-                dmrBalanceView.setText("₹"+String.format("%.2f",Double.parseDouble(myCloudValues.deviceId)));
+                dmrBalanceView.setText("₹"+String.format("%.2f",Double.parseDouble(myCloudValues.dmrBalance)));
             }
         }
         catch (Exception e){}
@@ -227,8 +227,8 @@ public class DashboardActivity extends AppCompatActivity{
                                     // The application's authToken and deviceId fields carry the
                                     // balance and DMR balance as strings; onCreate and onResume
                                     // read them back from there.
-                                    myCloudValues.authToken = balance;
-                                    myCloudValues.deviceId = DMRBalance;
+                                    myCloudValues.balance = balance;
+                                    myCloudValues.dmrBalance = DMRBalance;
 
                                     String notification = jsonObject.getString("Notification");
 

@@ -57,8 +57,8 @@ public class DthRechargeResponseListener3 implements Response.Listener {
                         MyCloudValues app = (MyCloudValues) activity.getApplication();
                         // Stored as text: a balance of 250.5 becomes "250.5" in authToken, and the
                         // DMR balance goes into deviceId.
-                        app.authToken = String.valueOf(balance);
-                        app.deviceId = String.valueOf(dmrBalance);
+                        app.balance = String.valueOf(balance);
+                        app.dmrBalance = String.valueOf(dmrBalance);
                     } catch (Exception ex) {
 
                     }

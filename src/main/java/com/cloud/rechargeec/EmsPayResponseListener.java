@@ -54,8 +54,8 @@ public class EmsPayResponseListener implements Response.Listener {
                         MyCloudValues app = (MyCloudValues) activity.getApplication();
                         // Stored as text: a balance of 250.5 becomes "250.5" in authToken, and the
                         // DMR balance goes into deviceId.
-                        app.authToken = String.valueOf(balance);
-                        app.deviceId = String.valueOf(dmrBalance);
+                        app.balance = String.valueOf(balance);
+                        app.dmrBalance = String.valueOf(dmrBalance);
                     } catch (Exception ex) {
                         // Balances are optional; carry on with the report.
                     }

@@ -43,8 +43,8 @@ public class LoginResponseHandler implements Response.Listener {
                     String string9 = jSONObject.getString("Balance");
                     String string10 = jSONObject.getString("DMRBalance");
                     MyCloudValues myCloudValues = (MyCloudValues) this.activity.getApplication();
-                    myCloudValues.authToken = string9;
-                    myCloudValues.deviceId = string10;
+                    myCloudValues.balance = string9;
+                    myCloudValues.dmrBalance = string10;
                     String string11 = jSONObject.getString("Notification");
                     UserDetails userDetails = new UserDetails(string5, string6, this.password, string7, string4, string8, string9, string10, string11);
                     try {

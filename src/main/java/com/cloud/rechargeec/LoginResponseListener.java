@@ -45,8 +45,8 @@ public class LoginResponseListener implements Response.Listener {
                     // Balances are kept on the application object as well as in the stored
                     // UserDetails.
                     MyCloudValues cv = (MyCloudValues) activity.getApplication();
-                    cv.authToken = Balance;
-                    cv.deviceId = DMRBalance;
+                    cv.balance = Balance;
+                    cv.dmrBalance = DMRBalance;
                     String Notification = resObj.getString("Notification");
                     // Stores the appLink given to this listener, not the AppLink from the
                     // response.

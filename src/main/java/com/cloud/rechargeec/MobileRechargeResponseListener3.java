@@ -161,8 +161,8 @@ public class MobileRechargeResponseListener3 implements Response.Listener {
                 MyCloudValues app = (MyCloudValues) activity.getApplication();
                 // The balances are kept as strings in the authToken and deviceId fields of
                 // MyCloudValues.
-                app.authToken = String.valueOf(balance);
-                app.deviceId = String.valueOf(dmrBalance);
+                app.balance = String.valueOf(balance);
+                app.dmrBalance = String.valueOf(dmrBalance);
             } catch (Exception ignored) {
             }
 

@@ -7,20 +7,20 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 /**
- * Application-wide holder for the auth token and device ID. Both are null until set.
+ * Application-wide holder for the user's main and DMR wallet balances. Both are null until set.
  */
 public class MyCloudValues extends Application {
 
-    public String authToken;
-    public String deviceId;
+    public String balance;
+    public String dmrBalance;
     private RequestQueue requestQueue;
 
-    public void setAuthToken(String authToken) {
-        this.authToken = authToken;
+    public void setBalance(String balance) {
+        this.balance = balance;
     }
 
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
+    public void setDmrBalance(String dmrBalance) {
+        this.dmrBalance = dmrBalance;
     }
 
     /** The app's one request queue, made on the first call; every screen sends its requests through it. */

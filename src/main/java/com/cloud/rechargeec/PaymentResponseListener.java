@@ -41,8 +41,8 @@ public class PaymentResponseListener implements Response.Listener {
                         Double balance = Double.valueOf(jsonObject.getDouble("Balance"));
                         Double dmrBalance = Double.valueOf(jsonObject.getDouble("DMRBalance"));
                         MyCloudValues myCloudValues = (MyCloudValues) this.activity.getApplication();
-                        myCloudValues.authToken = String.valueOf(balance);
-                        myCloudValues.deviceId = String.valueOf(dmrBalance);
+                        myCloudValues.balance = String.valueOf(balance);
+                        myCloudValues.dmrBalance = String.valueOf(dmrBalance);
                     } catch (Exception e) {
                     }
                     // The success dialog comes before the list is parsed, so a bad PaymentsList

@@ -137,8 +137,8 @@ public class PinEntryScreen implements Response.Listener {
                         MyCloudValues app = (MyCloudValues) activity.getApplication();
                         // Stored as text. For example, 1250.5 becomes "1250.5" and 100.0 becomes
                         // "100.0".
-                        app.authToken = String.valueOf(newBalance);
-                        app.deviceId = String.valueOf(dmrBalance);
+                        app.balance = String.valueOf(newBalance);
+                        app.dmrBalance = String.valueOf(dmrBalance);
                     } catch (Exception ex) {
                     }
                     // Shown even if the balance update above failed.

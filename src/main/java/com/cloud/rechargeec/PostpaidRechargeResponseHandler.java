@@ -197,8 +197,8 @@ public class PostpaidRechargeResponseHandler implements Response.Listener {
                         Double bal = json.getDouble("Balance");
                         Double dmrbal = json.getDouble("DMRBalance");
                         MyCloudValues userData = (MyCloudValues) activity.getApplication();
-                        userData.authToken = String.valueOf(bal);
-                        userData.deviceId = String.valueOf(dmrbal);
+                        userData.balance = String.valueOf(bal);
+                        userData.dmrBalance = String.valueOf(dmrbal);
                     } catch (Exception ignored) {
 
                     }

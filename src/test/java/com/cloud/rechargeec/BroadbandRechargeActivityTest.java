@@ -73,7 +73,7 @@ public class BroadbandRechargeActivityTest extends RechargeScreenTestBase {
 
         assertEquals("SUCCESS", text(R.id.textView_ResponseTitle));
         assertTrue(balance() >= 2500 - 1178.82 && balance() < 2500);
-        assertEquals(backend.user(USER, "Balance"), ((MyCloudValues) activity.getApplication()).authToken);
+        assertEquals(backend.user(USER, "Balance"), ((MyCloudValues) activity.getApplication()).balance);
         inDialog(R.id.button_ok).performClick();
         assertEquals("", activity.accountNumberTextInputEditText.getText().toString());
         activity.cancelButton.performClick();

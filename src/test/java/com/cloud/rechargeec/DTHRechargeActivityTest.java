@@ -53,7 +53,7 @@ public class DTHRechargeActivityTest extends BackendTestBase {
 
         assertEquals("RECHARGE RESPONSE", activity.responseTitleView.getText().toString());
         assertTrue(Double.parseDouble(backend.user(USER, "Balance")) < 2500.0);
-        assertEquals(backend.user(USER, "Balance"), ((MyCloudValues) activity.getApplication()).authToken);
+        assertEquals(backend.user(USER, "Balance"), ((MyCloudValues) activity.getApplication()).balance);
         RecyclerView list = activity.reportRecyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);

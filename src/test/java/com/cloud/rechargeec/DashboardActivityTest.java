@@ -79,7 +79,7 @@ public class DashboardActivityTest extends BackendTestBase {
         UserDetails stored = new ViewModelProvider(dashboard).get(UserViewModel.class).getUser();
         assertEquals("2600.5", stored.balance);
         assertEquals(PASSWORD, stored.password);
-        assertEquals("2600.5", app.authToken);
+        assertEquals("2600.5", app.balance);
         assertEquals(13, new ViewModelProvider(dashboard).get(OperatorViewModel.class).getAll().size());
         assertEquals("DT1001", new ViewModelProvider(dashboard).get(ReportViewModel3.class).fetchReports().get(0).userId);
     }
@@ -212,8 +212,8 @@ public class DashboardActivityTest extends BackendTestBase {
         waitForReplies();
         controller.pause().stop();
 
-        app.authToken = "2401.5";
-        app.deviceId = "990";
+        app.balance = "2401.5";
+        app.dmrBalance = "990";
         controller.restart().resume();
 
         assertEquals("₹2401.50", text(dashboard, R.id.textView_DashBoard_UserBalanceV));

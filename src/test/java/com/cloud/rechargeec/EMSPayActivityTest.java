@@ -47,7 +47,7 @@ public class EMSPayActivityTest extends RechargeScreenTestBase {
         assertEquals("PAYMENT RESPONSE", text(R.id.textView_ResponseTitle));
         assertEquals("EMS bill EMS2612-41001 of \u20B9599.00 paid. Due now \u20B90.00", text(R.id.textView_ResponseMessage));
         assertEquals(1901, Double.parseDouble(backend.user(USER, "Balance")), 0.001);
-        assertEquals("1901.0", ((MyCloudValues) activity.getApplication()).authToken);
+        assertEquals("1901.0", ((MyCloudValues) activity.getApplication()).balance);
         RecyclerView.ViewHolder newest = laidOut(activity.recyclerView).findViewHolderForAdapterPosition(0);
         assertEquals("EMS bill EMS2612-41001 of Arun Prakash",
                 ((TextView) newest.itemView.findViewById(R.id.textView_PaymentReportLayout_TransactionDetailsV)).getText().toString());

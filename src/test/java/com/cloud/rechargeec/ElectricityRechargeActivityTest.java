@@ -57,7 +57,7 @@ public class ElectricityRechargeActivityTest extends BillTestBase {
         assertEquals("SUCCESS", activity.responseTitle.getText().toString());
         double balance = Double.parseDouble(backend.user(USER, "Balance"));
         assertTrue(balance >= 2500.0 - 1260.50 && balance < 2500.0);
-        assertEquals(backend.user(USER, "Balance"), ((MyCloudValues) activity.getApplication()).authToken);
+        assertEquals(backend.user(USER, "Balance"), ((MyCloudValues) activity.getApplication()).balance);
         assertEquals("010234567890", listedNumbers(activity.reportRecyclerView));
     }
 

@@ -24,8 +24,8 @@ public class MainActivityTest extends BackendTestBase {
     private MainActivity openAfterLogin() {
         logIn(USER, PASSWORD);
         MyCloudValues app = (MyCloudValues) RuntimeEnvironment.getApplication();
-        app.authToken = null;
-        app.deviceId = null;
+        app.balance = null;
+        app.dmrBalance = null;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         clearStartedActivities();
         return main;
@@ -54,8 +54,8 @@ public class MainActivityTest extends BackendTestBase {
         UserDetails user = new ViewModelProvider(main).get(UserViewModel.class).getUser();
         assertEquals("RT1001", user.userId);
         assertEquals(PASSWORD, user.password);
-        assertEquals(2500.0, Double.parseDouble(((MyCloudValues) main.getApplication()).authToken), 0.001);
-        assertEquals(1000.0, Double.parseDouble(((MyCloudValues) main.getApplication()).deviceId), 0.001);
+        assertEquals(2500.0, Double.parseDouble(((MyCloudValues) main.getApplication()).balance), 0.001);
+        assertEquals(1000.0, Double.parseDouble(((MyCloudValues) main.getApplication()).dmrBalance), 0.001);
         assertEquals("", ((TextView) main.findViewById(R.id.textInputEditText_Main_Pinnumber)).getText().toString());
     }
 

@@ -70,7 +70,7 @@ public class MobileRechargeActivityTest extends RechargeScreenTestBase {
         assertTrue(responseMessage(), responseMessage().startsWith("Recharge of \u20B9199.00 to 9841234567 (Airtel) is successful"));
         double balance = Double.parseDouble(backend.user(USER, "Balance"));
         assertTrue(balance < 2500 && balance >= 2500 - 199);
-        assertEquals(balance, Double.parseDouble(((MyCloudValues) activity.getApplication()).authToken), 0.001);
+        assertEquals(balance, Double.parseDouble(((MyCloudValues) activity.getApplication()).balance), 0.001);
 
         inDialog(R.id.button_ok).performClick();
         assertEquals("", activity.mobileNumberInput.getText().toString());

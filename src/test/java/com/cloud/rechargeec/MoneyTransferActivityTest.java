@@ -62,7 +62,7 @@ public class MoneyTransferActivityTest extends BackendTestBase {
 
         assertEquals("RECHARGE RESPONSE", activity.responseTitleView.getText().toString());
         assertEquals(490.0, Double.parseDouble(backend.user(USER, "DMRBalance")), 0.001);
-        assertEquals(490.0, Double.parseDouble(((MyCloudValues) activity.getApplication()).deviceId), 0.001);
+        assertEquals(490.0, Double.parseDouble(((MyCloudValues) activity.getApplication()).dmrBalance), 0.001);
         assertEquals(5500.0, Double.parseDouble(backend.item("Remitters", "mobile", REMITTER, "LimitConsumed")), 0.001);
         View listed = row(activity.reportRecyclerView, 0);
         assertEquals("SBI - Lakshmi Devi", ((TextView) listed.findViewById(R.id.textView_RechargeReportLayout_Field3V)).getText().toString());

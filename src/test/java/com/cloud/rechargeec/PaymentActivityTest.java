@@ -37,7 +37,7 @@ public class PaymentActivityTest extends WalletTestBase {
         assertEquals("\u20B91030.00 transferred to RT1001 (Ravi Mobiles)", text(response, R.id.textView_ResponseMessage));
         assertEquals("18970.0", backend.user(DISTRIBUTOR, "Balance"));
         assertEquals("3530.0", backend.user(USER, "Balance"));
-        assertEquals("18970.0", ((MyCloudValues) RuntimeEnvironment.getApplication()).authToken);
+        assertEquals("18970.0", ((MyCloudValues) RuntimeEnvironment.getApplication()).balance);
         assertEquals("RT1001", firstRow(screen.paymentRecyclerView, R.id.textView_PaymentReportLayout_TUserIDV));
         assertEquals("1030.0", firstRow(screen.paymentRecyclerView, R.id.textView_PaymentReportLayout_TotalAmountV));
 

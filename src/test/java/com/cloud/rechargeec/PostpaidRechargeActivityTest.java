@@ -48,7 +48,7 @@ public class PostpaidRechargeActivityTest extends BillTestBase {
         assertEquals("SUCCESS", activity.responseTitle.getText().toString());
         double balance = Double.parseDouble(backend.user(USER, "Balance"));
         assertTrue(balance >= 2500.0 - 499.0 && balance < 2500.0);
-        assertEquals(backend.user(USER, "Balance"), ((MyCloudValues) activity.getApplication()).authToken);
+        assertEquals(backend.user(USER, "Balance"), ((MyCloudValues) activity.getApplication()).balance);
         assertEquals("9840011111", listedNumbers(activity.reportList));
     }
 

@@ -52,8 +52,8 @@ public abstract class RechargeScreenTestBase extends BackendTestBase {
         for (JsonElement e : seed.getAsJsonArray("Circles")) {
             circles.insert(new CodeLabelItem(e.getAsJsonObject().get("ID").getAsInt(), e.getAsJsonObject().get("Name").getAsString()));
         }
-        ((MyCloudValues) app).authToken = backend.user(USER, "Balance");
-        ((MyCloudValues) app).deviceId = backend.user(USER, "DMRBalance");
+        ((MyCloudValues) app).balance = backend.user(USER, "Balance");
+        ((MyCloudValues) app).dmrBalance = backend.user(USER, "DMRBalance");
     }
 
     @After
