@@ -15,12 +15,12 @@ import java.util.Set;
  * Android/NotificationList, Android/CompliantList, and Android/RechargeList of the recharge report
  * (reporttype FULL).
  *
- * Every list is computed from rows of the state, held in the shape the app reads (shared/server-api.md)
+ * Every list is computed from rows of the state, held in the shape the app reads,
  * plus the owner's UserID where that shape has none. Areas that move money add their rows there (ID =
  * the list's highest ID + 1; dates dd/MM/yyyy; a ledger row per balance change, e.g. with
  * RechargeCalls.ledger):
  * <pre>
- * Recharges        server-api 3.1 {ID, SDate, STime, RDate, RTime, DMR, UserID, OperatorName, ..., Status, ...}
+ * Recharges        {ID, SDate, STime, RDate, RTime, DMR, UserID, OperatorName, ..., Status, ...}
  * Payments         {ID, PDate, PTime, DMR, FUserID, TUserID, TransactionDetails, Amount, DP, DA, TotalAmount,
  *                   PaymentType "CREDIT"|"DEBIT", Reason, Status (received: true/false), Remarks}
  * PaymentRequests  {ID, PDate, PTime, DMR, FUserID (asks), TUserID (upline), Amount, FBankDetails, ModesOfPayment,

@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
 
 /**
  * A stand-in of the app's backend, for running and testing the app here: a small HTTP server on
- * 127.0.0.1 (JDK com.sun.net.httpserver) that answers the app's POST calls (shared/server-api.md)
+ * 127.0.0.1 (JDK com.sun.net.httpserver) that answers the app's POST calls
  * from an in-memory state seeded from stubs/data.json. Every answer is computed from the request and
  * that state; reset() reloads the seed.
  *

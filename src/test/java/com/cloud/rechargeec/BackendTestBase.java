@@ -96,7 +96,7 @@ public abstract class BackendTestBase {
         packages.addIntentFilterForActivity(chooser, filter);
     }
 
-    /** The next intent the app started, passing over permission requests (A8 asks on open); or null. */
+    /** The next intent the app started, passing over permission requests (the main and login screens ask for contacts on open); or null. */
     protected static Intent nextStarted() {
         Intent intent;
         do {

@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Base of the bill screens' tests (jobs.md C7, C8): what a login of {@link #USER} stores, with the
+ * Base of the bill screens' tests: what a login of {@link #USER} stores, with the
  * operators' InputSetup strings and the seed's regions, as the dashboard leaves it before its menu opens
  * a bill screen.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * The local database (jobs.md H2) through the view models, called the way the screens call them.
+ * The local database through the view models, called the way the screens call them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudDatabaseTest {

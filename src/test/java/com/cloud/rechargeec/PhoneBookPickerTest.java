@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Picking a number from the phone book (jobs C12, C13): the mobile screen's button and the in-app list. */
+/** Picking a number from the phone book: the mobile screen's button and the in-app list. */
 public class PhoneBookPickerTest extends RechargeScreenTestBase {
 
     private PhoneBook phoneBook;

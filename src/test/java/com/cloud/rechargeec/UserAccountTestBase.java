@@ -8,7 +8,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Base of the tests of the user and account screens (jobs.md G1–G7): stores a seeded user as a login
+ * Base of the tests of the user and account screens: stores a seeded user as a login
  * stores it, so a screen opens as it does from the dashboard menu, and reads the response dialog.
  */
 public abstract class UserAccountTestBase extends BackendTestBase {
