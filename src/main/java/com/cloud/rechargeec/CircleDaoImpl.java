@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class CircleDaoImpl implements CodeLabelDao {
+public final class CircleDaoImpl implements CircleDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<CodeLabelItem> insertAdapter;
     public final SharedSQLiteStatement deleteStatement;

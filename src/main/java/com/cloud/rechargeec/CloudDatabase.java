@@ -11,21 +11,21 @@ import androidx.room.RoomDatabase;
 public abstract class CloudDatabase extends RoomDatabase {
     public static CloudDatabase instance;
 
-    public abstract CodeLabelDao primaryDao();
+    public abstract CircleDao circleDao();
 
-    public abstract ItemDao thirdDao();
+    public abstract MenuListDao menuListDao();
 
-    public abstract ItemDao2 seventhDao();
+    public abstract RegionDao regionDao();
 
-    public abstract ItemRepository2 secondDao();
+    public abstract ImageGalleryListDao imageGalleryListDao();
 
-    public abstract OperatorDao fourthDao();
+    public abstract OperatorDao operatorDao();
 
-    public abstract UserSettingDao fifthDao();
+    public abstract PaymentRequestUserListDao paymentRequestUserListDao();
 
-    public abstract PaymentUserDao sixthDao();
+    public abstract PaymentUserDao paymentUserListDao();
 
-    public abstract ImageGalleryDao eighthDao();
+    public abstract UserDao userDao();
 
     /**
      * Synchronized, so concurrent first calls build only one instance. The application context

@@ -26,21 +26,21 @@ public final class CloudDatabase_Impl extends CloudDatabase {
    * The DAO fields are volatile so the unlocked read in each accessor sees a fully constructed
    * instance once another thread has published it.
    */
-  public volatile ImageGalleryDao userDao;
+  public volatile UserDao userDao;
 
-  public volatile CodeLabelDao circleDao;
+  public volatile CircleDao circleDao;
 
   public volatile OperatorDao operatorDao;
 
-  public volatile ItemDao2 regionDao;
+  public volatile RegionDao regionDao;
 
   public volatile PaymentUserDao paymentUserListDao;
 
-  public volatile UserSettingDao paymentRequestUserListDao;
+  public volatile PaymentRequestUserListDao paymentRequestUserListDao;
 
-  public volatile ItemRepository2 imageGalleryListDao;
+  public volatile ImageGalleryListDao imageGalleryListDao;
 
-  public volatile ItemDao menuListDao;
+  public volatile MenuListDao menuListDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -283,14 +283,14 @@ public final class CloudDatabase_Impl extends CloudDatabase {
   @Override
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(ImageGalleryDao.class, Collections.emptyList());
+    _typeConvertersMap.put(UserDao.class, Collections.emptyList());
     _typeConvertersMap.put(OperatorDao.class, Collections.emptyList());
-    _typeConvertersMap.put(CodeLabelDao.class, Collections.emptyList());
-    _typeConvertersMap.put(ItemDao2.class, Collections.emptyList());
+    _typeConvertersMap.put(CircleDao.class, Collections.emptyList());
+    _typeConvertersMap.put(RegionDao.class, Collections.emptyList());
     _typeConvertersMap.put(PaymentUserDao.class, Collections.emptyList());
-    _typeConvertersMap.put(UserSettingDao.class, Collections.emptyList());
-    _typeConvertersMap.put(ItemDao.class, Collections.emptyList());
-    _typeConvertersMap.put(ItemRepository2.class, Collections.emptyList());
+    _typeConvertersMap.put(PaymentRequestUserListDao.class, Collections.emptyList());
+    _typeConvertersMap.put(MenuListDao.class, Collections.emptyList());
+    _typeConvertersMap.put(ImageGalleryListDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
 
@@ -300,7 +300,7 @@ public final class CloudDatabase_Impl extends CloudDatabase {
    * the same single instance.
    */
   @Override
-  public ImageGalleryDao eighthDao() {
+  public UserDao userDao() {
     if (userDao != null) {
       return userDao;
     } else {
@@ -316,7 +316,7 @@ public final class CloudDatabase_Impl extends CloudDatabase {
   }
 
   @Override
-  public CodeLabelDao primaryDao() {
+  public CircleDao circleDao() {
     if (circleDao != null) {
       return circleDao;
     } else {
@@ -330,7 +330,7 @@ public final class CloudDatabase_Impl extends CloudDatabase {
   }
 
   @Override
-  public OperatorDao fourthDao() {
+  public OperatorDao operatorDao() {
     if (operatorDao != null) {
       return operatorDao;
     } else {
@@ -344,7 +344,7 @@ public final class CloudDatabase_Impl extends CloudDatabase {
   }
 
   @Override
-  public ItemDao2 seventhDao() {
+  public RegionDao regionDao() {
     if (regionDao != null) {
       return regionDao;
     } else {
@@ -358,7 +358,7 @@ public final class CloudDatabase_Impl extends CloudDatabase {
   }
 
   @Override
-  public PaymentUserDao sixthDao() {
+  public PaymentUserDao paymentUserListDao() {
     if (paymentUserListDao != null) {
       return paymentUserListDao;
     } else {
@@ -372,7 +372,7 @@ public final class CloudDatabase_Impl extends CloudDatabase {
   }
 
   @Override
-  public UserSettingDao fifthDao() {
+  public PaymentRequestUserListDao paymentRequestUserListDao() {
     if (paymentRequestUserListDao != null) {
       return paymentRequestUserListDao;
     } else {
@@ -386,7 +386,7 @@ public final class CloudDatabase_Impl extends CloudDatabase {
   }
 
   @Override
-  public ItemRepository2 secondDao() {
+  public ImageGalleryListDao imageGalleryListDao() {
     if (imageGalleryListDao != null) {
       return imageGalleryListDao;
     } else {
@@ -400,7 +400,7 @@ public final class CloudDatabase_Impl extends CloudDatabase {
   }
 
   @Override
-  public ItemDao thirdDao() {
+  public MenuListDao menuListDao() {
     if (menuListDao != null) {
       return menuListDao;
     } else {

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Table access for imagegallerylist_table: one insert, a full delete, and two reads of every row
  * ordered by id. One read is blocking and one is observable.
  */
-public final class ImageGalleryDaoImpl implements ItemRepository2 {
+public final class ImageGalleryDaoImpl implements ImageGalleryListDao {
     public final RoomDatabase __db;
 
     public final EntityInsertionAdapter<GalleryItem> __insertionAdapterOfGalleryItem;

@@ -8,16 +8,16 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 /**
- * Wraps the ItemRepository2 from CloudDatabase.secondDao(). items is fetched once here and shared
+ * Wraps the ImageGalleryListDao from CloudDatabase.imageGalleryListDao(). items is fetched once here and shared
  * by every user of this repository.
  */
 public class ImageGalleryRepository {
-    public ItemRepository2 dao;
+    public ImageGalleryListDao dao;
     public LiveData<List<GalleryItem>> items;
 
     public ImageGalleryRepository(Application application) {
         CloudDatabase database = CloudDatabase.getInstance(application);
-        ItemRepository2 _imageGalleryDao = database.secondDao();
+        ImageGalleryListDao _imageGalleryDao = database.imageGalleryListDao();
         dao = _imageGalleryDao;
         items = _imageGalleryDao.getItemsLive();
     }
@@ -25,8 +25,8 @@ public class ImageGalleryRepository {
     //---------------------inserting data into table:------------------------------------------------>
     //--------------all insertions are done on the background thread---------------------------------
     public static class InsertAsyncTask extends AsyncTask<GalleryItem, Void, Void> {
-        public ItemRepository2 dao;
-        public InsertAsyncTask(ItemRepository2 dao) {
+        public ImageGalleryListDao dao;
+        public InsertAsyncTask(ImageGalleryListDao dao) {
             this.dao = dao;
         }
         @Override
@@ -44,8 +44,8 @@ public class ImageGalleryRepository {
          * Unlike the other two tasks, this class is not static, so each instance holds a reference
          * to its enclosing repository.
          */
-        public ItemRepository2 dao;
-        public GetAllAsyncTask(ItemRepository2 dao) {
+        public ImageGalleryListDao dao;
+        public GetAllAsyncTask(ImageGalleryListDao dao) {
             this.dao = dao;
         }
         @Override
@@ -58,8 +58,8 @@ public class ImageGalleryRepository {
 
     //---------------------deleting data of table:--------------------------------------------------->
     public static class DeleteAllAsyncTask extends AsyncTask<Void, Void, Void> {
-        public ItemRepository2 dao;
-        public DeleteAllAsyncTask(ItemRepository2 dao) {
+        public ImageGalleryListDao dao;
+        public DeleteAllAsyncTask(ImageGalleryListDao dao) {
             this.dao = dao;
         }
         @Override

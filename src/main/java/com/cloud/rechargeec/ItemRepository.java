@@ -12,19 +12,19 @@ import java.util.List;
  * repository's lifetime.
  */
 public class ItemRepository {
-    public ItemDao2 dao;
+    public RegionDao dao;
     public LiveData<List<ItemEntity>> allItems;
 
     public ItemRepository(Application application) {
         CloudDatabase database = CloudDatabase.getInstance(application);
-        dao = database.seventhDao();
+        dao = database.regionDao();
         allItems = dao.getAllItems();
     }
 
     public static class InsertAsyncTask extends AsyncTask<ItemEntity, Void, Void> {
-        public ItemDao2 dao;
+        public RegionDao dao;
 
-        public InsertAsyncTask(ItemDao2 dao) {
+        public InsertAsyncTask(RegionDao dao) {
             this.dao = dao;
         }
 
@@ -44,9 +44,9 @@ public class ItemRepository {
      * ignored.
      */
     public class QueryAllAsyncTask extends AsyncTask<String, Void, List<ItemEntity>> {
-        public ItemDao2 dao;
+        public RegionDao dao;
 
-        public QueryAllAsyncTask(ItemDao2 dao) {
+        public QueryAllAsyncTask(RegionDao dao) {
             this.dao = dao;
         }
 
@@ -57,9 +57,9 @@ public class ItemRepository {
     }
 
     public class QueryByNameAsyncTask extends AsyncTask<String, Void, ItemEntity> {
-        public ItemDao2 dao;
+        public RegionDao dao;
 
-        public QueryByNameAsyncTask(ItemDao2 dao) {
+        public QueryByNameAsyncTask(RegionDao dao) {
             this.dao = dao;
         }
 
@@ -72,9 +72,9 @@ public class ItemRepository {
     }
 
     public static class DeleteAllAsyncTask extends AsyncTask<Void, Void, Void> {
-        public ItemDao2 dao;
+        public RegionDao dao;
 
-        public DeleteAllAsyncTask(ItemDao2 dao) {
+        public DeleteAllAsyncTask(RegionDao dao) {
             this.dao = dao;
         }
 

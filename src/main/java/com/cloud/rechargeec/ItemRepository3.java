@@ -8,22 +8,22 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 /**
- * Circle data through primaryDao; allItems is obtained once here and shared by every caller.
+ * Circle data through circleDao; allItems is obtained once here and shared by every caller.
  */
 public class ItemRepository3 {
-    public CodeLabelDao dao;
+    public CircleDao dao;
         public LiveData<List<CodeLabelItem>> allItems;
     
     public ItemRepository3(Application application) {
         CloudDatabase db = CloudDatabase.getInstance(application);
-        dao = db.primaryDao();
+        dao = db.circleDao();
         allItems = dao.observeAll();
     }
         
     public static class DeleteTask extends AsyncTask<Void, Void, Void> {
-        public CodeLabelDao dao;
+        public CircleDao dao;
         
-        public DeleteTask(CodeLabelDao dao) {this.dao = dao;}
+        public DeleteTask(CircleDao dao) {this.dao = dao;}
         
         /**
          * AsyncTask runs this off the main thread; every row is removed.
@@ -36,9 +36,9 @@ public class ItemRepository3 {
     }
         
     public static class InsertTask extends AsyncTask<CodeLabelItem, Void, Void> {
-        public CodeLabelDao dao;
+        public CircleDao dao;
         
-        public InsertTask(CodeLabelDao dao) {this.dao = dao;}
+        public InsertTask(CircleDao dao) {this.dao = dao;}
         
         /**
          * Only items[0] is inserted; further arguments are skipped, and an empty call throws.
@@ -51,9 +51,9 @@ public class ItemRepository3 {
     }
             
     public class QueryAllTask extends AsyncTask<Void, Void, List<CodeLabelItem>> {
-        public CodeLabelDao dao;
+        public CircleDao dao;
         
-        public QueryAllTask(CodeLabelDao dao) {this.dao = dao;}
+        public QueryAllTask(CircleDao dao) {this.dao = dao;}
         
         @Override
         public List<CodeLabelItem> doInBackground(Void... voids) {return dao.getAll();}

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * DAO over menulist_table. Rows are mapped to MenuItem2 by column name.
  */
-public final class MenuItemDaoImpl implements ItemDao {
+public final class MenuItemDaoImpl implements MenuListDao {
 
     public final RoomDatabase database;
 

@@ -9,19 +9,19 @@ import java.util.List;
 
 public class MenuItemRepository {
 
-    public ItemDao dao;
+    public MenuListDao dao;
     public LiveData<List<MenuItem2>> allItems;
 
     public MenuItemRepository(Application application) {
         CloudDatabase database = CloudDatabase.getInstance(application);
         // allItems is fetched once here and shared by every observer of this repository.
-        dao = database.thirdDao();
+        dao = database.menuListDao();
         allItems = dao.getAllLive();
     }
 
     public static class InsertTask extends AsyncTask<MenuItem2, Void, Void> {
-        public ItemDao dao;
-        public InsertTask(ItemDao dao) {
+        public MenuListDao dao;
+        public InsertTask(MenuListDao dao) {
             this.dao = dao;
         }
         @Override
@@ -34,8 +34,8 @@ public class MenuItemRepository {
     }
 
     public static class DeleteAllTask extends AsyncTask<Void, Void, Void> {
-        public ItemDao dao;
-        public DeleteAllTask(ItemDao dao) {
+        public MenuListDao dao;
+        public DeleteAllTask(MenuListDao dao) {
             this.dao = dao;
         }
         @Override
@@ -49,8 +49,8 @@ public class MenuItemRepository {
      * This task is not static, so creating it needs a repository instance.
      */
     public class QueryAllTask extends AsyncTask<Void, Void, List<MenuItem2>> {
-        public ItemDao dao;
-        public QueryAllTask(ItemDao dao) {
+        public MenuListDao dao;
+        public QueryAllTask(MenuListDao dao) {
             this.dao = dao;
         }
         @Override

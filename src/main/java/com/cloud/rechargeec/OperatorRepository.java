@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 /**
- * Operator data through fourthDao; allOperators comes from observeAll, ordered by id.
+ * Operator data through operatorDao; allOperators comes from observeAll, ordered by id.
  */
 public class OperatorRepository {
     public OperatorDao dao;
@@ -16,7 +16,7 @@ public class OperatorRepository {
 
     public OperatorRepository(Application application) {
         CloudDatabase db = CloudDatabase.getInstance(application);
-        dao = db.fourthDao();
+        dao = db.operatorDao();
         allOperators = dao.observeAll();
     }
 

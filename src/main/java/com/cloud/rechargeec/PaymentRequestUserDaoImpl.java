@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * DAO for paymentrequestuserlist_table; both readers map the same five columns into
  * PaymentRequestUser in the same way.
  */
-public final class PaymentRequestUserDaoImpl implements UserSettingDao {
+public final class PaymentRequestUserDaoImpl implements PaymentRequestUserListDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<PaymentRequestUser> insertAdapter;
     public final SharedSQLiteStatement deleteAllStatement;

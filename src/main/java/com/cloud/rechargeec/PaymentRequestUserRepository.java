@@ -8,12 +8,12 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 public class PaymentRequestUserRepository {
-    public UserSettingDao dao;
+    public PaymentRequestUserListDao dao;
     public LiveData<List<PaymentRequestUser>> allUsers;
 
     public PaymentRequestUserRepository(Application application) {
         CloudDatabase db = CloudDatabase.getInstance(application);
-        dao = db.fifthDao();
+        dao = db.paymentRequestUserListDao();
         // allUsers is built once here, so every observer of this repository shares the same
         // LiveData instance.
         allUsers = dao.getAllLiveData();
@@ -22,9 +22,9 @@ public class PaymentRequestUserRepository {
     //This is the task for inserting to db
     public static class InsertTask extends AsyncTask<PaymentRequestUser, Void, Void> {
 
-        public UserSettingDao dao;
+        public PaymentRequestUserListDao dao;
 
-        public InsertTask(UserSettingDao dao) {
+        public InsertTask(PaymentRequestUserListDao dao) {
             this.dao = dao;
         }
 
@@ -40,9 +40,9 @@ public class PaymentRequestUserRepository {
     //This is the task for deleting all records
     public  static class DeleteAllTask extends  AsyncTask<Void, Void, Void> {
 
-        public UserSettingDao dao;
+        public PaymentRequestUserListDao dao;
 
-        public DeleteAllTask(UserSettingDao dao) {
+        public DeleteAllTask(PaymentRequestUserListDao dao) {
             this.dao = dao;
         }
 
@@ -59,9 +59,9 @@ public class PaymentRequestUserRepository {
      */
     public class GetAllTask extends AsyncTask<Void, Void, List<PaymentRequestUser>> {
 
-        public UserSettingDao dao;
+        public PaymentRequestUserListDao dao;
 
-        public GetAllTask(UserSettingDao dao) {
+        public GetAllTask(PaymentRequestUserListDao dao) {
             this.dao = dao;
         }
 

@@ -13,7 +13,7 @@ public class PaymentUserRepository {
 
     public PaymentUserRepository(Application application) {
         CloudDatabase db = CloudDatabase.getInstance(application);
-        dao = db.sixthDao();
+        dao = db.paymentUserListDao();
         // The live list is taken once here and shared by every reader of allUsers.
         allUsers = dao.getAllUsersLive();
     }

@@ -20,7 +20,7 @@ import androidx.room.SharedSQLiteStatement;
 /**
  * Room-style access to region_table, whose columns are id, name, code and zones.
  */
-public final class RegionDaoImpl implements ItemDao2 {
+public final class RegionDaoImpl implements RegionDao {
     public final RoomDatabase __db;
     public final SharedSQLiteStatement __deleteAdapterOfItemEntity;
     public final EntityInsertionAdapter<ItemEntity> __insertAdapterOfItemEntity;

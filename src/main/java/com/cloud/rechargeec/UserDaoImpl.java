@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * password, mpin, name, usertype, balance, dmrbalance and notification. Renaming a column means
  * changing the INSERT text and both readers.
  */
-public final class UserDaoImpl implements ImageGalleryDao {
+public final class UserDaoImpl implements UserDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<UserDetails> __insertionAdapterOfUserDetails;
     public final SharedSQLiteStatement __preparedStmtOfDeleteAll;

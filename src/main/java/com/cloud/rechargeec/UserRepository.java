@@ -8,13 +8,13 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 public class UserRepository {
-    public ImageGalleryDao dao;
+    public UserDao dao;
     public LiveData<List<UserDetails>> allUsers;
 
     public static class DeleteAllUsersTask extends AsyncTask<Void, Void, Void> {
-        public ImageGalleryDao dao;
+        public UserDao dao;
 
-        public DeleteAllUsersTask(ImageGalleryDao userDao) {
+        public DeleteAllUsersTask(UserDao userDao) {
             this.dao = userDao;
         }
 
@@ -26,9 +26,9 @@ public class UserRepository {
     }
 
     public static class InsertUserTask extends AsyncTask<UserDetails, Void, Void> {
-        public ImageGalleryDao dao;
+        public UserDao dao;
 
-        public InsertUserTask(ImageGalleryDao userDao) {
+        public InsertUserTask(UserDao userDao) {
             this.dao = userDao;
         }
 
@@ -40,15 +40,15 @@ public class UserRepository {
     }
 
     public UserRepository(Application application) {
-        ImageGalleryDao userDao = CloudDatabase.getInstance(application).eighthDao();
+        UserDao userDao = CloudDatabase.getInstance(application).userDao();
         this.dao = userDao;
         this.allUsers = userDao.observeAll();
     }
 
     public class GetUserTask extends AsyncTask<Void, Void, UserDetails> {
-        public ImageGalleryDao dao;
+        public UserDao dao;
 
-        public GetUserTask(ImageGalleryDao userDao) {
+        public GetUserTask(UserDao userDao) {
             this.dao = userDao;
         }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-public interface ItemDao2 {
+public interface RegionDao {
     void insert(ItemEntity item);
 
     LiveData<List<ItemEntity>> getAllItems();

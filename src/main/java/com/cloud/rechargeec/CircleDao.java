@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-public interface CodeLabelDao {
+public interface CircleDao {
     void insert(CodeLabelItem item);
 
     /**

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * getAll returns a plain list, while getAllLive returns LiveData that can be observed.
  */
-public interface ItemDao {
+public interface MenuListDao {
     void insert(MenuItem2 objectItem);
 
     List<MenuItem2> getAll();

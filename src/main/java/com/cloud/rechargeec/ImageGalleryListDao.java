@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-public interface ItemRepository2 {
+public interface ImageGalleryListDao {
     void insert(GalleryItem item);
 
     void clear();

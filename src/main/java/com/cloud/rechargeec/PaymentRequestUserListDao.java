@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Access to stored PaymentRequestUser rows, either observed or read once.
  */
-public interface UserSettingDao {
+public interface PaymentRequestUserListDao {
     LiveData<List<PaymentRequestUser>> getAllLiveData();
 
     List<PaymentRequestUser> getAll();

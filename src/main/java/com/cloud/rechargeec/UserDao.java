@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Declares insert, bulk delete, a single read and an observable list, all over UserDetails values.
  */
-public interface ImageGalleryDao {
+public interface UserDao {
     void insert(UserDetails item);
 
     void deleteAll();
