@@ -4,13 +4,13 @@ import android.app.AlertDialog;
 import android.view.View;
 
 public class ElectricityConfirmClickListener implements View.OnClickListener {
-    public final ClickOwner2 parent;
+    public final ElectricityRechargeResponseListener parent;
     public final String meterNumber;
     public final String circleCode;
     public final String clientId;
     public final AlertDialog dialog;
 
-    public ElectricityConfirmClickListener(ClickOwner2 owner, String meterNumber,
+    public ElectricityConfirmClickListener(ElectricityRechargeResponseListener owner, String meterNumber,
                                            String circleCode, String clientId, AlertDialog dialog) {
         this.parent = owner;
         this.meterNumber = meterNumber;

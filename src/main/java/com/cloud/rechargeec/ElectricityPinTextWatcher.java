@@ -8,9 +8,9 @@ import android.widget.Toast;
 
 public class ElectricityPinTextWatcher implements TextWatcher{
 
-    public final ClickOwner2 holder;
+    public final ElectricityRechargeResponseListener holder;
 
-    public ElectricityPinTextWatcher(ClickOwner2 inputHolder){
+    public ElectricityPinTextWatcher(ElectricityRechargeResponseListener inputHolder){
         holder = inputHolder;
     }
 

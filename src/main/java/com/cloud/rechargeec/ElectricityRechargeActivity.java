@@ -892,7 +892,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
         // ElectricityRechargeRequest expects customerMobileNumber before amount, which is a
         // different order from this method's parameters, so the two lists are not interchangeable.
         Request stringRequest = new ElectricityRechargeRequest(mainActivity, 1, url,
-                new ClickOwner2(mainActivity, agentID, agentKey, deviceID),
+                new ElectricityRechargeResponseListener(mainActivity, agentID, agentKey, deviceID),
                 new ElectricityErrorListener(mainActivity), agentID, agentKey, deviceID, operator, requestType, serviceNumber,
                 customerMobileNumber, amount, mobileNumber, customerName, type, extraField1, extraField2, extraField3, extraField4,
                 extraField5, extraField6, extraField7, extraField8);

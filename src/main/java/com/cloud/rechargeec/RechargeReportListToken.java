@@ -9,6 +9,6 @@ public class RechargeReportListToken extends TypeToken<List<RechargeReportItem>>
     /**
      * The owner argument is ignored; this constructor stores nothing.
      */
-    public RechargeReportListToken(ClickOwner2 clickOwner) {
+    public RechargeReportListToken(ElectricityRechargeResponseListener responseListener) {
     }
 }

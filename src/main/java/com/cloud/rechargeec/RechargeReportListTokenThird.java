@@ -9,6 +9,6 @@ public class RechargeReportListTokenThird extends TypeToken<List<RechargeReportI
      * The argument is ignored; the class adds nothing beyond its List<RechargeReportItem> type
      * parameter.
      */
-    public RechargeReportListTokenThird(ClickOwner2 clickOwner2) {
+    public RechargeReportListTokenThird(ElectricityRechargeResponseListener responseListener) {
     }
 }

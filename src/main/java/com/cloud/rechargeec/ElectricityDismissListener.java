@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the given dialog; the owner argument is not kept.
  */
-public class ClickOwner2DismissListener implements View.OnClickListener {
+public class ElectricityDismissListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public ClickOwner2DismissListener(ClickOwner2 clickOwner2, AlertDialog dialog) {
+    public ElectricityDismissListener(ElectricityRechargeResponseListener responseListener, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -21,10 +21,10 @@ import org.json.JSONObject;
  * list, RECHARGELIST refreshes the list, COMPLIANT shows the message. Any other status shows its
  * description as INFORMATION.
  */
-public class ClickOwner2 implements Response.Listener {
+public class ElectricityRechargeResponseListener implements Response.Listener {
     public final ElectricityRechargeActivity activity;
     public final String mobileNumber, circleCode, clientId;
-    public ClickOwner2(ElectricityRechargeActivity activity, String mobileNumber, String circleCode, String clientId) {
+    public ElectricityRechargeResponseListener(ElectricityRechargeActivity activity, String mobileNumber, String circleCode, String clientId) {
         this.activity = activity;
         this.mobileNumber = mobileNumber;
         this.circleCode = circleCode;
@@ -183,7 +183,7 @@ public class ClickOwner2 implements Response.Listener {
                         String finalBillID = billID;
                         // The listeners receive the dialog so they can close it themselves.
                         activity.extraButton1.setOnClickListener(new ElectricityConfirmClickListener(this, finalDueamount, finalReferenceID, finalBillID, dialog));
-                        activity.extraButton2.setOnClickListener(new ClickOwner2DismissListener(this, dialog));
+                        activity.extraButton2.setOnClickListener(new ElectricityDismissListener(this, dialog));
                     } catch (Exception exc) {
                         ElectricityRechargeActivity.showResponseDialog(activity, "ERROR", "Error Occured EX001", true);
                     }
