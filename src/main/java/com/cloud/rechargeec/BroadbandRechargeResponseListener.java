@@ -180,7 +180,7 @@ public class BroadbandRechargeResponseListener implements Response.Listener {
                         // Failing to attach the PIN watcher does not stop the dialog from being
                         // shown.
                         try {
-                            BroadbandRechargeActivity.getExtraTextInputEditText(activity).addTextChangedListener(new PinTextWatcher5(this));
+                            BroadbandRechargeActivity.getExtraTextInputEditText(activity).addTextChangedListener(new BroadbandPinTextWatcher(this));
                         } catch (Exception ignored) {
                         }
                         closeDialog.setView(dialogView);
@@ -261,7 +261,7 @@ public class BroadbandRechargeResponseListener implements Response.Listener {
                             BroadbandRechargeActivity.MyPlanAdapter adapter = activity.new MyPlanAdapter(activity.context, reportLists);
                             recyclerView.setLayoutManager(new LinearLayoutManager(activity.context));
                             recyclerView.setAdapter(adapter);
-                            closeButton.setOnClickListener(new DialogDismissListener3(this));
+                            closeButton.setOnClickListener(new BroadbandPlanDialogDismissListener(this));
                         } catch (Exception ignored) {
                         }
                     } catch (Exception exception) {

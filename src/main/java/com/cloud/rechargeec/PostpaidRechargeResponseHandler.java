@@ -168,7 +168,7 @@ public class PostpaidRechargeResponseHandler implements Response.Listener {
                             // A failure to attach the PIN watcher is ignored so the dialog still
                             // opens.
                             try {
-                                activity.extraInput.addTextChangedListener(new PinTextWatcher(this));
+                                activity.extraInput.addTextChangedListener(new PostpaidPinTextWatcher(this));
                             } catch (Exception ignored) {
 
                             }

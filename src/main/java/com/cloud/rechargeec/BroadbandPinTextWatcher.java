@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-public class PinTextWatcher5 implements TextWatcher{
+public class BroadbandPinTextWatcher implements TextWatcher{
 
     public final BroadbandRechargeResponseListener holder;
 
-    public PinTextWatcher5(BroadbandRechargeResponseListener inputHolder){
+    public BroadbandPinTextWatcher(BroadbandRechargeResponseListener inputHolder){
         holder = inputHolder;
     }
 

@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-public class PinTextWatcher implements TextWatcher {
+public class PostpaidPinTextWatcher implements TextWatcher {
 
     public final PostpaidRechargeResponseHandler pinHolder;
 
-    public PinTextWatcher(PostpaidRechargeResponseHandler pinHolder) {
+    public PostpaidPinTextWatcher(PostpaidRechargeResponseHandler pinHolder) {
         this.pinHolder = pinHolder;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the response dialog of the owning listener's activity when the view is clicked.
  */
-public class DialogDismissListener3 implements View.OnClickListener {
+public class BroadbandPlanDialogDismissListener implements View.OnClickListener {
     public final BroadbandRechargeResponseListener dialogOwner;
 
-    public DialogDismissListener3(BroadbandRechargeResponseListener broadbandRechargeResponseListener) {
+    public BroadbandPlanDialogDismissListener(BroadbandRechargeResponseListener broadbandRechargeResponseListener) {
         this.dialogOwner = broadbandRechargeResponseListener;
     }
 
