@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** Add balance by UPI or QR (jobs.md F3). */
+/** Add balance by UPI or QR. */
 public class AddBalanceRequestActivityTest extends WalletTestBase {
 
     private AddBalanceRequestActivity screen;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** EMS bill pay (jobs F4), opened as the dashboard menu opens it. */
+/** EMS bill pay, opened as the dashboard menu opens it. */
 public class EMSPayActivityTest extends RechargeScreenTestBase {
 
     private EMSPayActivity activity;

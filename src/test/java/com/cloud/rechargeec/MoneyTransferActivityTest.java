@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Money transfer (jobs.md D1–D7) on MoneyTransferActivity, opened as the dashboard menu opens it,
+ * Money transfer on MoneyTransferActivity, opened as the dashboard menu opens it,
  * against the stand-in: remitters 9988776655 (Suresh Kumar, ₹20000 of its monthly limit left, two
  * beneficiaries) and 9944332211 (₹200 left); the signed-in retailer has ₹1000 DMR balance.
  */

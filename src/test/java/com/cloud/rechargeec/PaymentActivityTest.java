@@ -9,7 +9,7 @@ import android.app.Dialog;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Transfer balance to a user below (jobs.md F1). */
+/** Transfer balance to a user below. */
 public class PaymentActivityTest extends WalletTestBase {
 
     private PaymentActivity screen;

@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Request money from the user above (jobs.md F2). */
+/** Request money from the user above. */
 public class PaymentRequestActivityTest extends WalletTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
-/** The user picker of the report filters (jobs.md E7). */
+/** The user picker of the report filters. */
 public class ToUserListActivityTest extends ReportTestBase {
 
     @Test
