@@ -10,7 +10,7 @@ public class DialogDismissClickListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
 
-    public DialogDismissClickListener(PinEntryScreen holder, AlertDialog dialog) {
+    public DialogDismissClickListener(MoneyTransferRechargeResponseListener holder, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -827,7 +827,7 @@ public class MoneyTransferActivity extends AppCompatActivity {
         activity.showProgress(true);
 
         MoneyTransferRequest2 rechargeRequest = new MoneyTransferRequest2(activity, 1, submitUrl,
-                new PinEntryScreen(activity, agentId, agentPin, deviceId, actionType, modeName, otpDialog),
+                new MoneyTransferRechargeResponseListener(activity, agentId, agentPin, deviceId, actionType, modeName, otpDialog),
                 new MoneyTransferErrorListener2(activity, otpDialog),
                 agentId, agentPin, deviceId, accountNumber, mobileNumber, amount,
                 otpNumber, actionType, transactionConfirm, beneficiaryName, bankName, ifscCode, modeName, beneficiaryId, otpRefno);

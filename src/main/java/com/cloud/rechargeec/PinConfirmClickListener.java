@@ -5,12 +5,12 @@ import android.view.View;
 
 public class PinConfirmClickListener implements View.OnClickListener {
 
-    public final PinEntryScreen holder;
+    public final MoneyTransferRechargeResponseListener holder;
     public final AlertDialog dialog;
 
-    public PinConfirmClickListener(PinEntryScreen dialog, AlertDialog alertDialog) {
-        this.holder = dialog;
-        this.dialog = alertDialog;
+    public PinConfirmClickListener(MoneyTransferRechargeResponseListener holder, AlertDialog dialog) {
+        this.holder = holder;
+        this.dialog = dialog;
     }
 
     @Override
@@ -27,9 +27,9 @@ public class PinConfirmClickListener implements View.OnClickListener {
             // The transfer details are read from the activity's labels at click time, so they must
             // already be filled. "RECHARGE" and the two empty strings are fixed arguments.
             MoneyTransferActivity.submitTransfer(
-                    holder.activity, holder.mobileNumber, holder.accountNumber, holder.bankName, holder.ifscCode,
+                    holder.activity, holder.username, holder.password, holder.androidId, holder.rechargeType,
                     holder.activity.subtitleLabel.getText().toString(), holder.activity.titleLabel.getText().toString(), holder.activity.balanceLabel.getText().toString(), holder.activity.statusLabel.getText().toString(),
-                    holder.activity.amountLabel.getText().toString(), holder.activity.messageLabel.getText().toString(), holder.activity.spareInput.getText().toString(),holder.beneficiaryName, "RECHARGE","","",
+                    holder.activity.amountLabel.getText().toString(), holder.activity.messageLabel.getText().toString(), holder.activity.spareInput.getText().toString(),holder.mode, "RECHARGE","","",
                     MoneyTransferActivity.rechargeUrl,dialog
             );
             // The dialog is dismissed here as well as being passed to submitTransfer.

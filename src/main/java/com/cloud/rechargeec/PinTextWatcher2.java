@@ -7,9 +7,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 public class PinTextWatcher2 implements TextWatcher {
-    public final PinEntryScreen owner;
+    public final MoneyTransferRechargeResponseListener owner;
 
-    public PinTextWatcher2(PinEntryScreen owner) {
+    public PinTextWatcher2(MoneyTransferRechargeResponseListener owner) {
         this.owner = owner;
     }
 

@@ -22,32 +22,32 @@ import org.json.JSONObject;
  * Handles the server reply for a money transfer step. Status chooses success or failure, and
  * StatusType chooses which screen update runs.
  */
-public class PinEntryScreen implements Response.Listener {
+public class MoneyTransferRechargeResponseListener implements Response.Listener {
 
     public final MoneyTransferActivity activity;
 
-    public final String mobileNumber;
+    public final String username;
 
-    public final String accountNumber;
+    public final String password;
 
-    public final String bankName;
+    public final String androidId;
 
-    public final String ifscCode;
+    public final String rechargeType;
 
-    public final String beneficiaryName;
+    public final String mode;
 
     /**
      * May be null. If present, it is dismissed once the reply has been handled.
      */
     public final AlertDialog dialog;
 
-    public PinEntryScreen(MoneyTransferActivity activity, String mobileNumber, String accountNumber, String bankName, String ifscCode, String beneficiaryName, AlertDialog dialog) {
+    public MoneyTransferRechargeResponseListener(MoneyTransferActivity activity, String username, String password, String androidId, String rechargeType, String mode, AlertDialog dialog) {
         this.activity = activity;
-        this.mobileNumber = mobileNumber;
-        this.accountNumber = accountNumber;
-        this.bankName = bankName;
-        this.ifscCode = ifscCode;
-        this.beneficiaryName = beneficiaryName;
+        this.username = username;
+        this.password = password;
+        this.androidId = androidId;
+        this.rechargeType = rechargeType;
+        this.mode = mode;
         this.dialog = dialog;
     }
 
