@@ -802,8 +802,8 @@ public class MoneyTransferActivity extends AppCompatActivity {
             holder.ifscText.setText(filteredBeneficiaryList.get(position).getIfsc());
             Integer tmpPosition = position;
             // The select and delete buttons each capture the position from bind time.
-            holder.selectButton.setOnClickListener(new MoneyTransferItemClickListener(this, tmpPosition, holder));
-            holder.deleteButton.setOnClickListener(new MoneyTransferSelectClickListener(this, tmpPosition));
+            holder.selectButton.setOnClickListener(new BeneficiarySelectClickListener(this, tmpPosition, holder));
+            holder.deleteButton.setOnClickListener(new BeneficiaryDeleteClickListener(this, tmpPosition));
         }
 
         @Override

@@ -2,12 +2,12 @@ package com.cloud.rechargeec;
 
 import android.view.View;
 
-public class MoneyTransferSelectClickListener implements View.OnClickListener {
+public class BeneficiaryDeleteClickListener implements View.OnClickListener {
 
     public final Integer position;
     public final MoneyTransferActivity.BeneficiaryListAdapter holder;
 
-    public MoneyTransferSelectClickListener(MoneyTransferActivity.BeneficiaryListAdapter holder, Integer position) {
+    public BeneficiaryDeleteClickListener(MoneyTransferActivity.BeneficiaryListAdapter holder, Integer position) {
         this.holder = holder;
         this.position = position;
     }

@@ -2,13 +2,13 @@ package com.cloud.rechargeec;
 
 import android.view.View;
 
-public class MoneyTransferItemClickListener implements View.OnClickListener {
+public class BeneficiarySelectClickListener implements View.OnClickListener {
 
     public final Integer position;
     public final MoneyTransferActivity.BeneficiaryListAdapter.BeneficiaryViewHolder item;
     public final MoneyTransferActivity.BeneficiaryListAdapter holder;
 
-    public MoneyTransferItemClickListener(MoneyTransferActivity.BeneficiaryListAdapter holder, Integer position, MoneyTransferActivity.BeneficiaryListAdapter.BeneficiaryViewHolder item) {
+    public BeneficiarySelectClickListener(MoneyTransferActivity.BeneficiaryListAdapter holder, Integer position, MoneyTransferActivity.BeneficiaryListAdapter.BeneficiaryViewHolder item) {
         this.holder = holder;
         this.position = position;
         this.item = item;
