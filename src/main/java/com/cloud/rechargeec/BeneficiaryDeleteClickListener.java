@@ -18,7 +18,7 @@ public class BeneficiaryDeleteClickListener implements View.OnClickListener {
         // agree.
         this.holder.activity.selectedBeneficiaryAccount = this.holder.filteredBeneficiaryList.get(position).getId();
         // The row's index in the full list is passed on: the OTP step removes it from beneficiaryList.
-        MoneyTransferActivity.submitRequest(this.holder.activity, this.holder.activity.agentId, this.holder.activity.agentPin, this.holder.activity.deviceId, this.holder.beneficiaryList.indexOf(this.holder.filteredBeneficiaryList.get(position)), this.holder.activity.selectedBankName, this.holder.activity.selectedBeneficiaryAccount,"",MoneyTransferActivity.deleteBeneficiaryUrl);
+        MoneyTransferActivity.submitRequest(this.holder.activity, this.holder.activity.agentId, this.holder.activity.agentPin, this.holder.activity.deviceId, this.holder.beneficiaryList.indexOf(this.holder.filteredBeneficiaryList.get(position)), this.holder.activity.senderId, this.holder.activity.selectedBeneficiaryAccount,"",MoneyTransferActivity.deleteBeneficiaryUrl);
         this.holder.activity.beneficiaryDialog.dismiss();
     }
 }

@@ -96,7 +96,7 @@ public class MoneyTransferActivity extends AppCompatActivity {
     public List<BeneficiaryReportItem> beneficiaryList = new ArrayList<>();
 
     public Dialog bankDialog;
-    public String selectedBankName = "";
+    public String senderId = "";
     public String selectedBeneficiaryAccount = "";
     public List<BankReportItem> bankList = new ArrayList<>();
 
@@ -490,7 +490,7 @@ public class MoneyTransferActivity extends AppCompatActivity {
             remitterMobileInput.setText("");
             remitterMobileInput.setError(null);
         }
-        selectedBankName = "";
+        senderId = "";
         selectedBeneficiaryAccount = "";
 
         accountNumberInput.setText("");

@@ -33,7 +33,7 @@ public class MoneyTransferOtpClickListener implements View.OnClickListener {
                     parent.username,
                     parent.password,
                     parent.androidId,
-                    parent.activity.selectedBankName,
+                    parent.activity.senderId,
                     parent.mobileNumber,
                     "",
                     "",

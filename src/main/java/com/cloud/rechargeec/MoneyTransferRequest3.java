@@ -39,9 +39,9 @@ public class MoneyTransferRequest3 extends StringRequest{
         params.put("password", password);
         params.put("androidid", androidId);
         // Read from the activity when getParams() runs, so it reflects the current
-        // selectedBankName, not the one at construction. It is the only value not captured in a
+        // senderId, not the one at construction. It is the only value not captured in a
         // field.
-        params.put("senderapisid", activity.selectedBankName);
+        params.put("senderapisid", activity.senderId);
         params.put("sendermobilenumber", senderMobileNumber);
         params.put("sendername", senderName);
         params.put("senderpincode", senderPincode);

@@ -57,7 +57,7 @@ public class MoneyTransferResponseListener2 implements Response.Listener {
                     if (statusType.equals("SENDERDETAILS")){
                         JSONObject dataObject = responseDetails.getJSONObject("data");
                         JSONObject remitterObject = dataObject.getJSONObject("remitter");
-                        activity.selectedBankName = remitterObject.getString("id");
+                        activity.senderId = remitterObject.getString("id");
                         String remitterName = remitterObject.getString("name");
                         // Only the first remitter_limit entry is read; an empty array throws and
                         // reaches the outer catch.
@@ -91,7 +91,7 @@ public class MoneyTransferResponseListener2 implements Response.Listener {
                         JSONObject dataObject = responseDetails.getJSONObject("data");
                         JSONObject remitterObject = dataObject.getJSONObject("remitter");
                         int verifiedStatus = remitterObject.getInt("is_verified");
-                        activity.selectedBankName = remitterObject.getString("id");
+                        activity.senderId = remitterObject.getString("id");
                         // Only a verified sender (is_verified 1) triggers a new details fetch; any
                         // other value leaves the screen unchanged.
                         if (verifiedStatus == 1){
@@ -102,7 +102,7 @@ public class MoneyTransferResponseListener2 implements Response.Listener {
                         JSONObject dataObject = responseDetails.getJSONObject("data");
                         JSONObject remitterObject = dataObject.getJSONObject("remitter");
                         int verifiedStatus = remitterObject.getInt("is_verified");
-                        activity.selectedBankName = remitterObject.getString("id");
+                        activity.senderId = remitterObject.getString("id");
                         // Same rule as the OTP branch: details are fetched again only once the new
                         // sender is verified.
                         if (verifiedStatus == 1){
@@ -114,7 +114,7 @@ public class MoneyTransferResponseListener2 implements Response.Listener {
                     try {
                         JSONObject dataObject = responseDetails.getJSONObject("data");
                         JSONObject remitterObject = dataObject.getJSONObject("remitter");
-                        activity.selectedBankName = remitterObject.getString("id");
+                        activity.senderId = remitterObject.getString("id");
                         Dialog otpDialog = new Dialog(activity.context);
                         otpDialog.setContentView(R.layout.moneytransferotp);
                         otpDialog.setCancelable(false);
