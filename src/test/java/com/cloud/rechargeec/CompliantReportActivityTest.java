@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Complaint report (jobs.md E6). */
+/** Complaint report. */
 public class CompliantReportActivityTest extends ReportTestBase {
 
     @Test

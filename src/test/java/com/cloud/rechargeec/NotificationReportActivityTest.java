@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Notification report (jobs.md E5). */
+/** Notification report. */
 public class NotificationReportActivityTest extends ReportTestBase {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Payment report (jobs.md E2). */
+/** Payment report. */
 public class PaymentReportActivityTest extends ReportTestBase {
 
     @Test

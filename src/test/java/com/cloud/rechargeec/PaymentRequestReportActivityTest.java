@@ -9,7 +9,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Payment request report (jobs.md E3). */
+/** Payment request report. */
 public class PaymentRequestReportActivityTest extends ReportTestBase {
 
     @Test

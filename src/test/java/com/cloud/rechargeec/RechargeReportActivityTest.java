@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Recharge report and the complaint from its rows (jobs.md E1, C11, E6). */
+/** Recharge report and the complaint from its rows. */
 public class RechargeReportActivityTest extends ReportTestBase {
 
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** Account ledger (jobs.md E4). */
+/** Account ledger. */
 public class TransactionReportActivityTest extends ReportTestBase {
 
     @Test
