@@ -715,7 +715,7 @@ public class RechargeReportActivity extends AppCompatActivity {
 
                                         Gson gson = new Gson();
 
-                                        List<RechargeReportItem> reportItems =gson.fromJson(jsonArray.toString(),new RechargeReportTypeToken3(this).getType());
+                                        List<RechargeReportItem> reportItems =gson.fromJson(jsonArray.toString(),new RechargeReportPageTypeToken(this).getType());
 
                                         // An empty page marks the list exhausted, which stops the
                                         // scroll listener from asking again until the filter

@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * TypeToken for Gson deserialization of recharge report list
  */
-public class RechargeReportTypeToken3 extends TypeToken<List<RechargeReportItem>> {
+public class RechargeReportPageTypeToken extends TypeToken<List<RechargeReportItem>> {
     /**
      * The subclass pins List<RechargeReportItem> in its superclass declaration, where the type
      * survives erasure at runtime.
      */
-    public RechargeReportTypeToken3(Object adapter) {
+    public RechargeReportPageTypeToken(Object listener) {
     }
 }
