@@ -661,7 +661,7 @@ public class PaymentReportActivity extends AppCompatActivity {
                 }
 
                 //CardClick Event
-                cardView.setOnClickListener(new AmountSelectListener(PaymentAdapter.this, index));
+                cardView.setOnClickListener(new PaymentReportExpandListener(PaymentAdapter.this, index));
             }
         }
 

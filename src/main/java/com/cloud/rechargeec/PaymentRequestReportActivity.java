@@ -533,7 +533,7 @@ public class PaymentRequestReportActivity extends AppCompatActivity {
             }
 
             // The listener receives this adapter and the row position.
-            holder.cardView.setOnClickListener(new StatusSelectClickListener(this,position));
+            holder.cardView.setOnClickListener(new PaymentRequestReportExpandListener(this,position));
         }
 
         @Override

@@ -2,14 +2,14 @@ package com.cloud.rechargeec;
 
 import android.view.View;
 
-public class StatusSelectClickListener implements View.OnClickListener {
+public class PaymentRequestReportExpandListener implements View.OnClickListener {
     public final Integer selection;
     public final PaymentRequestReportActivity.PaymentRequestAdapter adapter;
 
     /**
      * selection is the row position that becomes the selected one when this view is clicked.
      */
-    public StatusSelectClickListener(PaymentRequestReportActivity.PaymentRequestAdapter adapter, Integer selection){
+    public PaymentRequestReportExpandListener(PaymentRequestReportActivity.PaymentRequestAdapter adapter, Integer selection){
         this.adapter = adapter;
         this.selection = selection;
     }
