@@ -100,9 +100,9 @@ public class CompliantReportActivity extends AppCompatActivity {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                firstVisibleItem = layoutManager.getChildCount();
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 totalItemCount = layoutManager.getItemCount();
-                visibleItemCount = layoutManager.findFirstVisibleItemPosition();
+                visibleItemCount = layoutManager.getChildCount();
 
                 // The next page is asked for once a drag brings the last row into view.
                 if (dy > 0 && !noMoreRecords && userScrolled) {

@@ -150,9 +150,9 @@ public class NotificationReportActivity extends AppCompatActivity {
                 // THE SUM BELOW IS ROWS ON SCREEN PLUS THE FIRST VISIBLE POSITION. IT EQUALS THE
                 // ITEM COUNT ONLY WHEN THE LAST ROW IS SHOWING. FOR EXAMPLE, 4 ROWS FROM POSITION
                 // 6 OF 10 ITEMS GIVES 4 + 6 = 10.
-                firstVisibleItem = layoutManager.getChildCount();
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 totalItemCount = layoutManager.getItemCount();
-                visibleItemCount = layoutManager.findFirstVisibleItemPosition();
+                visibleItemCount = layoutManager.getChildCount();
 
                 // SCROLLING DOWN, MORE RECORDS AVAILABLE AND USER HAS DRAGGED THE LIST
                 if (dy > 0 && !noMoreRecords && isScrollIdle) {

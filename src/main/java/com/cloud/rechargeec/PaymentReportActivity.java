@@ -57,7 +57,7 @@ public class PaymentReportActivity extends AppCompatActivity {
     public LinearLayoutManager layoutManager;
     public PaymentAdapter adapter;
     public Boolean userScrolled = false;
-    public int firstVisibleItem, visibleItemCount, lastVisibleItem;
+    public int firstVisibleItem, visibleItemCount, totalItemCount;
     public Boolean noMoreRecords = false;
     //ID of the last loaded record, sent to the server to load the next page
     public String lastRecordId = "";
@@ -144,16 +144,16 @@ public class PaymentReportActivity extends AppCompatActivity {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                firstVisibleItem = layoutManager.getChildCount();
-                lastVisibleItem = layoutManager.getItemCount();
-                visibleItemCount = layoutManager.findFirstVisibleItemPosition();
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                totalItemCount = layoutManager.getItemCount();
+                visibleItemCount = layoutManager.getChildCount();
                 if (dy > 0) //check for scroll down
                 {
                     if (!noMoreRecords && userScrolled) {
                         // Loads the next page only on a downward scroll that began with a user
                         // drag, while paging has not reached an empty page, and when
-                        // firstVisibleItem + visibleItemCount equals lastVisibleItem.
-                        if ((firstVisibleItem + visibleItemCount) == lastVisibleItem) {
+                        // firstVisibleItem + visibleItemCount equals totalItemCount.
+                        if ((firstVisibleItem + visibleItemCount) == totalItemCount) {
                             // Cleared before fetching so one drag gives at most one page request.
                             // Another drag is needed before the next load.
                             userScrolled = false;

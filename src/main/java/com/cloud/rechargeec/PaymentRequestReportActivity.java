@@ -92,7 +92,7 @@ public class PaymentRequestReportActivity extends AppCompatActivity {
      */
     public String fromDate = "",toDate = "",userId = "",balanceType = "";
     public RecyclerView recyclerView;
-    public int firstVisibleItem,lastVisibleItem,visibleItemCount;
+    public int firstVisibleItem,totalItemCount,visibleItemCount;
     public LinearLayoutManager layoutManager;
     public PaymentRequestAdapter adapter;
     public List<PaymentRequestReportItem> paymentRequests = new ArrayList<>();
@@ -174,12 +174,12 @@ public class PaymentRequestReportActivity extends AppCompatActivity {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                firstVisibleItem  = layoutManager.getChildCount();
-                lastVisibleItem    = layoutManager.getItemCount();
-                visibleItemCount   = layoutManager.findFirstVisibleItemPosition();
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                totalItemCount = layoutManager.getItemCount();
+                visibleItemCount = layoutManager.getChildCount();
                 // Load the next page once the user has scrolled down to the end of the list
                 if(dy > 0 && !noMoreData && scrolling){
-                    if((firstVisibleItem + visibleItemCount == lastVisibleItem)){
+                    if((firstVisibleItem + visibleItemCount == totalItemCount)){
                         // Disarm before requesting so later scroll callbacks in the same drag do
                         // not send duplicate page requests.
                         scrolling = false;

@@ -209,9 +209,9 @@ public class RechargeReportActivity extends AppCompatActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                firstVisibleItem = layoutManager.getChildCount();
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 totalItemCount = layoutManager.getItemCount();
-                visibleItemCount = layoutManager.findFirstVisibleItemPosition();
+                visibleItemCount = layoutManager.getChildCount();
 
                 // A page is requested only when scrolling down, when more pages may exist, and
                 // when a drag armed userScrolled. With firstVisibleItem 15, visibleItemCount 5 and

@@ -68,7 +68,7 @@ public class TransactionReportActivity extends AppCompatActivity {
     public String androidId;
     public static String transactionListUrl = "";
     public Boolean canLoadMore = false, endReached = false;
-    public int firstVisiblePosition, visibleItemCount, lastVisiblePosition;
+    public int firstVisibleItem, visibleItemCount, totalItemCount;
     public String lastRecordId = "";
     public String userRole;
     public List<TransactionReportItem> transactionItems = new ArrayList<>();
@@ -122,14 +122,14 @@ public class TransactionReportActivity extends AppCompatActivity {
             // scroll callback: loads the next page once the end of the list is reached
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                firstVisiblePosition = layoutManager.getChildCount();
-                lastVisiblePosition = layoutManager.getItemCount();
-                visibleItemCount = layoutManager.findFirstVisibleItemPosition();
+                firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                totalItemCount = layoutManager.getItemCount();
+                visibleItemCount = layoutManager.getChildCount();
 
                 // Paging needs a downward scroll, more pages still available, and a fresh drag
                 // since the last fetch.
                 if (dy > 0 && !endReached && canLoadMore) {
-                    if (firstVisiblePosition + visibleItemCount == lastVisiblePosition) {
+                    if (firstVisibleItem + visibleItemCount == totalItemCount) {
                         // Disarm before fetching so later scroll events in the same gesture don't
                         // queue duplicate page requests. Only a new drag (state 1) re-arms it.
                         canLoadMore = false;
