@@ -68,10 +68,10 @@ public class NotificationReportActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public int firstVisibleItem, visibleItemCount, totalItemCount;
     /**
-     * noMoreRecords BECOMES TRUE ONLY WHEN THE SERVER RETURNS AN EMPTY PAGE. isScrollIdle BECOMES
+     * noMoreRecords BECOMES TRUE ONLY WHEN THE SERVER RETURNS AN EMPTY PAGE. userScrolled BECOMES
      * TRUE WHEN A DRAG STARTS AND FALSE ONCE A PAGE LOAD IS TRIGGERED.
      */
-    public Boolean noMoreRecords = false, isScrollIdle = false;
+    public Boolean noMoreRecords = false, userScrolled = false;
     /**
      * EMPTY UNTIL onCreate BUILDS IT FROM R.string.domain_name.
      */
@@ -155,12 +155,12 @@ public class NotificationReportActivity extends AppCompatActivity {
                 visibleItemCount = layoutManager.getChildCount();
 
                 // SCROLLING DOWN, MORE RECORDS AVAILABLE AND USER HAS DRAGGED THE LIST
-                if (dy > 0 && !noMoreRecords && isScrollIdle) {
+                if (dy > 0 && !noMoreRecords && userScrolled) {
                     // LOAD NEXT PAGE WHEN THE END OF THE LIST IS REACHED
                     if ((firstVisibleItem + visibleItemCount == totalItemCount)) {
                         // CLEARED SO ONE DRAG GESTURE TRIGGERS AT MOST ONE PAGE REQUEST. THE NEXT
                         // DRAG RE-ARMS IT.
-                        isScrollIdle = false;
+                        userScrolled = false;
                         loadNotifications(userName, password, androidId, fromDate, toDate, "", notificationListUrl);
                     }
                 }
@@ -170,7 +170,7 @@ public class NotificationReportActivity extends AppCompatActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // ONLY A USER DRAG ARMS PAGING. LAYOUT PASSES AND PROGRAMMATIC SCROLLS DO NOT.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING)
-                    isScrollIdle = true;
+                    userScrolled = true;
             }
         });
 
