@@ -359,7 +359,7 @@ public class PaymentRequestReportActivity extends AppCompatActivity {
     public final void fetchPaymentRequests(final String username, final String password, final String androidId, final String fromDate,
                                       final String toDate, final String userId, final String balanceType, final String reportUrl){
         progressBar.setVisibility(View.VISIBLE);
-        Response.Listener respListenerPwd = new Response.Listener(){
+        Response.Listener responseListener = new Response.Listener(){
             @Override
             public void onResponse(Object o){
                 String response = (String) o;
@@ -406,7 +406,7 @@ public class PaymentRequestReportActivity extends AppCompatActivity {
             }
         };
 
-        Response.ErrorListener respErrorPwd = new Response.ErrorListener(){
+        Response.ErrorListener errorListener = new Response.ErrorListener(){
             @Override
             public void onErrorResponse(VolleyError error){
                 showResponseDialog(PaymentRequestReportActivity.this, "ERROR", "Error Occured EX004", true);
@@ -414,7 +414,7 @@ public class PaymentRequestReportActivity extends AppCompatActivity {
             }
         };
 
-        Request req = new StringRequest(1, reportUrl, respListenerPwd, respErrorPwd){
+        Request req = new StringRequest(1, reportUrl, responseListener, errorListener){
             @Override
             public Map<String, String> getParams(){
                 Map params = new HashMap();
