@@ -141,7 +141,7 @@ public class TransactionReportActivity extends AppCompatActivity {
             // scroll state callback: state 1 means the user is dragging the list
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if (newState == 1) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     canLoadMore = true;
                 }
             }
