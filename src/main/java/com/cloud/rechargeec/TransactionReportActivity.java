@@ -329,7 +329,7 @@ public class TransactionReportActivity extends AppCompatActivity {
             }
         });
 
-        // The first load uses empty filters and the empty cursor set at 100.
+        // The first load uses empty filters and the empty cursor set above.
         fetchTransactions(username, password, androidId, "", "", "", "", "", transactionListUrl);
     }
 
@@ -376,7 +376,7 @@ public class TransactionReportActivity extends AppCompatActivity {
 
                             } catch (Exception e) {
                                 // A parse failure of the list shows an error, but the spinner is
-                                // still hidden at 340 because this catch swallows it.
+                                // still hidden below because this catch swallows it.
                                 showResponseDialog(TransactionReportActivity.this, "ERROR", "Error Occured EX002", true);
                             }
                         } else {
@@ -431,7 +431,7 @@ public class TransactionReportActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 matches the user picker started at 187.
+        // Request code 1 matches the user picker started from the filter dialog.
         if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
                 // The picker returns the selected user ID under "result", which fills the user ID
