@@ -385,7 +385,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
      */
     private void changeCustomerPinApi(final String customerId, final String customerToken, final String deviceId, final String oldPin, final String newPin) {
         setPinLoading(true);
-        Request<?> stringRequest = new ChangePasswordRequest2(ChangePasswordActivity.this, Request.Method.POST, changePinUrl, new ChangePasswordResponseListener2(ChangePasswordActivity.this), new ChangePasswordErrorListener2(ChangePasswordActivity.this), customerId, customerToken, deviceId, oldPin, newPin);
+        Request<?> stringRequest = new ChangePinRequest(ChangePasswordActivity.this, Request.Method.POST, changePinUrl, new ChangePinResponseListener(ChangePasswordActivity.this), new ChangePinErrorListener(ChangePasswordActivity.this), customerId, customerToken, deviceId, oldPin, newPin);
         // 30 s timeout and 1 retry, the same as the password request.
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(
                 30000,

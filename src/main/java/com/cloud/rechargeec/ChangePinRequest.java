@@ -6,7 +6,7 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ChangePasswordRequest2 extends StringRequest {
+public class ChangePinRequest extends StringRequest {
 
     public final String username;
     public final String password;
@@ -34,7 +34,7 @@ public class ChangePasswordRequest2 extends StringRequest {
         return params;
     }
 
-    public ChangePasswordRequest2(ChangePasswordActivity activity,
+    public ChangePinRequest(ChangePasswordActivity activity,
                                   int method,
                                   String url,
                                   Response.Listener responseCallback,

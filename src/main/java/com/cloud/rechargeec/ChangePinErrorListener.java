@@ -3,10 +3,10 @@ package com.cloud.rechargeec;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class ChangePasswordErrorListener2 implements Response.ErrorListener {
+public class ChangePinErrorListener implements Response.ErrorListener {
     public final ChangePasswordActivity activity;
     //constructor:
-    public ChangePasswordErrorListener2(ChangePasswordActivity activity) {
+    public ChangePinErrorListener(ChangePasswordActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-public class ChangePasswordResponseListener2 implements Response.Listener {
+public class ChangePinResponseListener implements Response.Listener {
 
     public final ChangePasswordActivity activity;
 
-    public ChangePasswordResponseListener2(ChangePasswordActivity activity) {
+    public ChangePinResponseListener(ChangePasswordActivity activity) {
         this.activity = activity;
     }
 
