@@ -173,9 +173,9 @@ public class ProfileActivity extends AppCompatActivity {
                     // The buttons are hidden before queuing so the form cannot be submitted twice.
                     // They stay hidden until setLoading(false) is called.
                     setLoading(true);
-                    ProfileResponseHandler responseListener = new ProfileResponseHandler(ProfileActivity.this);
+                    ProfileUpdateResponseListener responseListener = new ProfileUpdateResponseListener(ProfileActivity.this);
 
-                    ProfileErrorListener2 errorListener = new ProfileErrorListener2(ProfileActivity.this);
+                    ProfileUpdateErrorListener errorListener = new ProfileUpdateErrorListener(ProfileActivity.this);
 
                     Request request = new ProfileUpdateRequest(
                             ProfileActivity.this,

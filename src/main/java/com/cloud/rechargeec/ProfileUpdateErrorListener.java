@@ -6,10 +6,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 // Error Listener for Profile API
-public class ProfileErrorListener2 implements Response.ErrorListener {
+public class ProfileUpdateErrorListener implements Response.ErrorListener {
     public final ProfileActivity activity;
 
-    public ProfileErrorListener2(ProfileActivity activity) {
+    public ProfileUpdateErrorListener(ProfileActivity activity) {
         this.activity = activity;
     }
 
