@@ -174,9 +174,9 @@ public class UserListActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // A new UserListFilter2 wrapping the adapter is built on every text change and
+                // A new UserListItemFilter wrapping the adapter is built on every text change and
                 // given the whole current text.
-                new UserListFilter2(adapter).filter(s);
+                new UserListItemFilter(adapter).filter(s);
             }
 
             @Override

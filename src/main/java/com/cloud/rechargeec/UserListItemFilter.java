@@ -5,10 +5,10 @@ import android.widget.Filter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserListFilter2 extends Filter {
+public class UserListItemFilter extends Filter {
     public final UserListActivity.UserListAdapter adapter;
 
-    public UserListFilter2(UserListActivity.UserListAdapter adapter){
+    public UserListItemFilter(UserListActivity.UserListAdapter adapter){
         this.adapter = adapter;
     }
 
