@@ -78,7 +78,7 @@ public class UserSettingstActivity extends AppCompatActivity {
         // display progress bar
         progressBar.setVisibility(View.VISIBLE);
         // perform request to web service
-        Request stringRequest = new UserLoginRequest(this, Request.Method.POST, listUrl, new UserSettingsResponseListener(this), new UserSettingsErrorListener(this), userName, password, androidId);
+        Request stringRequest = new UserSettingsRequest(this, Request.Method.POST, listUrl, new UserSettingsResponseListener(this), new UserSettingsErrorListener(this), userName, password, androidId);
         // Same policy as the user list: a 30 s first attempt, then one retry at 30000 + 30000 ×
         // 1.0 = 60000 ms.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));

@@ -6,7 +6,7 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class UserLoginRequest extends StringRequest {
+public class UserSettingsRequest extends StringRequest {
     public final String username;
     public final String password;
     public final String androidId;
@@ -15,7 +15,7 @@ public class UserLoginRequest extends StringRequest {
      * n and string go to the superclass unchanged. The three credentials are only used to build
      * the parameter map.
      */
-    public UserLoginRequest(UserSettingstActivity userSettingstActivity, int n, String string, Response.Listener responseCallback, Response.ErrorListener errorCallback, String string2, String string3, String string4) {
+    public UserSettingsRequest(UserSettingstActivity userSettingstActivity, int n, String string, Response.Listener responseCallback, Response.ErrorListener errorCallback, String string2, String string3, String string4) {
         super(n, string,  responseCallback,  errorCallback);
         this.username = string2;
         this.password = string3;
