@@ -396,7 +396,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
     }
 
     /**
-     * Same layout as the password dialog, but OK is handled by ChangePasswordSuccessListener.
+     * Same layout as the password dialog, but OK is handled by ChangePinDismissListener.
      */
     public static void showPinResponseDialog(ChangePasswordActivity activity, String title, String message, boolean isError) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity.context);
@@ -417,7 +417,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         activity.dialogTitleView.setText(title);
 
         AlertDialog alertDialog = DialogHelper.showDialog(activity.dialogMessageView, message, alertDialogBuilder, dialogView, false);
-        activity.dialogOkButton.setOnClickListener(new ChangePasswordSuccessListener(activity, isError, alertDialog));
+        activity.dialogOkButton.setOnClickListener(new ChangePinDismissListener(activity, isError, alertDialog));
     }
     
     /**

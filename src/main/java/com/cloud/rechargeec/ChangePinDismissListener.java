@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
-public class ChangePasswordSuccessListener implements View.OnClickListener {
+public class ChangePinDismissListener implements View.OnClickListener {
 
     public final ChangePasswordActivity activity;
     public final boolean clearFields;
@@ -33,7 +33,7 @@ public class ChangePasswordSuccessListener implements View.OnClickListener {
         activity.context.startActivity(intent);
     }
 
-    public ChangePasswordSuccessListener(ChangePasswordActivity activity,
+    public ChangePinDismissListener(ChangePasswordActivity activity,
                                          boolean clearFields,
                                          AlertDialog dialog)
     {
