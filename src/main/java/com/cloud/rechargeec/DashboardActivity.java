@@ -53,8 +53,8 @@ public class DashboardActivity extends AppCompatActivity{
     public ReportViewModel2 circleViewModel;
     public PaymentUserViewModel paymentUserViewModel;
     public ReportViewModel3 paymentRequestViewModel;
-    public DataViewModel imageGalleryViewModel;
-    public ReportViewModel menuViewModel;
+    public ImageGalleryViewModel imageGalleryViewModel;
+    public MenuViewModel menuViewModel;
     /**
      * Only loginUrl gets the "" initializer; userId, userName and androidId start as null.
      */
@@ -89,8 +89,8 @@ public class DashboardActivity extends AppCompatActivity{
         circleViewModel = new androidx.lifecycle.ViewModelProvider(this).get(ReportViewModel2.class);
         paymentUserViewModel = new androidx.lifecycle.ViewModelProvider(this).get(PaymentUserViewModel.class);
         paymentRequestViewModel = new androidx.lifecycle.ViewModelProvider(this).get(ReportViewModel3.class);
-        imageGalleryViewModel = new androidx.lifecycle.ViewModelProvider(this).get(DataViewModel.class);
-        menuViewModel = new androidx.lifecycle.ViewModelProvider(this).get(ReportViewModel.class);
+        imageGalleryViewModel = new androidx.lifecycle.ViewModelProvider(this).get(ImageGalleryViewModel.class);
+        menuViewModel = new androidx.lifecycle.ViewModelProvider(this).get(MenuViewModel.class);
         notificationView = findViewById(R.id.textView_DashBoard_NotificationText);
 
         // Show the stored user's details until the fresh login answers
@@ -337,7 +337,7 @@ public class DashboardActivity extends AppCompatActivity{
 
                                     JSONArray jsonArray3 = jsonObject.getJSONArray("ImageGalleryList");
                                     if (jsonArray3.length() > 0) {
-                                        imageGalleryViewModel.fetchAll();
+                                        imageGalleryViewModel.deleteAll();
                                     }
                                     for (int i = 0; i < jsonArray3.length(); i++) {
                                         JSONObject jsonObject1 = jsonArray3.getJSONObject(i);
@@ -354,7 +354,7 @@ public class DashboardActivity extends AppCompatActivity{
                                     }
                                     JSONArray jsonArray4 = jsonObject.getJSONArray("MenuList");
                                     if (jsonArray4.length() > 0) {
-                                        menuViewModel.fetch();
+                                        menuViewModel.deleteAll();
                                     }
                                     for (int i = 0; i < jsonArray4.length(); i++) {
                                         JSONObject jsonObject1 = jsonArray4.getJSONObject(i);

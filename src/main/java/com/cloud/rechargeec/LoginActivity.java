@@ -45,8 +45,8 @@ public class LoginActivity extends AppCompatActivity {
     public ItemListViewModel dashboardViewModel;
     public PaymentUserViewModel balanceViewModel;
     public ReportViewModel3 profileViewModel;
-    public DataViewModel settingsViewModel;
-    public ReportViewModel contactViewModel;
+    public ImageGalleryViewModel settingsViewModel;
+    public MenuViewModel contactViewModel;
     public ProgressBar progressBar;
     public MaterialCheckBox termsCheckBox;
     public TextInputEditText usernameInput, passwordInput, emailInput;
@@ -118,9 +118,9 @@ public class LoginActivity extends AppCompatActivity {
 
         profileViewModel = new ViewModelProvider(this).get(ReportViewModel3.class);
 
-        settingsViewModel = new ViewModelProvider(this).get(DataViewModel.class);
+        settingsViewModel = new ViewModelProvider(this).get(ImageGalleryViewModel.class);
 
-        contactViewModel = new ViewModelProvider(this).get(ReportViewModel.class);
+        contactViewModel = new ViewModelProvider(this).get(MenuViewModel.class);
 
         // The token arrives later. A login submitted before then runs while fcmToken is still "".
         try {

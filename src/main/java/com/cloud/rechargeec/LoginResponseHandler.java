@@ -86,7 +86,7 @@ public class LoginResponseHandler implements Response.Listener {
                     }
                     JSONArray jSONArray5 = jSONObject.getJSONArray("ImageGalleryList");
                     if (jSONArray5.length() > 0) {
-                        this.activity.settingsViewModel.fetchAll();
+                        this.activity.settingsViewModel.deleteAll();
                     }
                     for (int i5 = 0; i5 < jSONArray5.length(); i5++) {
                         JSONObject jSONObject6 = jSONArray5.getJSONObject(i5);
@@ -94,7 +94,7 @@ public class LoginResponseHandler implements Response.Listener {
                     }
                     JSONArray jSONArray6 = jSONObject.getJSONArray("MenuList");
                     if (jSONArray6.length() > 0) {
-                        this.activity.contactViewModel.fetch();
+                        this.activity.contactViewModel.deleteAll();
                     }
                     for (int i6 = 0; i6 < jSONArray6.length(); i6++) {
                         JSONObject jSONObject7 = jSONArray6.getJSONObject(i6);

@@ -130,7 +130,7 @@ public class LoginResponseListener implements Response.Listener {
                     String Description, Action, Target;
                     MenuList = resObj.getJSONArray("ImageGalleryList");
                     if (MenuList.length() > 0) {
-                        activity.profileViewModel.fetchAll();
+                        activity.profileViewModel.deleteAll();
                     }
                     for (int i = 0; i < MenuList.length(); i++) {
                         JSONObject menuItem = MenuList.getJSONObject(i);
@@ -145,7 +145,7 @@ public class LoginResponseListener implements Response.Listener {
                     }
                     MenuList = resObj.getJSONArray("MenuList");
                     if (MenuList.length() > 0) {
-                        activity.rechargeViewModel.fetch();
+                        activity.rechargeViewModel.deleteAll();
                     }
                     for (int i = 0; i < MenuList.length(); i++) {
                         JSONObject menuItem = MenuList.getJSONObject(i);

@@ -60,8 +60,8 @@ public class MainActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public PaymentUserViewModel planViewModel;
     public ReportViewModel3 offerViewModel;
-    public DataViewModel profileViewModel;
-    public ReportViewModel rechargeViewModel;
+    public ImageGalleryViewModel profileViewModel;
+    public MenuViewModel rechargeViewModel;
     public ItemListViewModel notificationViewModel;
     public AppUpdateManager updateManager;
     public String fcmToken = "";
@@ -118,8 +118,8 @@ public class MainActivity extends AppCompatActivity {
         loginViewModel = new ViewModelProvider(this).get(ReportViewModel2.class);
         planViewModel = new ViewModelProvider(this).get(PaymentUserViewModel.class);
         offerViewModel = new ViewModelProvider(this).get(ReportViewModel3.class);
-        profileViewModel = new ViewModelProvider(this).get(DataViewModel.class);
-        rechargeViewModel = new ViewModelProvider(this).get(ReportViewModel.class);
+        profileViewModel = new ViewModelProvider(this).get(ImageGalleryViewModel.class);
+        rechargeViewModel = new ViewModelProvider(this).get(MenuViewModel.class);
         notificationViewModel = new ViewModelProvider(this).get(ItemListViewModel.class);
 
 

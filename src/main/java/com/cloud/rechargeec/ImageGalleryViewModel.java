@@ -4,12 +4,12 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-public class DataViewModel extends AndroidViewModel {
+public class ImageGalleryViewModel extends AndroidViewModel {
     //variable for our repository
     public ImageGalleryRepository repository;
 
 //    constructor for our view model.
-    public DataViewModel(Application application) {
+    public ImageGalleryViewModel(Application application) {
         super(application);
 
 //        on below line we are initializing our repository
@@ -24,7 +24,7 @@ public class DataViewModel extends AndroidViewModel {
     }
 
 //    below method starts the repository task that takes no arguments.
-    public void fetchAll() {
+    public void deleteAll() {
         // As in saveItem, a new task is built on every call.
         new ImageGalleryRepository.DeleteAllAsyncTask(repository.dao).execute(new Void[0]);
     }

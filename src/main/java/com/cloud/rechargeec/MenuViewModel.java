@@ -4,10 +4,10 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-public class ReportViewModel extends AndroidViewModel {
+public class MenuViewModel extends AndroidViewModel {
     public MenuItemRepository repository;
 
-    public ReportViewModel(Application application) {
+    public MenuViewModel(Application application) {
         super(application);
         repository = new MenuItemRepository(application);
     }
@@ -22,7 +22,7 @@ public class ReportViewModel extends AndroidViewModel {
     /**
      * Runs DeleteAllTask: it removes every stored menu item and returns nothing.
      */
-    public void fetch() {
+    public void deleteAll() {
         new MenuItemRepository.DeleteAllTask(repository.dao).execute();
     }
 }
