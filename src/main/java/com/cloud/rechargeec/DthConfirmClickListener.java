@@ -27,9 +27,9 @@ public class DthConfirmClickListener implements View.OnClickListener {
         if (!error) {
 
             DTHRechargeActivity.sendRechargeRequest(parent.activity,
-                    parent.mobileNumber,
-                    parent.operatorCode,
-                    parent.circleCode,
+                    parent.username,
+                    parent.password,
+                    parent.androidId,
                     parent.activity.titleText.getText().toString(),
                     parent.activity.captionText.getText().toString(),
                     parent.activity.extraInput.getText().toString(),

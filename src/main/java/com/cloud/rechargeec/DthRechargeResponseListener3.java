@@ -21,16 +21,16 @@ import org.json.JSONObject;
  */
 public class DthRechargeResponseListener3 implements Response.Listener {
     public final DTHRechargeActivity activity;
-    public final String mobileNumber;
-    public final String operatorCode;
-    public final String circleCode;
+    public final String username;
+    public final String password;
+    public final String androidId;
     public final AlertDialog dialog;
 
-    public DthRechargeResponseListener3(DTHRechargeActivity activity, String mobileNumber, String operatorCode, String circleCode, AlertDialog dialog) {
+    public DthRechargeResponseListener3(DTHRechargeActivity activity, String username, String password, String androidId, AlertDialog dialog) {
         this.activity = activity;
-        this.mobileNumber = mobileNumber;
-        this.operatorCode = operatorCode;
-        this.circleCode = circleCode;
+        this.username = username;
+        this.password = password;
+        this.androidId = androidId;
         this.dialog = dialog;
     }
 
@@ -55,8 +55,8 @@ public class DthRechargeResponseListener3 implements Response.Listener {
                         Double dmrBalance = obj.getDouble("DMRBalance");
 
                         MyCloudValues app = (MyCloudValues) activity.getApplication();
-                        // Stored as text: a balance of 250.5 becomes "250.5" in authToken, and the
-                        // DMR balance goes into deviceId.
+                        // Stored as text: a balance of 250.5 becomes "250.5" in balance, and the
+                        // DMR balance goes into dmrBalance.
                         app.balance = String.valueOf(balance);
                         app.dmrBalance = String.valueOf(dmrBalance);
                     } catch (Exception ex) {

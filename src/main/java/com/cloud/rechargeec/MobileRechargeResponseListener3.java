@@ -21,17 +21,17 @@ import org.json.JSONObject;
  */
 public class MobileRechargeResponseListener3 implements Response.Listener {
     public final MobileRechargeActivity activity;
-    public final String mobileNumber;
-    public final String operatorName;
-    public final String circleName;
+    public final String username;
+    public final String password;
+    public final String androidId;
     public final AlertDialog dialog;
 
-    public MobileRechargeResponseListener3(MobileRechargeActivity activity, String mobileNumber, 
-    		String operatorName, String circleName, AlertDialog dialog) {
+    public MobileRechargeResponseListener3(MobileRechargeActivity activity, String username,
+    		String password, String androidId, AlertDialog dialog) {
         this.activity = activity;
-        this.mobileNumber = mobileNumber;
-        this.operatorName = operatorName;
-        this.circleName = circleName;
+        this.username = username;
+        this.password = password;
+        this.androidId = androidId;
         this.dialog = dialog;
     }
 
@@ -159,7 +159,7 @@ public class MobileRechargeResponseListener3 implements Response.Listener {
                 double dmrBalance = responseObj.getDouble("DMRBalance");
 
                 MyCloudValues app = (MyCloudValues) activity.getApplication();
-                // The balances are kept as strings in the authToken and deviceId fields of
+                // The balances are kept as strings in the balance and dmrBalance fields of
                 // MyCloudValues.
                 app.balance = String.valueOf(balance);
                 app.dmrBalance = String.valueOf(dmrBalance);

@@ -15,13 +15,12 @@ public class RechargeConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         boolean z = false;
-        if (this.holder.activity.pinLayout.getVisibility() == 0 && this.holder.activity.pinInput.getText().toString().length() == 0) {
+        if (this.holder.activity.pinLayout.getVisibility() == View.VISIBLE && this.holder.activity.pinInput.getText().toString().length() == 0) {
             this.holder.activity.pinInput.setError("Pin Required");
             z = true;
         }
         if (!z) {
-            MobileRechargeResponseListener3 mobileRechargeResponseListener3 = this.holder;
-            MobileRechargeActivity.sendConfirmation(mobileRechargeResponseListener3.activity, mobileRechargeResponseListener3.mobileNumber, this.holder.operatorName, this.holder.circleName, this.holder.activity.confirmMobileNumber.getText().toString(), this.holder.activity.confirmAmount.getText().toString(), this.holder.activity.pinInput.getText().toString(), this.holder.activity.confirmOperator.getText().toString(), this.holder.activity.confirmCircle.getText().toString(), this.holder.activity.confirmRechargeType.getText().toString(), "RECHARGE", "", "", MobileRechargeActivity.rechargeUrl, this.dialog);
+            MobileRechargeActivity.sendConfirmation(this.holder.activity, this.holder.username, this.holder.password, this.holder.androidId, this.holder.activity.confirmMobileNumber.getText().toString(), this.holder.activity.confirmAmount.getText().toString(), this.holder.activity.pinInput.getText().toString(), this.holder.activity.confirmOperator.getText().toString(), this.holder.activity.confirmCircle.getText().toString(), this.holder.activity.confirmRechargeType.getText().toString(), "RECHARGE", "", "", MobileRechargeActivity.rechargeUrl, this.dialog);
             this.dialog.dismiss();
         }
     }
