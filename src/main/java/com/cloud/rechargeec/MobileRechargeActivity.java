@@ -72,7 +72,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
         // from those buttons while this one runs.
         mobileRechargeActivity.setLoading(true);
 
-        MobileRechargeResponseListener3 listener = new MobileRechargeResponseListener3(mobileRechargeActivity, userId, userName, deviceId, progressDialog);
+        RechargeConfirmResponseListener listener = new RechargeConfirmResponseListener(mobileRechargeActivity, userId, userName, deviceId, progressDialog);
 
         ConfirmErrorListener errorListener = new ConfirmErrorListener(mobileRechargeActivity, progressDialog);
 
@@ -394,11 +394,11 @@ public class MobileRechargeActivity extends AppCompatActivity {
 
                             setLoading(true);
 
-                            MobileRechargeResponseListener2 listener = new MobileRechargeResponseListener2(MobileRechargeActivity.this, circle);
+                            MobileOfferAndPlanResponseListener listener = new MobileOfferAndPlanResponseListener(MobileRechargeActivity.this, circle);
 
-                            MobileRechargeErrorListener4 errorListener = new MobileRechargeErrorListener4(MobileRechargeActivity.this);
+                            MobileOfferAndPlanErrorListener errorListener = new MobileOfferAndPlanErrorListener(MobileRechargeActivity.this);
 
-                            Request mobileRechargeRequest = new MobileRechargeRequest4(MobileRechargeActivity.this, 1, url, listener, errorListener, userId, userName, deviceId, mobileNumber, operator, circle);
+                            Request mobileRechargeRequest = new MobileOfferAndPlanRequest(MobileRechargeActivity.this, 1, url, listener, errorListener, userId, userName, deviceId, mobileNumber, operator, circle);
 
                             DefaultRetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1.0F);
 
@@ -413,9 +413,9 @@ public class MobileRechargeActivity extends AppCompatActivity {
 
                             MobileRechargeResponseListener listener = new MobileRechargeResponseListener(MobileRechargeActivity.this, circle);
 
-                            MobileRechargeErrorListener3 errorListener = new MobileRechargeErrorListener3(MobileRechargeActivity.this);
+                            MobilePlanErrorListener errorListener = new MobilePlanErrorListener(MobileRechargeActivity.this);
 
-                            Request mobileRechargeRequest = new MobileRechargeRequest3(MobileRechargeActivity.this, 1, url, listener, errorListener, userId, userName, deviceId, mobileNumber, operator, circle);
+                            Request mobileRechargeRequest = new MobilePlanRequest(MobileRechargeActivity.this, 1, url, listener, errorListener, userId, userName, deviceId, mobileNumber, operator, circle);
 
                             DefaultRetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1.0F);
 
@@ -535,9 +535,9 @@ public class MobileRechargeActivity extends AppCompatActivity {
 
                     MobileRechargeLookupListener listener = new MobileRechargeLookupListener(MobileRechargeActivity.this);
 
-                    MobileRechargeErrorListener2 errorListener = new MobileRechargeErrorListener2(MobileRechargeActivity.this);
+                    MobileOperatorNameErrorListener errorListener = new MobileOperatorNameErrorListener(MobileRechargeActivity.this);
 
-                    Request mobileRechargeRequest = new MobileRechargeRequest2(MobileRechargeActivity.this, 1, url, listener, errorListener, userId, userName, deviceId, mobileNumber);
+                    Request mobileRechargeRequest = new MobileOperatorNameRequest(MobileRechargeActivity.this, 1, url, listener, errorListener, userId, userName, deviceId, mobileNumber);
 
                     DefaultRetryPolicy policy = new DefaultRetryPolicy(30000, 1, 1.0F);
 

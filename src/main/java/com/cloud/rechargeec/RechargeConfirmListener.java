@@ -5,10 +5,10 @@ import android.view.View;
 
 public class RechargeConfirmListener implements View.OnClickListener {
     public final AlertDialog dialog;
-    public final MobileRechargeResponseListener3 holder;
+    public final RechargeConfirmResponseListener holder;
 
-    public RechargeConfirmListener(MobileRechargeResponseListener3 mobileRechargeResponseListener3, AlertDialog alertDialog) {
-        this.holder = mobileRechargeResponseListener3;
+    public RechargeConfirmListener(RechargeConfirmResponseListener holder, AlertDialog alertDialog) {
+        this.holder = holder;
         this.dialog = alertDialog;
     }
 

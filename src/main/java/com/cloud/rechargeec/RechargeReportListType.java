@@ -8,7 +8,7 @@ import java.util.List;
  * Captures List<RechargeReportItem> as the generic argument of its supertype.
  */
 public class RechargeReportListType extends TypeToken<List<RechargeReportItem>> {
-  public RechargeReportListType(MobileRechargeResponseListener3 mobileRechargeResponseListener) {
+  public RechargeReportListType(RechargeConfirmResponseListener listener) {
     super();
   }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class RechargeReportLoader extends TypeToken<List<RechargeReportItem>> {
 
-    public RechargeReportLoader(MobileRechargeResponseListener3 mobileRechargeResponseListener3) {
+    public RechargeReportLoader(RechargeConfirmResponseListener listener) {
         super();
     }
 }

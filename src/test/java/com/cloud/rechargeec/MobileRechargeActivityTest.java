@@ -299,7 +299,7 @@ public class MobileRechargeActivityTest extends RechargeScreenTestBase {
         open();
         activity.setLoading(true);
 
-        new MobileRechargeErrorListener3(activity).onErrorResponse(new com.android.volley.TimeoutError());
+        new MobilePlanErrorListener(activity).onErrorResponse(new com.android.volley.TimeoutError());
 
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         assertEquals(View.VISIBLE, activity.submitButton.getVisibility());

@@ -9,14 +9,14 @@ import java.util.Map;
 /**
  * Form body for the mobile-number lookup. The operatortype value is always "MOBILE".
  */
-public class MobileRechargeRequest2 extends StringRequest {
+public class MobileOperatorNameRequest extends StringRequest {
 
     private final String username;
     private final String password;
     private final String androidId;
     private final String mobileNumber;
 
-    public MobileRechargeRequest2(MobileRechargeActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String username, String password, String androidId, String mobileNumber) {
+    public MobileOperatorNameRequest(MobileRechargeActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String username, String password, String androidId, String mobileNumber) {
         super(method, url, listener, errorListener);
         this.username = username;
         this.password = password;
@@ -31,7 +31,7 @@ public class MobileRechargeRequest2 extends StringRequest {
         params.put("password", password);
         params.put("androidid", androidId);
         params.put("mobilenumber", mobileNumber);
-        // This is the only key that differs from DthRechargeRequest2's body.
+        // This is the only key that differs from DthOperatorNameRequest's body.
         params.put("operatortype", "MOBILE");
         return params;
     }

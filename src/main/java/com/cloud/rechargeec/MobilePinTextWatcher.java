@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-public class PinTextWatcher4 implements TextWatcher {
+public class MobilePinTextWatcher implements TextWatcher {
 
-    public final MobileRechargeResponseListener3 owner;
+    public final RechargeConfirmResponseListener owner;
 
-    public PinTextWatcher4(MobileRechargeResponseListener3 owner) {
+    public MobilePinTextWatcher(RechargeConfirmResponseListener owner) {
         this.owner = owner;
     }
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class MobileRechargeErrorListener4 implements Response.ErrorListener {
+public class MobileOfferAndPlanErrorListener implements Response.ErrorListener {
 
     public final MobileRechargeActivity activity;
 
@@ -19,7 +19,7 @@ public class MobileRechargeErrorListener4 implements Response.ErrorListener {
         activity.setLoading(false);
     }
 
-    public MobileRechargeErrorListener4(MobileRechargeActivity activity) {
+    public MobileOfferAndPlanErrorListener(MobileRechargeActivity activity) {
         this.activity = activity;
     }
 }

@@ -5,17 +5,16 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class MobileRechargeErrorListener2 implements Response.ErrorListener {
-
-    private final MobileRechargeActivity activity;
-
-    public MobileRechargeErrorListener2(MobileRechargeActivity activity) {
+public class MobilePlanErrorListener implements Response.ErrorListener {
+    public final MobileRechargeActivity activity;
+    //constructor:
+    public MobilePlanErrorListener(MobileRechargeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // String.valueOf turns a null message into the text "null" instead of throwing.
+        // Shows the error's message as a long toast, then ends the activity's loading state.
         Toast.makeText(activity.context, String.valueOf(error.getMessage()), Toast.LENGTH_LONG).show();
         activity.setLoading(false);
     }

@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MobileRechargeResponseListener2 implements Response.Listener {
+public class MobileOfferAndPlanResponseListener implements Response.Listener {
 
     public final MobileRechargeActivity activity;
     public final String rechargeType;
@@ -47,8 +47,8 @@ public class MobileRechargeResponseListener2 implements Response.Listener {
 
     }
 
-    public MobileRechargeResponseListener2(MobileRechargeActivity activity,
-                                           String rechargeType) {
+    public MobileOfferAndPlanResponseListener(MobileRechargeActivity activity,
+                                              String rechargeType) {
         this.activity = activity;
         this.rechargeType = rechargeType;
     }

@@ -19,14 +19,14 @@ import org.json.JSONObject;
  * Listener class for the recharge response API
  * Handles: CONFIRM, RECHARGE, RECHARGELIST, COMPLIANT
  */
-public class MobileRechargeResponseListener3 implements Response.Listener {
+public class RechargeConfirmResponseListener implements Response.Listener {
     public final MobileRechargeActivity activity;
     public final String username;
     public final String password;
     public final String androidId;
     public final AlertDialog dialog;
 
-    public MobileRechargeResponseListener3(MobileRechargeActivity activity, String username,
+    public RechargeConfirmResponseListener(MobileRechargeActivity activity, String username,
     		String password, String androidId, AlertDialog dialog) {
         this.activity = activity;
         this.username = username;
@@ -127,7 +127,7 @@ public class MobileRechargeResponseListener3 implements Response.Listener {
 
             // Watch PIN input
             try {
-                activity.pinInput.addTextChangedListener(new PinTextWatcher4(this));
+                activity.pinInput.addTextChangedListener(new MobilePinTextWatcher(this));
             } catch (Exception ignored) {
             }
 
@@ -139,7 +139,7 @@ public class MobileRechargeResponseListener3 implements Response.Listener {
 
             // Setup button listeners
             activity.confirmButton.setOnClickListener(new RechargeConfirmListener(this, confirmDialog));
-            activity.confirmCancelButton.setOnClickListener(new DialogDismissListener2(this, confirmDialog));
+            activity.confirmCancelButton.setOnClickListener(new MobileCancelClickListener(this, confirmDialog));
 
         } catch (Exception ex) {
             MobileRechargeActivity.showResponseDialog(activity, "ERROR", "Error Occured EX001", true);

@@ -3,10 +3,10 @@ package com.cloud.rechargeec;
 import android.app.AlertDialog;
 import android.view.View;
 
-public class DialogDismissListener2 implements View.OnClickListener {
+public class MobileCancelClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public DialogDismissListener2(MobileRechargeResponseListener3 mobileRechargeResponseListener3, AlertDialog alertDialog) {
+    public MobileCancelClickListener(RechargeConfirmResponseListener listener, AlertDialog alertDialog) {
         this.dialog = alertDialog;
     }
 

@@ -5,16 +5,17 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class MobileRechargeErrorListener3 implements Response.ErrorListener {
-    public final MobileRechargeActivity activity;
-    //constructor:
-    public MobileRechargeErrorListener3(MobileRechargeActivity activity) {
+public class MobileOperatorNameErrorListener implements Response.ErrorListener {
+
+    private final MobileRechargeActivity activity;
+
+    public MobileOperatorNameErrorListener(MobileRechargeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Shows the error's message as a long toast, then ends the activity's loading state.
+        // String.valueOf turns a null message into the text "null" instead of throwing.
         Toast.makeText(activity.context, String.valueOf(error.getMessage()), Toast.LENGTH_LONG).show();
         activity.setLoading(false);
     }
