@@ -505,9 +505,9 @@ public class DTHRechargeActivity extends AppCompatActivity {
         // This is static and takes the activity explicitly, so listeners and dialogs can call it
         // again. uiTaskDialog may be null, as both calls in onCreate pass null.
         activity.setLoading(true);
-        DthRechargeResponseListener3 successListener = new DthRechargeResponseListener3(activity, userId, authToken, deviceId, uiTaskDialog);
+        DthRechargeConfirmResponseListener successListener = new DthRechargeConfirmResponseListener(activity, userId, authToken, deviceId, uiTaskDialog);
         DthErrorHandler errorListener = new DthErrorHandler(activity, uiTaskDialog);
-        Request request = new DthRechargeRequest4(
+        Request request = new DthRechargeConfirmRequest(
                 activity, 1, url,
                 successListener, errorListener,
                 userId, authToken, deviceId,
@@ -532,9 +532,9 @@ public class DTHRechargeActivity extends AppCompatActivity {
             final String operatorName
     ) {
         activity.setLoading(true);
-        DthRechargeResponseListener2 successListener = new DthRechargeResponseListener2(activity);
+        DthPlanResponseListener successListener = new DthPlanResponseListener(activity);
         DthPaymentErrorListener errorListener = new DthPaymentErrorListener(activity);
-        Request request = new DthRechargeRequest3(
+        Request request = new DthPlanRequest(
                 activity, 1, url,
                 successListener, errorListener,
                 userId, authToken, deviceId,
@@ -559,7 +559,7 @@ public class DTHRechargeActivity extends AppCompatActivity {
         activity.setLoading(true);
         DthRechargeResponseListener successListener = new DthRechargeResponseListener(activity);
         DTHRechargeErrorHandler errorListener = new DTHRechargeErrorHandler(activity);
-        Request request = new DthRechargeRequest2(
+        Request request = new DthOperatorNameRequest(
                 activity, 1, url,
                 successListener, errorListener,
                 userId, authToken, deviceId,

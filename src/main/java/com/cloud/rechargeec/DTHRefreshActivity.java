@@ -141,7 +141,7 @@ public class DTHRefreshActivity extends AppCompatActivity {
 
         //region on-load form settings
         setLoading(true);
-        DthRequest dthRefreshRequest = new DthRequest(this, 1, formSettingsUrl, new DthRefreshSuccessListener(this), new DthRefreshErrorListener2(this), userId, userKey, androidId);
+        DthRequest dthRefreshRequest = new DthRequest(this, 1, formSettingsUrl, new DthRefreshSuccessListener(this), new DthRefreshFormSettingsErrorListener(this), userId, userKey, androidId);
 
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0F);
         RequestQueue requestQueue = Volley.newRequestQueue(this);
@@ -230,7 +230,7 @@ public class DTHRefreshActivity extends AppCompatActivity {
                         selectedOperator = "";
                         String number = mobileField.getText().toString();
                         setLoading(true);
-                        OperatorNameRequest operatorNameRequest = new OperatorNameRequest(DTHRefreshActivity.this, 1, operatorNameUrl, new DTHRefreshResponseHandler(DTHRefreshActivity.this), new DthRefreshErrorListener3(DTHRefreshActivity.this), userId, userKey, androidId, number);
+                        OperatorNameRequest operatorNameRequest = new OperatorNameRequest(DTHRefreshActivity.this, 1, operatorNameUrl, new DTHRefreshResponseHandler(DTHRefreshActivity.this), new DthRefreshOperatorNameErrorListener(DTHRefreshActivity.this), userId, userKey, androidId, number);
 
                         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0F);
                         RequestQueue requestQueue = Volley.newRequestQueue(DTHRefreshActivity.this);

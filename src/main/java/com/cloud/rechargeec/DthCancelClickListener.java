@@ -16,7 +16,7 @@ public class DthCancelClickListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public DthCancelClickListener(DthRechargeResponseListener3 parent, AlertDialog dialog) {
+    public DthCancelClickListener(DthRechargeConfirmResponseListener parent, AlertDialog dialog) {
 
         this.dialog = dialog;
     }

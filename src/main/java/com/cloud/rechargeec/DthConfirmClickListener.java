@@ -6,7 +6,7 @@ import android.view.View;
 public class DthConfirmClickListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
-    public final DthRechargeResponseListener3 parent;
+    public final DthRechargeConfirmResponseListener parent;
 
     /**
      * The dialog stays open while a required field is empty, so the user can correct it in place.
@@ -48,7 +48,7 @@ public class DthConfirmClickListener implements View.OnClickListener {
 
     }
 
-    public DthConfirmClickListener(DthRechargeResponseListener3 parent, AlertDialog dialog) {
+    public DthConfirmClickListener(DthRechargeConfirmResponseListener parent, AlertDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

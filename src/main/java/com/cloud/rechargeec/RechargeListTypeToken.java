@@ -10,6 +10,6 @@ import java.util.List;
  */
 public class RechargeListTypeToken extends TypeToken<List<RechargeReportItem>> {
 
-    public RechargeListTypeToken(DthRechargeResponseListener3 listener){
+    public RechargeListTypeToken(DthRechargeConfirmResponseListener listener){
     }
 }

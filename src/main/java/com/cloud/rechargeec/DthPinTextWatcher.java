@@ -9,10 +9,10 @@ import android.widget.Toast;
 /**
  * Checks the entered PIN once it reaches four characters. The other two callbacks do nothing.
  */
-public class PinTextWatcher3 implements TextWatcher {
-    public final DthRechargeResponseListener3 owner;
+public class DthPinTextWatcher implements TextWatcher {
+    public final DthRechargeConfirmResponseListener owner;
     //constructor:
-    public PinTextWatcher3(DthRechargeResponseListener3 owner) {
+    public DthPinTextWatcher(DthRechargeConfirmResponseListener owner) {
         this.owner = owner;
     }
     @Override

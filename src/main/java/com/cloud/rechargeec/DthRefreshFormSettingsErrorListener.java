@@ -8,10 +8,10 @@ import com.android.volley.VolleyError;
 /**
  * Shows the Volley error in a toast and ends the loading state.
  */
-public class DthRefreshErrorListener2 implements Response.ErrorListener {
+public class DthRefreshFormSettingsErrorListener implements Response.ErrorListener {
     public final DTHRefreshActivity activity;
 
-    public DthRefreshErrorListener2(DTHRefreshActivity activity) {
+    public DthRefreshFormSettingsErrorListener(DTHRefreshActivity activity) {
         this.activity = activity;
     }
 

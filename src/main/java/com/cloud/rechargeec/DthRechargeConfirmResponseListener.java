@@ -19,14 +19,14 @@ import org.json.JSONObject;
  * The dialog passed in is dismissed after every response, whatever the outcome, once loading is
  * cleared.
  */
-public class DthRechargeResponseListener3 implements Response.Listener {
+public class DthRechargeConfirmResponseListener implements Response.Listener {
     public final DTHRechargeActivity activity;
     public final String username;
     public final String password;
     public final String androidId;
     public final AlertDialog dialog;
 
-    public DthRechargeResponseListener3(DTHRechargeActivity activity, String username, String password, String androidId, AlertDialog dialog) {
+    public DthRechargeConfirmResponseListener(DTHRechargeActivity activity, String username, String password, String androidId, AlertDialog dialog) {
         this.activity = activity;
         this.username = username;
         this.password = password;
@@ -71,7 +71,7 @@ public class DthRechargeResponseListener3 implements Response.Listener {
                     try {
                         JSONArray jsonArray = obj.getJSONArray("RechargesList");
                         Gson converter = new Gson();
-                        Type objectType = new RechargeReportTypeToken2(this).getType();
+                        Type objectType = new DthRechargeReportTypeToken(this).getType();
                         List<RechargeReportItem> objList = converter.fromJson(jsonArray.toString(), objectType);
 
                         // A new adapter replaces the old one on every response. Up to 20
@@ -150,7 +150,7 @@ public class DthRechargeResponseListener3 implements Response.Listener {
                                 // A new watcher is added each time a CONFIRM response arrives. An
                                 // exception while adding it is ignored and the dialog is still
                                 // shown.
-                                activity.extraInput.addTextChangedListener(new PinTextWatcher3(this));
+                                activity.extraInput.addTextChangedListener(new DthPinTextWatcher(this));
                             } catch (Exception ex){
 
                             }

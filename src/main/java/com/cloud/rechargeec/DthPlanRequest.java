@@ -6,7 +6,7 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DthRechargeRequest3 extends StringRequest {
+public class DthPlanRequest extends StringRequest {
 
     public final String username;
 
@@ -18,7 +18,7 @@ public class DthRechargeRequest3 extends StringRequest {
 
     public final String operatorName;
 
-    public DthRechargeRequest3(DTHRechargeActivity activity, int method, String url,
+    public DthPlanRequest(DTHRechargeActivity activity, int method, String url,
                                Response.Listener responseCallback,
                                Response.ErrorListener errorCallback,
                                String username,

@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class DthRefreshErrorListener3 implements Response.ErrorListener {
+public class DthRefreshOperatorNameErrorListener implements Response.ErrorListener {
     public final DTHRefreshActivity activity;
 
-    public DthRefreshErrorListener3(DTHRefreshActivity activity){
+    public DthRefreshOperatorNameErrorListener(DTHRefreshActivity activity){
         this.activity= activity;
     }
     @Override

@@ -9,14 +9,14 @@ import java.util.Map;
 /**
  * Form body for the DTH number lookup. The operatortype value is always "DTH".
  */
-public class DthRechargeRequest2 extends StringRequest {
+public class DthOperatorNameRequest extends StringRequest {
 
     private final String username;
     private final String password;
     private final String androidId;
     private final String mobileNumber;
 
-    public DthRechargeRequest2(DTHRechargeActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String username, String password, String androidId, String mobileNumber) {
+    public DthOperatorNameRequest(DTHRechargeActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String username, String password, String androidId, String mobileNumber) {
         super(method, url, listener, errorListener);
         this.username = username;
         this.password = password;

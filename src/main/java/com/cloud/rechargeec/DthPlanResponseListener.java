@@ -9,11 +9,11 @@ import com.android.volley.Response;
 /**
  * Passes the raw DTH lookup reply to DTHPlanActivity without parsing it here.
  */
-public class DthRechargeResponseListener2 implements Response.Listener<String> {
+public class DthPlanResponseListener implements Response.Listener<String> {
 
     private final DTHRechargeActivity activity;
 
-    public DthRechargeResponseListener2(DTHRechargeActivity activity) {
+    public DthPlanResponseListener(DTHRechargeActivity activity) {
         this.activity = activity;
     }
 

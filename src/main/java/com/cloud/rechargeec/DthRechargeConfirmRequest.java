@@ -7,12 +7,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 // DTH Recharge API Request Sender Class
-public class DthRechargeRequest4 extends StringRequest {
+public class DthRechargeConfirmRequest extends StringRequest {
     /**
      * Every field is final and is fixed when the request is built.
      */
     public final String username, password, androidId, mobileNumber, amount, pinNumber, operatorName, circleName, rechargeType, requestType, rechargeId, complaintMessage;
-    public DthRechargeRequest4(DTHRechargeActivity activity, int method, String url, Response.Listener resListener, Response.ErrorListener errListener,
+    public DthRechargeConfirmRequest(DTHRechargeActivity activity, int method, String url, Response.Listener resListener, Response.ErrorListener errListener,
                                String username, String password, String androidId, String mobileNumber, String amount, String pinNumber,
                                String operatorName, String circleName, String rechargeType, String requestType,
                                String rechargeId, String complaintMessage) {
