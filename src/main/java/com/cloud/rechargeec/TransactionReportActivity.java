@@ -475,7 +475,7 @@ public class TransactionReportActivity extends AppCompatActivity {
         AlertDialog dialog = DialogHelper.showDialog(transactionReportActivity.dialogMessageView, message, alertDialog, view, false);
 
         // OK dismisses this particular dialog, since the listener is given the dialog just built.
-        transactionReportActivity.dialogOkButton.setOnClickListener(new DialogDismissListener(transactionReportActivity, dialog));
+        transactionReportActivity.dialogOkButton.setOnClickListener(new TransactionReportDismissListener(transactionReportActivity, dialog));
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the given dialog on click. The activity argument is not kept.
  */
-public class DialogDismissListener implements View.OnClickListener {
+public class TransactionReportDismissListener implements View.OnClickListener {
 
     final AlertDialog dialog;
 
-    public DialogDismissListener(TransactionReportActivity activity, AlertDialog dialog) {
+    public TransactionReportDismissListener(TransactionReportActivity activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 
