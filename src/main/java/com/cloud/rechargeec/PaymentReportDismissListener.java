@@ -13,10 +13,10 @@ public class PaymentReportDismissListener implements View.OnClickListener {
     /**
      * Initialize new listener to dismiss a dialog from {@link PaymentReportActivity}
      * @param host the activity this listener is created from
-     * @param protoDialog the dialog this listener is attached to
+     * @param dialog the dialog this listener is attached to
      */
-    public PaymentReportDismissListener(PaymentReportActivity host, AlertDialog protoDialog) {
-        dialog = protoDialog;
+    public PaymentReportDismissListener(PaymentReportActivity host, AlertDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class PaymentReportListType extends TypeToken<List<PaymentReportItem>> {
 
-    public PaymentReportListType (Object protoLoader) {
+    public PaymentReportListType(Object listener) {
         super();
     }
 }
