@@ -9,10 +9,10 @@ import java.util.List;
  * Narrows the adapter's items to those whose transaction details contain the typed text.
  */
 public class TransactionReportFilter extends Filter {
-    public final TransactionReportActivity.TransactionReportAdapter holder;
+    public final TransactionReportActivity.TransactionReportAdapter adapter;
 
-    public TransactionReportFilter(TransactionReportActivity.TransactionReportAdapter holder) {
-        this.holder = holder;
+    public TransactionReportFilter(TransactionReportActivity.TransactionReportAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -22,12 +22,12 @@ public class TransactionReportFilter extends Filter {
         // only built here and installed by publishResults.
         List<TransactionReportItem> result;
         if (pattern.isEmpty()) {
-            result = holder.allItems;
+            result = adapter.allItems;
         } else {
             // Both sides are lower-cased, so typing "Upi" keeps an item whose details read "UPI
             // REF 42".
             List<TransactionReportItem> filteredList = new ArrayList<>();
-            for (TransactionReportItem item : holder.allItems) {
+            for (TransactionReportItem item : adapter.allItems) {
                 // Check if the transaction details contain the search pattern (case-insensitive)
                 if (item.getTransactionDetails().toLowerCase().contains(pattern.toLowerCase())) {
                     filteredList.add(item);
@@ -43,8 +43,8 @@ public class TransactionReportFilter extends Filter {
     @Override
     public void publishResults(CharSequence constraint, FilterResults results) {
         // publishResults runs on the UI thread. The result list is installed there before
-        // holder.notifyDataSetChanged() is called.
-        holder.displayedItems = (List<TransactionReportItem>) results.values;
-        holder.notifyDataSetChanged();
+        // adapter.notifyDataSetChanged() is called.
+        adapter.displayedItems = (List<TransactionReportItem>) results.values;
+        adapter.notifyDataSetChanged();
     }
 }
