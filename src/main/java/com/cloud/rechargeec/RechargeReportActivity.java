@@ -258,9 +258,9 @@ public class RechargeReportActivity extends AppCompatActivity {
             }
         });
 
-        MaterialButton filterButtton = (MaterialButton) findViewById(R.id.button_RechargeReport_Filter);
+        MaterialButton filterButton = (MaterialButton) findViewById(R.id.button_RechargeReport_Filter);
 
-        filterButtton.setOnClickListener(new View.OnClickListener() {
+        filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
