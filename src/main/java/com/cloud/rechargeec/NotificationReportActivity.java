@@ -460,9 +460,9 @@ public class NotificationReportActivity extends AppCompatActivity {
     }
 
     /**
-     * TYPE TRUE GIVES A RED TITLE BAR FOR ERRORS, AND FALSE GIVES THE PRIMARY COLOUR.
+     * isError TRUE GIVES A RED TITLE BAR FOR ERRORS, AND FALSE GIVES THE PRIMARY COLOUR.
      */
-    public static void showResponseDialog(NotificationReportActivity activity, String title, String message, boolean type) {
+    public static void showResponseDialog(NotificationReportActivity activity, String title, String message, boolean isError) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
 
         // GET AND INFLATE LAYOUT
@@ -475,7 +475,7 @@ public class NotificationReportActivity extends AppCompatActivity {
         activity.dialogOkButton = dialogView.findViewById(R.id.button_ok);
 
         // CHECK TYPE OF RESPONSE
-        if (type == true) {
+        if (isError) {
             // ERROR RESPONSE
             activity.titleLayout.setBackgroundColor(activity.getResources().getColor(R.color.colorRed));
         } else {
