@@ -236,7 +236,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
         // Load the form settings for this screen
         showProgress(true);
         // userName and userToken are null here if reading the session failed above.
-        Request<?> settingsRequest = new BroadbandRechargeRequest2(this, 1, settingsUrl, new BroadbandRefreshSuccessListener(this), new BroadbandErrorListener(this), userName, userToken, deviceId);
+        Request<?> settingsRequest = new BroadbandFormSettingsRequest(this, 1, settingsUrl, new BroadbandRefreshSuccessListener(this), new BroadbandFormSettingsErrorListener(this), userName, userToken, deviceId);
         DefaultRetryPolicy settingsRetryPolicy = new DefaultRetryPolicy(30000, 1, 1.0F);
         RequestQueue settingsRequestQueue = Volley.newRequestQueue(this);
         settingsRequest.setRetryPolicy(settingsRetryPolicy);
@@ -690,7 +690,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
                         String accountNumber = accountNumberTextInputEditText.getText().toString();
                         String operatorID = operatorSpinner.getSelectedItem().toString();
                         showProgress(true);
-                        Request<?> billInfoRequest = new BroadbandRechargeRequest3(activity, 1, customerInfoUrl, new BroadbandResponseHandler(activity), new BroadbandRechargeErrorListener2(activity), userName, userToken, deviceId, accountNumber, operatorID);
+                        Request<?> billInfoRequest = new BroadbandCustomerInfoRequest(activity, 1, customerInfoUrl, new BroadbandResponseHandler(activity), new BroadbandCustomerInfoErrorListener(activity), userName, userToken, deviceId, accountNumber, operatorID);
                         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0F);
                         billInfoRequest.setRetryPolicy(retryPolicy);
                         MyCloudValues.requestQueue(activity).add(billInfoRequest);

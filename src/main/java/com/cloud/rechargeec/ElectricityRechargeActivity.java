@@ -239,8 +239,8 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
         // Loading is switched on before the form-settings request is queued, and the action
         // buttons stay hidden until setLoading(false) is called. A new queue is created for this
         // single request, with a 30000 ms timeout, 1 retry and a 1f multiplier.
-        Request formSettingsRequest = new ElectricityRechargeRequest2(this, 1, formSettingsUrl,
-                new ElectricityRefreshSuccessListener(this), new ElectricityErrorListener2(this), agentId, agentKey, deviceId);
+        Request formSettingsRequest = new ElectricityFormSettingsRequest(this, 1, formSettingsUrl,
+                new ElectricityRefreshSuccessListener(this), new ElectricityFormSettingsErrorListener(this), agentId, agentKey, deviceId);
         DefaultRetryPolicy formSettingsRetryPolicy = new DefaultRetryPolicy(30000, 1, 1f);
         RequestQueue formSettingsQueue = Volley.newRequestQueue(this);
         formSettingsRequest.setRetryPolicy(formSettingsRetryPolicy);

@@ -172,16 +172,16 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
         notificationText=findViewById(R.id.textView_PostpaidRecharge_NotificationText);
         // A marquee TextView only scrolls while selected.
         notificationText.setSelected(true);
-        PostpaidRechargeRequest2 rechargeRequest2 = new PostpaidRechargeRequest2(
+        PostpaidFormSettingsRequest settingsRequest = new PostpaidFormSettingsRequest(
                 PostpaidRechargeActivity.this, 1, formSettingsUrl,
                 new PostpaidNotificationListener(PostpaidRechargeActivity.this),
-                new PostpaidRechargeErrorListener2(PostpaidRechargeActivity.this),
+                new PostpaidFormSettingsErrorListener(PostpaidRechargeActivity.this),
                 customerId, customerKey, androidId);
         // Submit and Cancel stay hidden until setLoading(false) is called.
         setLoading(true);
-        rechargeRequest2.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        settingsRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
         RequestQueue requestQueue = Volley.newRequestQueue(PostpaidRechargeActivity.this);
-        requestQueue.add(rechargeRequest2);
+        requestQueue.add(settingsRequest);
 
         phoneBookButton.setOnClickListener(
                 (view)->{

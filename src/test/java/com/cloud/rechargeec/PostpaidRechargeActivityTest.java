@@ -72,7 +72,7 @@ public class PostpaidRechargeActivityTest extends BillTestBase {
         PostpaidRechargeActivity activity = open();
         activity.setLoading(true);
 
-        new PostpaidRechargeErrorListener2(activity).onErrorResponse(new com.android.volley.TimeoutError());
+        new PostpaidFormSettingsErrorListener(activity).onErrorResponse(new com.android.volley.TimeoutError());
 
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         assertEquals(View.VISIBLE, activity.submitButton.getVisibility());

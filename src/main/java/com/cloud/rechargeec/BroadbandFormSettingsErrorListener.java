@@ -6,10 +6,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 // Error Listener for Broadband API
-public class BroadbandErrorListener implements Response.ErrorListener {
+public class BroadbandFormSettingsErrorListener implements Response.ErrorListener {
     public final BroadbandRechargeActivity activity;
 
-    public BroadbandErrorListener(BroadbandRechargeActivity activity) {
+    public BroadbandFormSettingsErrorListener(BroadbandRechargeActivity activity) {
         this.activity = activity;
     }
 

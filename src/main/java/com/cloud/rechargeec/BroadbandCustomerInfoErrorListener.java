@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class BroadbandRechargeErrorListener2 implements Response.ErrorListener {
+public class BroadbandCustomerInfoErrorListener implements Response.ErrorListener {
 
     public final BroadbandRechargeActivity activity;
 
@@ -20,7 +20,7 @@ public class BroadbandRechargeErrorListener2 implements Response.ErrorListener {
         activity.showProgress(false);
     }
 
-    public BroadbandRechargeErrorListener2(BroadbandRechargeActivity activity) {
+    public BroadbandCustomerInfoErrorListener(BroadbandRechargeActivity activity) {
         this.activity = activity;
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Form request sending the credentials with a mobile number and operator name.
  */
-public class BroadbandRechargeRequest3 extends StringRequest{
+public class BroadbandCustomerInfoRequest extends StringRequest{
 
     public final String mobileNumber;
     public final String operatorName;
@@ -20,7 +20,7 @@ public class BroadbandRechargeRequest3 extends StringRequest{
     /**
      * The activity argument is not stored.
      */
-    public BroadbandRechargeRequest3(BroadbandRechargeActivity broadbandRechargeActivity, int method, String url, Response.Listener responseCallback, Response.ErrorListener errorCallback, String Username, String Password, String AndroidId, String MobileNumber, String OperatorName){
+    public BroadbandCustomerInfoRequest(BroadbandRechargeActivity broadbandRechargeActivity, int method, String url, Response.Listener responseCallback, Response.ErrorListener errorCallback, String Username, String Password, String AndroidId, String MobileNumber, String OperatorName){
         super(method, url, responseCallback, errorCallback);
         username = Username;
         password = Password;

@@ -9,13 +9,13 @@ import java.util.Map;
 /**
  * Form request that sends only the credentials plus a fixed form name.
  */
-public class ElectricityRechargeRequest2 extends StringRequest{
+public class ElectricityFormSettingsRequest extends StringRequest{
 
     public final String username;
     public final String androidId;
     public final String password;
 
-    public ElectricityRechargeRequest2(ElectricityRechargeActivity electricityRechargeActivity, int method, String url, Response.Listener responseCallback, Response.ErrorListener errorCallback, String Username, String Password, String AndroidId){
+    public ElectricityFormSettingsRequest(ElectricityRechargeActivity electricityRechargeActivity, int method, String url, Response.Listener responseCallback, Response.ErrorListener errorCallback, String Username, String Password, String AndroidId){
         super(method, url, responseCallback, errorCallback);
         username = Username;
         password = Password;

@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class PostpaidRechargeErrorListener2 implements Response.ErrorListener {
+public class PostpaidFormSettingsErrorListener implements Response.ErrorListener {
     public final PostpaidRechargeActivity activity;
     //constructor:
-    public PostpaidRechargeErrorListener2(PostpaidRechargeActivity activity) {
+    public PostpaidFormSettingsErrorListener(PostpaidRechargeActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 // Error Listener for Electricity Recharge API
-public class ElectricityErrorListener2 implements Response.ErrorListener {
+public class ElectricityFormSettingsErrorListener implements Response.ErrorListener {
     public final ElectricityRechargeActivity activity;
 
-    public ElectricityErrorListener2(ElectricityRechargeActivity activity) {
+    public ElectricityFormSettingsErrorListener(ElectricityRechargeActivity activity) {
         this.activity = activity;
     }
 

@@ -9,12 +9,12 @@ import com.android.volley.toolbox.StringRequest;
 /**
  * Request that sends login credentials and the device id with the form name fixed to POSTPAID.
  */
-public class PostpaidRechargeRequest2 extends StringRequest {
+public class PostpaidFormSettingsRequest extends StringRequest {
     public final String password;
     public final String androidId;
     public final String username;
 
-    public PostpaidRechargeRequest2(PostpaidRechargeActivity postpaidRechargeActivity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidId) {
+    public PostpaidFormSettingsRequest(PostpaidRechargeActivity postpaidRechargeActivity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidId) {
         super(method, url, responseListener, errorListener);
         this.username = username;
         this.password = password;

@@ -6,11 +6,11 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class BroadbandRechargeRequest2 extends StringRequest {
+public class BroadbandFormSettingsRequest extends StringRequest {
 
     public final String username, password, androidId;
 
-    public BroadbandRechargeRequest2(BroadbandRechargeActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidId) {
+    public BroadbandFormSettingsRequest(BroadbandRechargeActivity activity, int method, String url, Response.Listener responseListener, Response.ErrorListener errorListener, String username, String password, String androidId) {
         super(method, url, responseListener, errorListener);
 
         this.username = username;
