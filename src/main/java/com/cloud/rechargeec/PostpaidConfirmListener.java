@@ -47,10 +47,10 @@ public class PostpaidConfirmListener implements View.OnClickListener {
             // call includes a fixed "RECHARGE" value and two empty strings.
             PostpaidRechargeActivity.submitRequest(paymentInfo.activity, paymentInfo.extraArg1, paymentInfo.extraArg2, paymentInfo.extraArg3,
                     paymentInfo.activity.labelZ.getText().toString(), "RECHARGE", paymentInfo.activity.labelY.getText().toString(),
-                    paymentInfo.activity.dateLabel.getText().toString(), paymentInfo.activity.extraInput.getText().toString(),
-                    paymentInfo.activity.statusLabel.getText().toString(), paymentInfo.activity.feeLabel.getText().toString(),
-                    paymentInfo.activity.dueDateLabel.getText().toString(), paymentInfo.activity.billAmountLabel.getText().toString(),
-                    paymentInfo.activity.customerLabel.getText().toString(), paymentInfo.activity.operatorLabel.getText().toString(),
+                    paymentInfo.activity.amountLabel.getText().toString(), paymentInfo.activity.extraInput.getText().toString(),
+                    paymentInfo.activity.customerMobileLabel.getText().toString(), paymentInfo.activity.customerNameLabel.getText().toString(),
+                    paymentInfo.activity.billNumberLabel.getText().toString(), paymentInfo.activity.billDateLabel.getText().toString(),
+                    paymentInfo.activity.billPeriodLabel.getText().toString(), paymentInfo.activity.dueDateLabel.getText().toString(),
                     operatorCode, circleCode, customerId, "", "", PostpaidRechargeActivity.rechargeUrl);
             dialog.dismiss();
         }

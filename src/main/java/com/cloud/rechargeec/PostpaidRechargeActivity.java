@@ -55,7 +55,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
 
     public final Context context=this;
     public String customerId,customerKey,androidId,customerNameValue,billRef1,billRef2,billRef3,billRef4,billRef5,billRef6,billRef7;
-    public TextView billDetails,notificationText,labelY,labelZ,responseTitle,responseMessage,statusLabel,feeLabel,dueDateLabel,billAmountLabel,customerLabel,operatorLabel,dateLabel,mobileLabel,balanceLabel;
+    public TextView billDetails,notificationText,labelY,labelZ,responseTitle,responseMessage,customerMobileLabel,customerNameLabel,billNumberLabel,billDateLabel,billPeriodLabel,dueDateLabel,amountLabel,extraAmountLabel,totalAmountLabel;
     public RecyclerView reportList;
     public TextInputLayout mobileNumberLayout,customerMobileLayout,customerNameLayout,amountLayout,extraLayout;
     public TextInputEditText mobileNumberInput,customerMobileInput,customerNameInput,amountInput,extraInput;

@@ -75,18 +75,15 @@ public class PostpaidRechargeResponseHandler implements Response.Listener {
                         View confirmRechargeLayout = LayoutInflater.from(activity.context).inflate(R.layout.confirmpostpaidrecharge, null);
                         activity.labelZ = confirmRechargeLayout.findViewById(R.id.textView_ConfirmPostpaidRecharge_OperatorNameV);
                         activity.labelY = confirmRechargeLayout.findViewById(R.id.textView_ConfirmPostpaidRecharge_MobileNumberV);
-                        activity.statusLabel = confirmRechargeLayout.findViewById(R.id.textView_ConfirmPostpaidRecharge_CustomerMobileNumberV);
-                        // Field names do not match the views they hold. feeLabel shows the
-                        // customer name, dateLabel the amount, mobileLabel the extra amount and
-                        // balanceLabel the total.
-                        activity.feeLabel = confirmRechargeLayout.findViewById(R.id.textView_ConfirmPostpaidRecharge_CustomerNameV);
-                        activity.dueDateLabel = confirmRechargeLayout.findViewById(R.id.textView_ConfirmPostpaidRecharge_BillNumberV);
-                        activity.billAmountLabel = confirmRechargeLayout.findViewById(R.id.textView_ConfirmPostpaidRecharge_BillDateV);
-                        activity.customerLabel = confirmRechargeLayout.findViewById(R.id.textView_ConfirmPostpaidRecharge_BillPeriodV);
-                        activity.operatorLabel = confirmRechargeLayout.findViewById(R.id.textView_ConfirmPostpaidRecharge_DueDateV);
-                        activity.dateLabel = confirmRechargeLayout.findViewById(R.id.textView_ConfirmPostpaidRecharge_AmountV);
-                        activity.mobileLabel = confirmRechargeLayout.findViewById(R.id.textView_ConfirmPostpaidRecharge_ExtraAmountV);
-                        activity.balanceLabel = confirmRechargeLayout.findViewById(R.id.textView_ConfirmPostpaidRecharge_TotalAmountV);
+                        activity.customerMobileLabel = confirmRechargeLayout.findViewById(R.id.textView_ConfirmPostpaidRecharge_CustomerMobileNumberV);
+                        activity.customerNameLabel = confirmRechargeLayout.findViewById(R.id.textView_ConfirmPostpaidRecharge_CustomerNameV);
+                        activity.billNumberLabel = confirmRechargeLayout.findViewById(R.id.textView_ConfirmPostpaidRecharge_BillNumberV);
+                        activity.billDateLabel = confirmRechargeLayout.findViewById(R.id.textView_ConfirmPostpaidRecharge_BillDateV);
+                        activity.billPeriodLabel = confirmRechargeLayout.findViewById(R.id.textView_ConfirmPostpaidRecharge_BillPeriodV);
+                        activity.dueDateLabel = confirmRechargeLayout.findViewById(R.id.textView_ConfirmPostpaidRecharge_DueDateV);
+                        activity.amountLabel = confirmRechargeLayout.findViewById(R.id.textView_ConfirmPostpaidRecharge_AmountV);
+                        activity.extraAmountLabel = confirmRechargeLayout.findViewById(R.id.textView_ConfirmPostpaidRecharge_ExtraAmountV);
+                        activity.totalAmountLabel = confirmRechargeLayout.findViewById(R.id.textView_ConfirmPostpaidRecharge_TotalAmountV);
 
                         activity.extraInput = confirmRechargeLayout.findViewById(R.id.textInputEditText_ConfirmPostpaidRecharge_PinNumber);
                         activity.extraLayout = confirmRechargeLayout.findViewById(R.id.textInputLayout_ConfirmPostpaidRecharge_PinNumber);
@@ -96,8 +93,8 @@ public class PostpaidRechargeResponseHandler implements Response.Listener {
 
                         activity.labelZ.setText(json.getString("OperatorName"));
                         activity.labelY.setText(json.getString("MobileNumber"));
-                        activity.statusLabel.setText(json.getString("CustomerMobileNumber"));
-                        activity.dateLabel.setText(json.getString("Amount"));
+                        activity.customerMobileLabel.setText(json.getString("CustomerMobileNumber"));
+                        activity.amountLabel.setText(json.getString("Amount"));
                         activity.amountInput.setText(json.getString("Amount"));
 
                         // getBoolean throws if PinRequired is absent or not a boolean, which
@@ -121,42 +118,42 @@ public class PostpaidRechargeResponseHandler implements Response.Listener {
                             // that literal is compared and shown as blank. A missing key still
                             // throws.
                             if (json.getString("CustomerName").equals("null")) {
-                                activity.feeLabel.setText("");
+                                activity.customerNameLabel.setText("");
                             } else {
-                                activity.feeLabel.setText(json.getString("CustomerName"));
+                                activity.customerNameLabel.setText(json.getString("CustomerName"));
                                 activity.customerNameInput.setText(json.getString("CustomerName"));
                             }
                             if (json.getString("BillNumber").equals("null")) {
-                                activity.dueDateLabel.setText("");
+                                activity.billNumberLabel.setText("");
                             } else {
-                                activity.dueDateLabel.setText(json.getString("BillNumber"));
+                                activity.billNumberLabel.setText(json.getString("BillNumber"));
                             }
                             if (json.getString("BillDate").equals("null")) {
-                                activity.billAmountLabel.setText("");
+                                activity.billDateLabel.setText("");
                             } else {
-                                activity.billAmountLabel.setText(json.getString("BillDate"));
+                                activity.billDateLabel.setText(json.getString("BillDate"));
                             }
                             if (json.getString("BillPeriod").equals("null")) {
-                                activity.customerLabel.setText("");
+                                activity.billPeriodLabel.setText("");
                             } else {
-                                activity.customerLabel.setText(json.getString("BillPeriod"));
+                                activity.billPeriodLabel.setText(json.getString("BillPeriod"));
                             }
                             if (json.getString("DueDate").equals("null")) {
-                                activity.operatorLabel.setText("");
+                                activity.dueDateLabel.setText("");
                             } else {
-                                activity.operatorLabel.setText(json.getString("DueDate"));
+                                activity.dueDateLabel.setText(json.getString("DueDate"));
                             }
                             // Unlike the other fields, a null extra amount or total amount is
                             // shown as "0.00" rather than blank.
                             if (json.getString("ExtraAmount").equals("null")) {
-                                activity.mobileLabel.setText("0.00");
+                                activity.extraAmountLabel.setText("0.00");
                             } else {
-                                activity.mobileLabel.setText(json.getString("ExtraAmount"));
+                                activity.extraAmountLabel.setText(json.getString("ExtraAmount"));
                             }
                             if (json.getString("TotalAmount").equals("null")) {
-                                activity.balanceLabel.setText("0.00");
+                                activity.totalAmountLabel.setText("0.00");
                             } else {
-                                activity.balanceLabel.setText(json.getString("TotalAmount"));
+                                activity.totalAmountLabel.setText(json.getString("TotalAmount"));
                             }
 
                             // These three values are captured now and handed to the submit

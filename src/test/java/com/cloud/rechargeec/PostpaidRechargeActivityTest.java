@@ -40,7 +40,7 @@ public class PostpaidRechargeActivityTest extends BillTestBase {
         activity.customerMobileInput.setText("9840011111");
         activity.submitButton.performClick();
         waitForReplies();
-        assertEquals("APB2611-204511", activity.dueDateLabel.getText().toString());
+        assertEquals("APB2611-204511", activity.billNumberLabel.getText().toString());
         activity.extraInput.setText(PIN);
         activity.retryButton.performClick();
         waitForReplies();
