@@ -826,9 +826,9 @@ public class MoneyTransferActivity extends AppCompatActivity {
 
         activity.showProgress(true);
 
-        MoneyTransferRequest2 rechargeRequest = new MoneyTransferRequest2(activity, 1, submitUrl,
+        MoneyTransferRechargeRequest rechargeRequest = new MoneyTransferRechargeRequest(activity, 1, submitUrl,
                 new MoneyTransferRechargeResponseListener(activity, agentId, agentPin, deviceId, actionType, modeName, otpDialog),
-                new MoneyTransferErrorListener2(activity, otpDialog),
+                new MoneyTransferRechargeErrorListener(activity, otpDialog),
                 agentId, agentPin, deviceId, accountNumber, mobileNumber, amount,
                 otpNumber, actionType, transactionConfirm, beneficiaryName, bankName, ifscCode, modeName, beneficiaryId, otpRefno);
 

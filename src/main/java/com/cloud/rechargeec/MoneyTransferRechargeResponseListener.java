@@ -108,7 +108,7 @@ public class MoneyTransferRechargeResponseListener implements Response.Listener 
                             // The watcher goes on a freshly inflated field, so watchers do not
                             // pile up across dialogs. A failure here is ignored and the dialog
                             // still opens.
-                            activity.spareInput.addTextChangedListener(new PinTextWatcher2(this));
+                            activity.spareInput.addTextChangedListener(new MoneyTransferPinTextWatcher(this));
                         } catch (Exception ex) {
                         }
                         builder2.setView(view);

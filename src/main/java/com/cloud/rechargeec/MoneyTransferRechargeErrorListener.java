@@ -5,13 +5,13 @@ import android.app.AlertDialog;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class MoneyTransferErrorListener2 implements Response.ErrorListener {
+public class MoneyTransferRechargeErrorListener implements Response.ErrorListener {
 
     public final MoneyTransferActivity activity;
 
     public final AlertDialog dialog;
 
-    public MoneyTransferErrorListener2(MoneyTransferActivity activity, AlertDialog dialog) {
+    public MoneyTransferRechargeErrorListener(MoneyTransferActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

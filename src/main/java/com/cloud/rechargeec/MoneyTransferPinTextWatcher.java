@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-public class PinTextWatcher2 implements TextWatcher {
+public class MoneyTransferPinTextWatcher implements TextWatcher {
     public final MoneyTransferRechargeResponseListener owner;
 
-    public PinTextWatcher2(MoneyTransferRechargeResponseListener owner) {
+    public MoneyTransferPinTextWatcher(MoneyTransferRechargeResponseListener owner) {
         this.owner = owner;
     }
 

@@ -10,11 +10,11 @@ import java.util.Map;
  * Money-transfer form request. The constructor values plus fixed placeholders make up the map that
  * getParams() returns.
  */
-public class MoneyTransferRequest2 extends StringRequest {
+public class MoneyTransferRechargeRequest extends StringRequest {
     public final MoneyTransferActivity activity;
     public final String username, password, androidId, mobileNumber, customerMobileNumber, amount, pinNumber, rechargeType, requestType, customerName, bankName, ifscCode, mode, rechargeId, complaintMessage;
 
-    public MoneyTransferRequest2(MoneyTransferActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String username, String password, String androidId, String mobileNumber, String customerMobileNumber, String amount, String pinNumber, String rechargeType, String requestType, String customerName, String bankName, String ifscCode, String mode, String rechargeId, String complaintMessage) {
+    public MoneyTransferRechargeRequest(MoneyTransferActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String username, String password, String androidId, String mobileNumber, String customerMobileNumber, String amount, String pinNumber, String rechargeType, String requestType, String customerName, String bankName, String ifscCode, String mode, String rechargeId, String complaintMessage) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.username = username;
