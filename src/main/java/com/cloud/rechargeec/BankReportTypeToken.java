@@ -9,6 +9,6 @@ import java.util.List;
  * type argument.
  */
 public class BankReportTypeToken extends TypeToken<List<BankReportItem>> {
-    public BankReportTypeToken(MoneyTransferResponseListener2 moneyTransferResponseListener) {
+    public BankReportTypeToken(SenderDetailsResponseListener listener) {
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 public class DialogCloseListener implements View.OnClickListener {
     public final Dialog dialog;
     
-    public DialogCloseListener(MoneyTransferResponseListener2 moneyTransferResponseListener2, Dialog dialog2) {
-        this.dialog = dialog2;
+    public DialogCloseListener(SenderDetailsResponseListener owner, Dialog dialog) {
+        this.dialog = dialog;
     }
     
     @Override

@@ -9,7 +9,7 @@ import android.view.View;
 public class DismissDialogClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissDialogClickListener(MoneyTransferResponseListener2 owner, final Dialog dialog) {
+    public DismissDialogClickListener(SenderDetailsResponseListener owner, final Dialog dialog) {
         this.dialog = dialog;
     }
 

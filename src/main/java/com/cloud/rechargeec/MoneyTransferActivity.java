@@ -893,9 +893,9 @@ public class MoneyTransferActivity extends AppCompatActivity {
                                             String otpNumber, String submitUrl){
         // The mobile number is handed to the response listener as well as to the request.
         activity.showProgress(true);
-        MoneyTransferRequest3 rechargeRequest = new MoneyTransferRequest3(activity, 1, submitUrl,
-                new MoneyTransferResponseListener2(activity, agentId, agentPin, deviceId, mobileNumber),
-                new MoneyTransferErrorListener3(activity),
+        SenderDetailsRequest rechargeRequest = new SenderDetailsRequest(activity, 1, submitUrl,
+                new SenderDetailsResponseListener(activity, agentId, agentPin, deviceId, mobileNumber),
+                new SenderDetailsErrorListener(activity),
                 agentId, agentPin, deviceId, mobileNumber, beneficiaryName, bankName, otpNumber);
         // Uses the same timeout and retry settings as the form settings request.
         rechargeRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));

@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 public class MoneyTransferOtpClickListener implements View.OnClickListener {
 
-    public final MoneyTransferResponseListener2 parent;
+    public final SenderDetailsResponseListener parent;
     public final TextInputEditText otpField;
     public final Dialog dialog;
 
@@ -45,7 +45,7 @@ public class MoneyTransferOtpClickListener implements View.OnClickListener {
 
     }
 
-    public MoneyTransferOtpClickListener(MoneyTransferResponseListener2 parent, TextInputEditText otpField, Dialog dialog) {
+    public MoneyTransferOtpClickListener(SenderDetailsResponseListener parent, TextInputEditText otpField, Dialog dialog) {
         this.parent = parent;
         this.otpField = otpField;
         this.dialog = dialog;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The type argument fixes the element type to List<BeneficiaryReportItem>.
  */
-public class BeneficiaryReportRequest extends TypeToken<List<BeneficiaryReportItem>> {
-    public BeneficiaryReportRequest(MoneyTransferResponseListener2 listener) {
+public class BeneficiaryListTypeToken extends TypeToken<List<BeneficiaryReportItem>> {
+    public BeneficiaryListTypeToken(SenderDetailsResponseListener listener) {
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Form request carrying the sender details and sender OTP with the credentials.
  */
-public class MoneyTransferRequest3 extends StringRequest{
+public class SenderDetailsRequest extends StringRequest{
 
     public final String username;
     public final String androidId;
@@ -20,7 +20,7 @@ public class MoneyTransferRequest3 extends StringRequest{
     public final String senderMobileNumber;
     public final String password;
 
-    public MoneyTransferRequest3(MoneyTransferActivity moneyTransferActivity, int method, String url, Response.Listener responseCallback, Response.ErrorListener errorCallback, String Username, String Password, String AndroidId, String SenderMobileNumber, String SenderName, String SenderPincode, String SenderOtp){
+    public SenderDetailsRequest(MoneyTransferActivity moneyTransferActivity, int method, String url, Response.Listener responseCallback, Response.ErrorListener errorCallback, String Username, String Password, String AndroidId, String SenderMobileNumber, String SenderName, String SenderPincode, String SenderOtp){
         super(method, url, responseCallback, errorCallback);
         activity = moneyTransferActivity;
         username = Username;

@@ -15,14 +15,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 // Data Listener for Money Transfer API
-public class MoneyTransferResponseListener2 implements Response.Listener {
+public class SenderDetailsResponseListener implements Response.Listener {
     /**
      * Credentials and mobile number are kept so that follow-up sender-details requests made from
      * this handler reuse the same sender.
      */
     public final MoneyTransferActivity activity;
     public final String username, password, androidId, mobileNumber;
-    public MoneyTransferResponseListener2(MoneyTransferActivity activity, String username, String password, String androidId, String mobileNumber) {
+    public SenderDetailsResponseListener(MoneyTransferActivity activity, String username, String password, String androidId, String mobileNumber) {
         this.activity = activity;
         this.username = username;
         this.password = password;
@@ -73,7 +73,7 @@ public class MoneyTransferResponseListener2 implements Response.Listener {
                         activity.remitterBalanceView.setText("₹" + String.format("%.2f", activity.remitterBalance));
 
                         JSONArray beneficiaryArray = dataObject.getJSONArray("beneficiary");
-                        activity.beneficiaryList = new Gson().fromJson(beneficiaryArray.toString(), new BeneficiaryReportRequest(this).getType());
+                        activity.beneficiaryList = new Gson().fromJson(beneficiaryArray.toString(), new BeneficiaryListTypeToken(this).getType());
 
                         JSONObject bankListObject = mainObject.getJSONObject("BankList");
                         JSONArray banksArray = bankListObject.getJSONArray("data");
@@ -146,7 +146,7 @@ public class MoneyTransferResponseListener2 implements Response.Listener {
                         Button cancelButton = (MaterialButton) addSenderDialog.findViewById(R.id.button_AddSender_Cancel);
                         // Prefilled with the number that was just looked up.
                         mobileNumberInputEditText.setText(mobileNumber);
-                        submitButton.setOnClickListener(new TransferSubmitClickListener(this, mobileNumberInputEditText, nameInputEditText, pincodeInputEditText, addSenderDialog));
+                        submitButton.setOnClickListener(new AddSenderSubmitClickListener(this, mobileNumberInputEditText, nameInputEditText, pincodeInputEditText, addSenderDialog));
                         cancelButton.setOnClickListener(new DialogCloseListener(this, addSenderDialog));
                     } catch (Exception e) {
                         MoneyTransferActivity.showResponseDialog(activity, "ERROR", "Error Occured EX001", true);

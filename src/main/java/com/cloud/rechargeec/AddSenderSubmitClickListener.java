@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-public class TransferSubmitClickListener implements View.OnClickListener {
-    public final MoneyTransferResponseListener2 owner;
+public class AddSenderSubmitClickListener implements View.OnClickListener {
+    public final SenderDetailsResponseListener owner;
     public final TextInputEditText mobileField;
     public final TextInputEditText nameField;
     public final TextInputEditText pincodeField;
     public final Dialog dialog;
 
-    public TransferSubmitClickListener(MoneyTransferResponseListener2 owner, TextInputEditText mobileField, TextInputEditText nameField, TextInputEditText pincodeField, Dialog dialog) {
+    public AddSenderSubmitClickListener(SenderDetailsResponseListener owner, TextInputEditText mobileField, TextInputEditText nameField, TextInputEditText pincodeField, Dialog dialog) {
         this.owner = owner;
         this.mobileField = mobileField;
         this.nameField = nameField;

@@ -6,10 +6,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 // Error Listener for Money Transfer API
-public class MoneyTransferErrorListener3 implements Response.ErrorListener {
+public class SenderDetailsErrorListener implements Response.ErrorListener {
     public final MoneyTransferActivity activity;
 
-    public MoneyTransferErrorListener3(MoneyTransferActivity activity) {
+    public SenderDetailsErrorListener(MoneyTransferActivity activity) {
         this.activity = activity;
     }
 
