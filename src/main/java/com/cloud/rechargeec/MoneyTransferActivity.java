@@ -868,16 +868,16 @@ public class MoneyTransferActivity extends AppCompatActivity {
     /*------------------------------------------- Request With Item Position ---------------------------------------*/
     public static void submitRequest(MoneyTransferActivity activity, String agentId,
                                      String agentPin, String deviceId,
-                                     int position, String field1,
-                                     String field2, String field3,
+                                     int position, String senderId,
+                                     String beneficiaryId, String otp,
                                      String submitUrl) {
         // The position and the first two fields go to the response listener as well as to the
         // request, so the response can act on the same list item.
         activity.showProgress(true);
-        MoneyTransferRequest4 itemRequest = new MoneyTransferRequest4(activity, 1, submitUrl,
-                new BeneficiaryDeleteListener(activity, agentId, agentPin, deviceId, position, field1, field2),
-                new MoneyTransferErrorListener4(activity),
-                agentId, agentPin, deviceId, field1, field2, field3);
+        BeneficiaryDeleteRequest itemRequest = new BeneficiaryDeleteRequest(activity, 1, submitUrl,
+                new BeneficiaryDeleteListener(activity, agentId, agentPin, deviceId, position, senderId, beneficiaryId),
+                new BeneficiaryDeleteErrorListener(activity),
+                agentId, agentPin, deviceId, senderId, beneficiaryId, otp);
         // Uses the same timeout and retry settings as the form settings request.
         itemRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
         RequestQueue itemQueue = Volley.newRequestQueue(activity);

@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class MoneyTransferErrorListener4 implements Response.ErrorListener {
+public class BeneficiaryDeleteErrorListener implements Response.ErrorListener {
     public final MoneyTransferActivity activity;
 
-    public MoneyTransferErrorListener4(MoneyTransferActivity activity) {
+    public BeneficiaryDeleteErrorListener(MoneyTransferActivity activity) {
         this.activity = activity;
     }
 

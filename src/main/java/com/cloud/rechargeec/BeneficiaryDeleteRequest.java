@@ -10,10 +10,10 @@ import java.util.Map;
  * Form request for a transfer step that carries sender, beneficiary and OTP. The activity argument
  * is not kept.
  */
-public class MoneyTransferRequest4 extends StringRequest {
+public class BeneficiaryDeleteRequest extends StringRequest {
     public final String username, password, androidId, senderId, beneficiaryId, beneficiaryOtp;
 
-    public MoneyTransferRequest4(MoneyTransferActivity activity, int method, String url, Response.Listener simpleResponseListener, Response.ErrorListener simpleErrorListener, String username, String password, String androidId, String senderId, String beneficiaryId, String beneficiaryOtp) {
+    public BeneficiaryDeleteRequest(MoneyTransferActivity activity, int method, String url, Response.Listener simpleResponseListener, Response.ErrorListener simpleErrorListener, String username, String password, String androidId, String senderId, String beneficiaryId, String beneficiaryOtp) {
         super(method, url, simpleResponseListener, simpleErrorListener);
         this.username = username;
         this.password = password;
