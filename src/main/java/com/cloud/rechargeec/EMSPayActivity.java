@@ -380,6 +380,6 @@ public class EMSPayActivity extends AppCompatActivity {
 
         activity.responseTitleView.setText(title);
         final AlertDialog dialog = DialogHelper.showDialog(activity.responseMessageView, message, builder, view, false);
-        activity.responseOkButton.setOnClickListener(new DialogDismissClickListener2(activity, error, dialog));
+        activity.responseOkButton.setOnClickListener(new EmsPayDismissListener(activity, error, dialog));
     }
 }

@@ -634,7 +634,7 @@ public class MoneyTransferActivity extends AppCompatActivity {
 
             tmpPosition.intValue();
             // The click listener keeps the position captured at bind time.
-            holder.cardView.setOnClickListener(new ReportDetailsClickListener2(this, tmpPosition));
+            holder.cardView.setOnClickListener(new MoneyTransferReportItemClickListener(this, tmpPosition));
         }
 
 
@@ -717,7 +717,7 @@ public class MoneyTransferActivity extends AppCompatActivity {
             holder.ifscText.setText(filteredBankList.get(position).getBranch_ifsc());
 
             // The listener gets the holder rather than a fixed position.
-            holder.cardView.setOnClickListener(new MoneyTransferContactPickListener(this, holder));
+            holder.cardView.setOnClickListener(new BankPickClickListener(this, holder));
         }
 
         @Override
@@ -924,7 +924,7 @@ public class MoneyTransferActivity extends AppCompatActivity {
             beneficiaryRecyclerView.setAdapter(beneficiaryItemAdapter);
 
             // The dialog is not cancelable, so this close button is the way to dismiss it.
-            btnCancel.setOnClickListener(new MoneyTransferDismissListener2(activity));
+            btnCancel.setOnClickListener(new BeneficiaryDialogCloseListener(activity));
             beneficiaryEditText.addTextChangedListener(new SearchTextWatcher(activity, beneficiaryItemAdapter));
         } catch (Exception e) {
         }

@@ -7,12 +7,12 @@ import android.view.View;
  * Closes the EMSPay response dialog and empties the bill number and amount inputs depending on
  * clearFields.
  */
-public class DialogDismissClickListener2 implements View.OnClickListener {
+public class EmsPayDismissListener implements View.OnClickListener {
     public final EMSPayActivity activity;
     public final boolean clearFields;
     public final AlertDialog dialog;
     //constructor:
-    public DialogDismissClickListener2(EMSPayActivity activity, boolean clearFields, AlertDialog dialog) {
+    public EmsPayDismissListener(EMSPayActivity activity, boolean clearFields, AlertDialog dialog) {
         this.activity = activity;
         this.clearFields = clearFields;
         this.dialog = dialog;

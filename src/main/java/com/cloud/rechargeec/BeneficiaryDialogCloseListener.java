@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the activity's beneficiary dialog when the view it is attached to is clicked.
  */
-public class MoneyTransferDismissListener2 implements View.OnClickListener {
+public class BeneficiaryDialogCloseListener implements View.OnClickListener {
     public final MoneyTransferActivity Activity;
 
-    public MoneyTransferDismissListener2(MoneyTransferActivity activity) {
+    public BeneficiaryDialogCloseListener(MoneyTransferActivity activity) {
         this.Activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.cloud.rechargeec;
 
 import android.view.View;
 
-public class MoneyTransferContactPickListener implements View.OnClickListener {
+public class BankPickClickListener implements View.OnClickListener {
 
     public final MoneyTransferActivity.BankListAdapter adapter;
     public final MoneyTransferActivity.BankListAdapter.BankViewHolder holder;
-    public MoneyTransferContactPickListener(MoneyTransferActivity.BankListAdapter protoAdapter, MoneyTransferActivity.BankListAdapter.BankViewHolder protoHolder) {
+    public BankPickClickListener(MoneyTransferActivity.BankListAdapter protoAdapter, MoneyTransferActivity.BankListAdapter.BankViewHolder protoHolder) {
         adapter = protoAdapter;
         holder = protoHolder;
     }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Opens a details dialog for one recharge row. The dialog also offers a complaint form that
  * submits through MoneyTransferActivity.submitTransfer.
  */
-public class ReportDetailsClickListener2 implements View.OnClickListener {
+public class MoneyTransferReportItemClickListener implements View.OnClickListener {
 
     private final MoneyTransferActivity.RechargeReportAdapter holder;
     /**
@@ -27,7 +27,7 @@ public class ReportDetailsClickListener2 implements View.OnClickListener {
      */
     private final Integer position;
 
-    public ReportDetailsClickListener2(MoneyTransferActivity.RechargeReportAdapter holder, Integer position) {
+    public MoneyTransferReportItemClickListener(MoneyTransferActivity.RechargeReportAdapter holder, Integer position) {
         this.holder = holder;
         this.position = position;
     }
