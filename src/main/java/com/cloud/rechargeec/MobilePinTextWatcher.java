@@ -30,7 +30,7 @@ public class MobilePinTextWatcher implements TextWatcher {
             try {
                 // Any exception here, for example from a null user, is swallowed and leaves the
                 // screen as it is.
-                String saved = owner.activity.formSettingsModel.getUser().mpin;
+                String saved = owner.activity.userViewModel.getUser().mpin;
                 // A match only hides the keyboard; a wrong PIN shows a short toast.
                 if (owner.activity.pinInput.getText().toString().equals(saved)) {
                     InputMethodManager imm = (InputMethodManager) owner.activity.pinInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

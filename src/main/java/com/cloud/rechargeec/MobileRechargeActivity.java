@@ -142,15 +142,15 @@ public class MobileRechargeActivity extends AppCompatActivity {
             relativeLayout.setBackground(getResources().getDrawable(R.drawable.listviewitembackground));
 
             TextView operatorName = row.findViewById(R.id.operatorname);
-            // The adapter was built from operatorNames but reads operatorNames and operatorCodes
+            // The adapter was built from operatorNames but reads operatorNames and operatorImageUrls
             // by the same index. Both lists must keep the same length and order, with the
             // placeholder at index 0 in each.
             operatorName.setText(operatorNames.get(position));
 
             ImageView imageView = row.findViewById(R.id.operatoricon);
-            // operatorCodes holds each operator's image URL, not a code. Index 0 is "", paired
+            // Index 0 of operatorImageUrls is "", paired
             // with the placeholder.
-            Glide.with(context).load(operatorCodes.get(position)).into(imageView);
+            Glide.with(context).load(operatorImageUrls.get(position)).into(imageView);
             return row;
         }
 
@@ -172,7 +172,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
             operatorName.setText(operatorNames.get(position));
 
             ImageView imageView = row.findViewById(R.id.operatoricon);
-            Glide.with(context).load(operatorCodes.get(position)).into(imageView);
+            Glide.with(context).load(operatorImageUrls.get(position)).into(imageView);
 
             return row;
         }
@@ -195,10 +195,10 @@ public class MobileRechargeActivity extends AppCompatActivity {
 
     public OperatorViewModel operatorModel;
     public ReportViewModel2 circleModel;
-    public UserViewModel formSettingsModel;
+    public UserViewModel userViewModel;
 
     public ArrayList<String> operatorNames = new ArrayList<>();
-    public ArrayList<String> operatorCodes = new ArrayList<>();
+    public ArrayList<String> operatorImageUrls = new ArrayList<>();
     public ArrayList<String> circleNames = new ArrayList<>();
 
     public String deviceId, userName, userId, responseJson = "", planResponseJson = "", selectedOperator = "", selectedCircle = "";
@@ -226,7 +226,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
         operatorNameUrl = getResources().getString(R.string.domain_name) + "Android/GetOperatorName";
         formSettingsUrl = getResources().getString(R.string.domain_name) + "Android/FormSettings";
 
-        formSettingsModel = new ViewModelProvider(this).get(UserViewModel.class);
+        userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
         operatorModel = new ViewModelProvider(this).get(OperatorViewModel.class);
         circleModel = new ViewModelProvider(this).get(ReportViewModel2.class);
 
@@ -236,7 +236,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
         // If the session cannot be read, userId and userName stay null and are sent as they are.
         try
         {
-            UserDetails userSession = formSettingsModel.getUser();
+            UserDetails userSession = userViewModel.getUser();
             userId = userSession.username;
             userName = userSession.password;
         }
@@ -249,7 +249,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
         operatorNames.add("Select Operator");
         // Index 0 of both lists is the placeholder. If loading fails, only the placeholder
         // remains.
-        operatorCodes.add("");
+        operatorImageUrls.add("");
         List<OperatorEntity> operators;
         try
         {
@@ -257,7 +257,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
             for(int i = 0; i < operators.size(); i++)
             {
                 operatorNames.add(operators.get(i).name);
-                operatorCodes.add(operators.get(i).imageUrl);
+                operatorImageUrls.add(operators.get(i).imageUrl);
             }
         }
         catch (ExecutionException e) {

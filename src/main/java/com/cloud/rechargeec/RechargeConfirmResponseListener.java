@@ -172,7 +172,7 @@ public class RechargeConfirmResponseListener implements Response.Listener {
 
             // Load recharge report list
             try {
-                loadRechargeReportList(responseObj, new RechargeReportLoader(this).getType());
+                loadRechargeReportList(responseObj, new MobileRechargeReportTypeToken(this).getType());
             } catch (Exception ignored) {
             }
 

@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Fixes the base type argument to List<RechargeReportItem>. The listener argument is not stored.
  */
-public class RechargeReportLoader extends TypeToken<List<RechargeReportItem>> {
+public class MobileRechargeReportTypeToken extends TypeToken<List<RechargeReportItem>> {
 
-    public RechargeReportLoader(RechargeConfirmResponseListener listener) {
+    public MobileRechargeReportTypeToken(RechargeConfirmResponseListener listener) {
         super();
     }
 }
