@@ -533,7 +533,7 @@ public class DTHRechargeActivity extends AppCompatActivity {
     ) {
         activity.setLoading(true);
         DthPlanResponseListener successListener = new DthPlanResponseListener(activity);
-        DthPaymentErrorListener errorListener = new DthPaymentErrorListener(activity);
+        DthPlanErrorListener errorListener = new DthPlanErrorListener(activity);
         Request request = new DthPlanRequest(
                 activity, 1, url,
                 successListener, errorListener,

@@ -141,7 +141,7 @@ public class DTHRefreshActivity extends AppCompatActivity {
 
         //region on-load form settings
         setLoading(true);
-        DthRequest dthRefreshRequest = new DthRequest(this, 1, formSettingsUrl, new DthRefreshSuccessListener(this), new DthRefreshFormSettingsErrorListener(this), userId, userKey, androidId);
+        DthRequest dthRefreshRequest = new DthRequest(this, 1, formSettingsUrl, new DthRefreshFormSettingsListener(this), new DthRefreshFormSettingsErrorListener(this), userId, userKey, androidId);
 
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0F);
         RequestQueue requestQueue = Volley.newRequestQueue(this);

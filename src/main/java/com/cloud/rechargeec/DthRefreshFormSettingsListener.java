@@ -8,13 +8,13 @@ import com.android.volley.Response;
 import org.json.JSONObject;
 
 /**
- * Handles the DTH refresh reply: shows the server notification in the ticker and always ends the
+ * Handles the form settings reply: shows the server notification in the ticker and always ends the
  * loading state.
  */
-public class DthRefreshSuccessListener implements Response.Listener {
+public class DthRefreshFormSettingsListener implements Response.Listener {
     public final DTHRefreshActivity activity;
 
-    public DthRefreshSuccessListener(DTHRefreshActivity activity) {
+    public DthRefreshFormSettingsListener(DTHRefreshActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class DthPaymentErrorListener implements Response.ErrorListener {
+public class DthPlanErrorListener implements Response.ErrorListener {
     public final DTHRechargeActivity parent;
 
-    public DthPaymentErrorListener(DTHRechargeActivity parent) {
+    public DthPlanErrorListener(DTHRechargeActivity parent) {
         this.parent = parent;
     }
 
