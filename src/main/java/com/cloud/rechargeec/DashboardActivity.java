@@ -50,9 +50,9 @@ public class DashboardActivity extends AppCompatActivity{
     public final Context context = this;
     public UserViewModel userViewModel;
     public OperatorViewModel operatorViewModel;
-    public ReportViewModel2 circleViewModel;
+    public CircleViewModel circleViewModel;
     public PaymentUserViewModel paymentUserViewModel;
-    public ReportViewModel3 paymentRequestViewModel;
+    public PaymentRequestUserViewModel paymentRequestViewModel;
     public ImageGalleryViewModel imageGalleryViewModel;
     public MenuViewModel menuViewModel;
     /**
@@ -86,9 +86,9 @@ public class DashboardActivity extends AppCompatActivity{
 
         userViewModel = new androidx.lifecycle.ViewModelProvider(this).get(UserViewModel.class);
         operatorViewModel = new androidx.lifecycle.ViewModelProvider(this).get(OperatorViewModel.class);
-        circleViewModel = new androidx.lifecycle.ViewModelProvider(this).get(ReportViewModel2.class);
+        circleViewModel = new androidx.lifecycle.ViewModelProvider(this).get(CircleViewModel.class);
         paymentUserViewModel = new androidx.lifecycle.ViewModelProvider(this).get(PaymentUserViewModel.class);
-        paymentRequestViewModel = new androidx.lifecycle.ViewModelProvider(this).get(ReportViewModel3.class);
+        paymentRequestViewModel = new androidx.lifecycle.ViewModelProvider(this).get(PaymentRequestUserViewModel.class);
         imageGalleryViewModel = new androidx.lifecycle.ViewModelProvider(this).get(ImageGalleryViewModel.class);
         menuViewModel = new androidx.lifecycle.ViewModelProvider(this).get(MenuViewModel.class);
         notificationView = findViewById(R.id.textView_DashBoard_NotificationText);

@@ -94,7 +94,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
     public String agentId,agentKey,deviceId,customerName,extraField1,extraField2,extraField3,extraField4,extraField5,extraField6,extraField7;
     public OperatorViewModel operatorViewModel;
     public UserViewModel userSessionViewModel;
-    public ItemListViewModel regionViewModel;
+    public RegionViewModel regionViewModel;
     public MaterialButton extraButton1,extraButton2;
     public TextInputLayout extraLayout;
     public TextInputEditText extraInput;
@@ -124,7 +124,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
         // All three ViewModels are scoped to this activity through ViewModelProvider(this).
         userSessionViewModel = new ViewModelProvider(this).get(UserViewModel.class);
         operatorViewModel = new ViewModelProvider(this).get(OperatorViewModel.class);
-        regionViewModel = new ViewModelProvider(this).get(ItemListViewModel.class);
+        regionViewModel = new ViewModelProvider(this).get(RegionViewModel.class);
 
         // deviceId, agentId and agentKey are passed with every request this screen sends.
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -180,7 +180,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
 
         // Position 0 is the placeholder here as well; the region listener does nothing for it.
         regionNames.add("Select Region");
-        List<ItemEntity> regionItems;
+        List<Region> regionItems;
         try {
             regionItems = regionViewModel.getAllItems();
             for (int i = 0;i<regionItems.size();i++) {
@@ -450,11 +450,11 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
                     if (view != null) {
                         try {
                             regionSpinner.getSelectedItem().toString();
-                            ItemRepository repository = regionViewModel.repository;
+                            RegionRepository repository = regionViewModel.repository;
                             // execute(...).get() blocks the UI thread until the lookup finishes.
                             // If there is no matching region or the lookup fails, the catch leaves
                             // the inputs unchanged.
-                            ItemEntity region = repository.new QueryByNameAsyncTask(repository.dao)
+                            Region region = repository.new QueryByNameAsyncTask(repository.dao)
                                     .execute(regionSpinner.getSelectedItem().toString()).get();
                             // A region prefills the service number with its sample number,
                             // replacing whatever was typed.

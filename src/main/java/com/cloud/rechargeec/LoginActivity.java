@@ -41,10 +41,10 @@ public class LoginActivity extends AppCompatActivity {
     public final Context context = this;
     public UserViewModel viewModel;
     public OperatorViewModel accountViewModel;
-    public ReportViewModel2 reportViewModel;
-    public ItemListViewModel dashboardViewModel;
+    public CircleViewModel reportViewModel;
+    public RegionViewModel dashboardViewModel;
     public PaymentUserViewModel balanceViewModel;
-    public ReportViewModel3 profileViewModel;
+    public PaymentRequestUserViewModel profileViewModel;
     public ImageGalleryViewModel settingsViewModel;
     public MenuViewModel contactViewModel;
     public ProgressBar progressBar;
@@ -110,13 +110,13 @@ public class LoginActivity extends AppCompatActivity {
 
         accountViewModel = new ViewModelProvider(this).get(OperatorViewModel.class);
 
-        reportViewModel = new ViewModelProvider(this).get(ReportViewModel2.class);
+        reportViewModel = new ViewModelProvider(this).get(CircleViewModel.class);
 
-        dashboardViewModel = new ViewModelProvider(this).get(ItemListViewModel.class);
+        dashboardViewModel = new ViewModelProvider(this).get(RegionViewModel.class);
 
         balanceViewModel = new ViewModelProvider(this).get(PaymentUserViewModel.class);
 
-        profileViewModel = new ViewModelProvider(this).get(ReportViewModel3.class);
+        profileViewModel = new ViewModelProvider(this).get(PaymentRequestUserViewModel.class);
 
         settingsViewModel = new ViewModelProvider(this).get(ImageGalleryViewModel.class);
 

@@ -102,12 +102,12 @@ public class LoginResponseHandler implements Response.Listener {
                     }
                     JSONArray jSONArray7 = jSONObject.getJSONArray("RegionsList");
                     if (jSONArray7.length() > 0) {
-                        ItemRepository repository = this.activity.dashboardViewModel.repository;
-                        new ItemRepository.DeleteAllAsyncTask(repository.dao).execute(new Void[0]);
+                        RegionRepository repository = this.activity.dashboardViewModel.repository;
+                        new RegionRepository.DeleteAllAsyncTask(repository.dao).execute(new Void[0]);
                     }
                     for (int i7 = 0; i7 < jSONArray7.length(); i7++) {
                         JSONObject jSONObject8 = jSONArray7.getJSONObject(i7);
-                        this.activity.dashboardViewModel.insertItem(new ItemEntity(jSONObject8.getInt("ID"), jSONObject8.getString("Name"), jSONObject8.getString("Code"), jSONObject8.getString("Zones")));
+                        this.activity.dashboardViewModel.insertItem(new Region(jSONObject8.getInt("ID"), jSONObject8.getString("Name"), jSONObject8.getString("Code"), jSONObject8.getString("Zones")));
                     }
                     this.activity.passwordInput.setText("");
                     this.activity.startActivity(new Intent(this.activity.context, DashboardActivity.class));

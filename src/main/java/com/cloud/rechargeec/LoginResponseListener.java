@@ -160,10 +160,10 @@ public class LoginResponseListener implements Response.Listener {
                     MenuList = resObj.getJSONArray("RegionsList");
                     if (MenuList.length() > 0) {
                         // clear the stored regions in the background
-                        ItemRepository repository = activity.notificationViewModel.repository;
+                        RegionRepository repository = activity.notificationViewModel.repository;
                         // Regions are cleared by a task on the repository's dao directly, not
                         // through the view model.
-                        new ItemRepository.DeleteAllAsyncTask(repository.dao).execute();
+                        new RegionRepository.DeleteAllAsyncTask(repository.dao).execute();
                     }
                     for (int i = 0; i < MenuList.length(); i++) {
                         JSONObject menuItem = MenuList.getJSONObject(i);
@@ -171,7 +171,7 @@ public class LoginResponseListener implements Response.Listener {
                         Name = menuItem.getString("Name");
                         String code = menuItem.getString("Code");
                         String zones = menuItem.getString("Zones");
-                        ItemEntity region = new ItemEntity(ID, Name, code, zones);
+                        Region region = new Region(ID, Name, code, zones);
                         activity.notificationViewModel.insertItem(region);
                     }
                     // The PIN field is emptied before the dashboard is opened.

@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
     public static final int INITIAL_INT;
     public final Context context = this;
     public String loginUrl = "";
-    public ReportViewModel2 loginViewModel;
+    public CircleViewModel loginViewModel;
     public OperatorViewModel pinViewModel;
     public UserViewModel mainViewModel;
     public TextView footerView, forgotPasswordView, loginView;
@@ -59,10 +59,10 @@ public class MainActivity extends AppCompatActivity {
     public TextInputEditText pinInput;
     public ProgressBar progressBar;
     public PaymentUserViewModel planViewModel;
-    public ReportViewModel3 offerViewModel;
+    public PaymentRequestUserViewModel offerViewModel;
     public ImageGalleryViewModel profileViewModel;
     public MenuViewModel rechargeViewModel;
-    public ItemListViewModel notificationViewModel;
+    public RegionViewModel notificationViewModel;
     public AppUpdateManager updateManager;
     public String fcmToken = "";
 
@@ -115,12 +115,12 @@ public class MainActivity extends AppCompatActivity {
         logoImage.startAnimation(animation);
 
         pinViewModel = new ViewModelProvider(this).get(OperatorViewModel.class);
-        loginViewModel = new ViewModelProvider(this).get(ReportViewModel2.class);
+        loginViewModel = new ViewModelProvider(this).get(CircleViewModel.class);
         planViewModel = new ViewModelProvider(this).get(PaymentUserViewModel.class);
-        offerViewModel = new ViewModelProvider(this).get(ReportViewModel3.class);
+        offerViewModel = new ViewModelProvider(this).get(PaymentRequestUserViewModel.class);
         profileViewModel = new ViewModelProvider(this).get(ImageGalleryViewModel.class);
         rechargeViewModel = new ViewModelProvider(this).get(MenuViewModel.class);
-        notificationViewModel = new ViewModelProvider(this).get(ItemListViewModel.class);
+        notificationViewModel = new ViewModelProvider(this).get(RegionViewModel.class);
 
 
         /*Firebase Notification token*/

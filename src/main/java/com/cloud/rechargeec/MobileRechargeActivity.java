@@ -194,7 +194,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
     public ProgressBar progressBar;
 
     public OperatorViewModel operatorModel;
-    public ReportViewModel2 circleModel;
+    public CircleViewModel circleModel;
     public UserViewModel userViewModel;
 
     public ArrayList<String> operatorNames = new ArrayList<>();
@@ -228,7 +228,7 @@ public class MobileRechargeActivity extends AppCompatActivity {
 
         userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
         operatorModel = new ViewModelProvider(this).get(OperatorViewModel.class);
-        circleModel = new ViewModelProvider(this).get(ReportViewModel2.class);
+        circleModel = new ViewModelProvider(this).get(CircleViewModel.class);
 
         // This device id is sent with every request made from this screen.
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -64,7 +64,7 @@ public class PaymentRequestActivity extends AppCompatActivity
     public String[] modesOfPaymentItems = {"Select Modes Of Payment", "CASH IN HAND", "UPI", "IMPS/NEFT/RTGS", "CDM", "BANK DEPOSIT", "CHEQUE/DD", "OTHER"};
     public ProgressBar progressBar;
     public RelativeLayout titleLayout;
-    public ReportViewModel3 reportViewModel;
+    public PaymentRequestUserViewModel reportViewModel;
     public RecyclerView recyclerView;
     public UserViewModel viewModel;
     public String userId;
@@ -95,7 +95,7 @@ public class PaymentRequestActivity extends AppCompatActivity
 
         viewModel = new ViewModelProvider(this).get(UserViewModel.class);
 
-        reportViewModel = new ViewModelProvider(this).get(ReportViewModel3.class);
+        reportViewModel = new ViewModelProvider(this).get(PaymentRequestUserViewModel.class);
 
         // The device id is sent with every request built by submitRequest.
         deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -5,16 +5,16 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 public interface RegionDao {
-    void insert(ItemEntity item);
+    void insert(Region item);
 
-    LiveData<List<ItemEntity>> getAllItems();
+    LiveData<List<Region>> getAllItems();
 
     /**
      * Plain-list counterpart of getAllItems, returned directly instead of wrapped in LiveData.
      */
-    List<ItemEntity> getAllItemsSync();
+    List<Region> getAllItemsSync();
 
-    ItemEntity findByName(String name);
+    Region findByName(String name);
 
     void deleteAll();
 }

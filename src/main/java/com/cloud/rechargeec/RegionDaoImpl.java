@@ -23,14 +23,14 @@ import androidx.room.SharedSQLiteStatement;
 public final class RegionDaoImpl implements RegionDao {
     public final RoomDatabase __db;
     public final SharedSQLiteStatement __deleteAdapterOfItemEntity;
-    public final EntityInsertionAdapter<ItemEntity> __insertAdapterOfItemEntity;
+    public final EntityInsertionAdapter<Region> __insertAdapterOfItemEntity;
 
     public RegionDaoImpl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
         this.__insertAdapterOfItemEntity = new EntityInsertionAdapter(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement statement, Object obj) {
-                ItemEntity itemEntity = (ItemEntity) obj;
+                Region itemEntity = (Region) obj;
                 // Indices 1 to 4 follow the placeholder order in the INSERT text below; a null
                 // string field takes its own call instead of a text value.
                 statement.bindLong(1, itemEntity.id);
@@ -92,7 +92,7 @@ public final class RegionDaoImpl implements RegionDao {
     }
 
     @Override
-    public void insert(ItemEntity itemEntity) {
+    public void insert(Region itemEntity) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -104,11 +104,11 @@ public final class RegionDaoImpl implements RegionDao {
     }
 
     @Override
-    public LiveData<List<ItemEntity>> getAllItems() {
+    public LiveData<List<Region>> getAllItems() {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM region_table ORDER BY id", 0);
-        return this.__db.getInvalidationTracker().createLiveData(new String[]{"region_table"}, false, new Callable<List<ItemEntity>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"region_table"}, false, new Callable<List<Region>>() {
             @Override
-            public List<ItemEntity> call() {
+            public List<Region> call() {
                 Cursor cursor = DBUtil.query(RegionDaoImpl.this.__db, query, false, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -117,9 +117,9 @@ public final class RegionDaoImpl implements RegionDao {
                     int zonesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zones");
                     // Capacity comes from the row count, so filling the list never resizes it; an
                     // empty table gives an empty list.
-                    ArrayList<ItemEntity> arrayList = new ArrayList<>(cursor.getCount());
+                    ArrayList<Region> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        arrayList.add(new ItemEntity(cursor.getInt(idIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(codeIndex) ? null : cursor.getString(codeIndex), cursor.isNull(zonesIndex) ? null : cursor.getString(zonesIndex)));
+                        arrayList.add(new Region(cursor.getInt(idIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(codeIndex) ? null : cursor.getString(codeIndex), cursor.isNull(zonesIndex) ? null : cursor.getString(zonesIndex)));
                     }
                     return arrayList;
                 } finally {
@@ -135,7 +135,7 @@ public final class RegionDaoImpl implements RegionDao {
     }
 
     @Override
-    public ItemEntity findByName(String name) {
+    public Region findByName(String name) {
         // Without ORDER BY, which row comes first among several with the same name is not defined.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM region_table WHERE name = ?", 1);
         if (name == null) {
@@ -144,7 +144,7 @@ public final class RegionDaoImpl implements RegionDao {
             query.bindString(1, name);
         }
         this.__db.assertNotSuspendingTransaction();
-        ItemEntity itemEntity = null;
+        Region itemEntity = null;
         Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -153,7 +153,7 @@ public final class RegionDaoImpl implements RegionDao {
             int zonesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zones");
             // Only the first matching row is read; no match returns null.
             if (cursor.moveToFirst()) {
-                itemEntity = new ItemEntity(cursor.getInt(idIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(codeIndex) ? null : cursor.getString(codeIndex), cursor.isNull(zonesIndex) ? null : cursor.getString(zonesIndex));
+                itemEntity = new Region(cursor.getInt(idIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(codeIndex) ? null : cursor.getString(codeIndex), cursor.isNull(zonesIndex) ? null : cursor.getString(zonesIndex));
             }
             return itemEntity;
         } finally {
@@ -165,7 +165,7 @@ public final class RegionDaoImpl implements RegionDao {
     }
 
     @Override
-    public List<ItemEntity> getAllItemsSync() {
+    public List<Region> getAllItemsSync() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM region_table ORDER BY id", 0);
         this.__db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.__db, query, false, null);
@@ -175,9 +175,9 @@ public final class RegionDaoImpl implements RegionDao {
             int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "code");
             int zonesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zones");
             // An empty table gives an empty list, never null.
-            ArrayList<ItemEntity> arrayList = new ArrayList<>(cursor.getCount());
+            ArrayList<Region> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                arrayList.add(new ItemEntity(cursor.getInt(idIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(codeIndex) ? null : cursor.getString(codeIndex), cursor.isNull(zonesIndex) ? null : cursor.getString(zonesIndex)));
+                arrayList.add(new Region(cursor.getInt(idIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.isNull(codeIndex) ? null : cursor.getString(codeIndex), cursor.isNull(zonesIndex) ? null : cursor.getString(zonesIndex)));
             }
             return arrayList;
         } finally {

@@ -26,11 +26,11 @@ public abstract class BillTestBase extends RechargeScreenTestBase {
     public void storeRegions() throws Exception {
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/data.json").toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
-        ItemListViewModel regions = new ItemListViewModel(app);
-        new ItemRepository.DeleteAllAsyncTask(regions.repository.dao).execute();
+        RegionViewModel regions = new RegionViewModel(app);
+        new RegionRepository.DeleteAllAsyncTask(regions.repository.dao).execute();
         for (JsonElement e : seed.getAsJsonArray("Regions")) {
             JsonObject r = e.getAsJsonObject();
-            regions.insertItem(new ItemEntity(r.get("ID").getAsInt(), r.get("Name").getAsString(),
+            regions.insertItem(new Region(r.get("ID").getAsInt(), r.get("Name").getAsString(),
                     r.get("Code").getAsString(), r.get("Zones").getAsString()));
         }
         regions.getAllItems();

@@ -81,7 +81,7 @@ public class DashboardActivityTest extends BackendTestBase {
         assertEquals(PASSWORD, stored.password);
         assertEquals("2600.5", app.balance);
         assertEquals(13, new ViewModelProvider(dashboard).get(OperatorViewModel.class).getAll().size());
-        assertEquals("DT1001", new ViewModelProvider(dashboard).get(ReportViewModel3.class).fetchReports().get(0).userId);
+        assertEquals("DT1001", new ViewModelProvider(dashboard).get(PaymentRequestUserViewModel.class).fetchReports().get(0).userId);
     }
 
     @Test

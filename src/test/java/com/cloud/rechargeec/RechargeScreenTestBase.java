@@ -47,7 +47,7 @@ public abstract class RechargeScreenTestBase extends BackendTestBase {
                     o.get("OperatorType").getAsString(), o.get("RechargeType").getAsString(), o.get("RCType").getAsBoolean(),
                     app.getString(R.string.domain_name) + o.get("ImageURL").getAsString().substring(1), o.has("InputSetup") ? o.get("InputSetup").toString() : "[]"));
         }
-        ReportViewModel2 circles = provider.get(ReportViewModel2.class);
+        CircleViewModel circles = provider.get(CircleViewModel.class);
         circles.deleteAll();
         for (JsonElement e : seed.getAsJsonArray("Circles")) {
             circles.insert(new CodeLabelItem(e.getAsJsonObject().get("ID").getAsInt(), e.getAsJsonObject().get("Name").getAsString()));

@@ -8,10 +8,10 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 
-public class ReportViewModel3 extends AndroidViewModel {
+public class PaymentRequestUserViewModel extends AndroidViewModel {
     public PaymentRequestUserRepository repository;
 
-    public ReportViewModel3(Application application) {
+    public PaymentRequestUserViewModel(Application application) {
         super(application);
         Objects.requireNonNull(this.repository = new PaymentRequestUserRepository(application));
     }

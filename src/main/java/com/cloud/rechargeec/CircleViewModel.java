@@ -7,21 +7,21 @@ import androidx.lifecycle.AndroidViewModel;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-public class ReportViewModel2 extends AndroidViewModel {
-    public ItemRepository3 repository;
+public class CircleViewModel extends AndroidViewModel {
+    public CircleRepository repository;
 
-    public ReportViewModel2(Application application) {
+    public CircleViewModel(Application application) {
         super(application);
-        repository = new ItemRepository3(application);
+        repository = new CircleRepository(application);
     }
 
     public void insert(CodeLabelItem CodeLabelItem) {
         // Returns at once; the insert runs on a background thread.
-        new ItemRepository3.InsertTask(repository.dao).execute(new CodeLabelItem[]{CodeLabelItem});
+        new CircleRepository.InsertTask(repository.dao).execute(new CodeLabelItem[]{CodeLabelItem});
     }
 
     public void deleteAll() {
-        new ItemRepository3.DeleteTask(repository.dao).execute(new Void[0]);
+        new CircleRepository.DeleteTask(repository.dao).execute(new Void[0]);
     }
 
     public List<CodeLabelItem> getAll() throws InterruptedException, ExecutionException {

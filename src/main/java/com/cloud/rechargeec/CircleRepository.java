@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Circle data through circleDao; allItems is obtained once here and shared by every caller.
  */
-public class ItemRepository3 {
+public class CircleRepository {
     public CircleDao dao;
         public LiveData<List<CodeLabelItem>> allItems;
     
-    public ItemRepository3(Application application) {
+    public CircleRepository(Application application) {
         CloudDatabase db = CloudDatabase.getInstance(application);
         dao = db.circleDao();
         allItems = dao.observeAll();

@@ -3,9 +3,9 @@ package com.cloud.rechargeec;
 /**
  * One region of region_table: its name, code and zones.
  */
-public class ItemEntity {
+public class Region {
 
-    public ItemEntity(int id, String name, String code, String zones){
+    public Region(int id, String name, String code, String zones){
         this.id = id;
         this.name = name;
         this.code = code;

@@ -11,17 +11,17 @@ import java.util.List;
  * allItems is fetched once in the constructor, and that same LiveData is reused for the
  * repository's lifetime.
  */
-public class ItemRepository {
+public class RegionRepository {
     public RegionDao dao;
-    public LiveData<List<ItemEntity>> allItems;
+    public LiveData<List<Region>> allItems;
 
-    public ItemRepository(Application application) {
+    public RegionRepository(Application application) {
         CloudDatabase database = CloudDatabase.getInstance(application);
         dao = database.regionDao();
         allItems = dao.getAllItems();
     }
 
-    public static class InsertAsyncTask extends AsyncTask<ItemEntity, Void, Void> {
+    public static class InsertAsyncTask extends AsyncTask<Region, Void, Void> {
         public RegionDao dao;
 
         public InsertAsyncTask(RegionDao dao) {
@@ -33,17 +33,17 @@ public class ItemRepository {
          * ArrayIndexOutOfBoundsException.
          */
         @Override
-        public Void doInBackground(ItemEntity... objectItems) {
+        public Void doInBackground(Region... objectItems) {
             dao.insert(objectItems[0]);
             return null;
         }
     }
 
     /**
-     * Not static, so each task keeps a reference to its ItemRepository. The string arguments are
+     * Not static, so each task keeps a reference to its RegionRepository. The string arguments are
      * ignored.
      */
-    public class QueryAllAsyncTask extends AsyncTask<String, Void, List<ItemEntity>> {
+    public class QueryAllAsyncTask extends AsyncTask<String, Void, List<Region>> {
         public RegionDao dao;
 
         public QueryAllAsyncTask(RegionDao dao) {
@@ -51,12 +51,12 @@ public class ItemRepository {
         }
 
         @Override
-        public List<ItemEntity> doInBackground(String... nameQuery) {
+        public List<Region> doInBackground(String... nameQuery) {
             return dao.getAllItemsSync();
         }
     }
 
-    public class QueryByNameAsyncTask extends AsyncTask<String, Void, ItemEntity> {
+    public class QueryByNameAsyncTask extends AsyncTask<String, Void, Region> {
         public RegionDao dao;
 
         public QueryByNameAsyncTask(RegionDao dao) {
@@ -64,7 +64,7 @@ public class ItemRepository {
         }
 
         @Override
-        public ItemEntity doInBackground(String... nameQuery) {
+        public Region doInBackground(String... nameQuery) {
             // Only the first name is used, and an empty call throws
             // ArrayIndexOutOfBoundsException.
             return dao.findByName(nameQuery[0]);
