@@ -7,26 +7,26 @@ public class MoneyTransferDismissListener implements View.OnClickListener {
 
     public final MoneyTransferActivity activity;
     /**
-     * Holds the constructor's confirm flag. When it is true, the form keeps what the user entered.
+     * Whether the dialog shows an error. When it is true, the form keeps what the user entered.
      */
-    public final boolean loading;
+    public final boolean error;
     public final AlertDialog dialog;
 
     /**
      * Initialize a listener to be attached to a dialog from {@link MoneyTransferActivity}
      * @param host the activity this listener should be attached to
-     * @param confirm when false, the form is reset on click
+     * @param error when false, the form is reset on click
      * @param protoDialog the dialog this listener is attached to
      */
-    public MoneyTransferDismissListener(MoneyTransferActivity host, boolean confirm, AlertDialog protoDialog) {
+    public MoneyTransferDismissListener(MoneyTransferActivity host, boolean error, AlertDialog protoDialog) {
         activity = host;
-        loading = confirm;
+        this.error = error;
         dialog = protoDialog;
     }
 
     @Override
     public void onClick(View view) {
-        if (!loading) {
+        if (!error) {
             // Reset form to initial state
             activity.resetForm(true);
         }
