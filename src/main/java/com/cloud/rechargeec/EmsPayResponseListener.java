@@ -52,8 +52,8 @@ public class EmsPayResponseListener implements Response.Listener {
                         Double dmrBalance = obj.getDouble("DMRBalance");
 
                         MyCloudValues app = (MyCloudValues) activity.getApplication();
-                        // Stored as text: a balance of 250.5 becomes "250.5" in authToken, and the
-                        // DMR balance goes into deviceId.
+                        // Stored as text: a balance of 250.5 becomes "250.5" in balance, and the
+                        // DMR balance goes into dmrBalance.
                         app.balance = String.valueOf(balance);
                         app.dmrBalance = String.valueOf(dmrBalance);
                     } catch (Exception ex) {
