@@ -109,7 +109,6 @@ public class PaymentResponseListener implements Response.Listener {
         // Reached after every outcome the catches above handle, so progress is hidden after errors
         // too.
         PaymentActivity paymentActivity3 = this.activity;
-        String paymentUrl = PaymentActivity.paymentUrl;
         paymentActivity3.setProgressVisible(false);
     }
 }
