@@ -1,6 +1,6 @@
 package com.cloud.rechargeec;
 
-import android.content.Context;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -31,10 +31,9 @@ public class DTHRefreshResponseHandler implements Response.Listener {
                 activity.operatorSpinner.setSelection(activity.operatorNames.indexOf(json.getString("OperatorName")), true);
             }
         } catch (Exception ex) {
-            Context context = activity.context;
             // Parse failures and missing keys are reported through ErrorDisplayUtils rather than a
             // dialog.
-            ErrorDisplayUtils.showError(ex, new StringBuilder("Error: "), context, 1);
+            ErrorDisplayUtils.showError(ex, new StringBuilder("Error: "), activity.context, Toast.LENGTH_LONG);
         }
         // Loading is cleared on both the success path and the error path.
         activity.setLoading(false);

@@ -2,6 +2,7 @@ package com.cloud.rechargeec;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -44,7 +45,7 @@ public class DthRechargeResponseListener implements Response.Listener {
                 }
             }
         } catch (Exception e) {
-            ErrorDisplayUtils.showError(e, new StringBuilder("Error: "), activity.context, 1);
+            ErrorDisplayUtils.showError(e, new StringBuilder("Error: "), activity.context, Toast.LENGTH_LONG);
         }
         // Runs after both a parsed response and any parse error, so loading always ends.
         activity.setLoading(false);

@@ -1,6 +1,7 @@
 package com.cloud.rechargeec;
 
 import android.graphics.Color;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -33,7 +34,7 @@ public class FormSettingsSuccessListener implements Response.Listener {
                 activity.notificationText.setSelected(true);
             }
         } catch (Exception error) {
-            ErrorDisplayUtils.showError(error, new StringBuilder("Error: "), activity.context, 1);
+            ErrorDisplayUtils.showError(error, new StringBuilder("Error: "), activity.context, Toast.LENGTH_LONG);
         }
         // Runs whether the parse succeeded or threw inside the try.
         activity.setLoading(false);

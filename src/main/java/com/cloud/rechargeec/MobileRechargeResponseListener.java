@@ -1,5 +1,7 @@
 package com.cloud.rechargeec;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 public class MobileRechargeResponseListener implements Response.Listener {
@@ -21,7 +23,7 @@ public class MobileRechargeResponseListener implements Response.Listener {
             activity.planResponseJson = res;
             MobileRechargeActivity.open_MobilePlan(activity, mobileNumber);
         } catch (Exception ex) {
-            ErrorDisplayUtils.showError(ex, new StringBuilder("Error: "), activity.context, 1);
+            ErrorDisplayUtils.showError(ex, new StringBuilder("Error: "), activity.context, Toast.LENGTH_LONG);
         }
         activity.setLoading(false);
     }
