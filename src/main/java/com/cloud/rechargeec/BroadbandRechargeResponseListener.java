@@ -217,7 +217,7 @@ public class BroadbandRechargeResponseListener implements Response.Listener {
                         // its dialog without the list being refreshed.
                         JSONArray reportObject = responseObject.getJSONArray("RechargesList");
                         // The token's getType() gives Gson the element type of the list.
-                        List<RechargeReportItem> reportLists = new Gson().fromJson(reportObject.toString(), new RechargeReportListTokenFirst(this).getType());
+                        List<RechargeReportItem> reportLists = new Gson().fromJson(reportObject.toString(), new BroadbandRechargeReplyListToken(this).getType());
                         BroadbandRechargeActivity.RechargeReportAdapter adapter = activity.new RechargeReportAdapter(activity.context, reportLists);
                         activity.broadbandRecyclerView.setHasFixedSize(true);
                         // Every reply installs a new layout manager and adapter, replacing the
@@ -232,7 +232,7 @@ public class BroadbandRechargeResponseListener implements Response.Listener {
                         // List handling is the same as in RECHARGE, but a failure here is reported
                         // as EX002.
                         JSONArray reportObject = responseObject.getJSONArray("RechargesList");
-                        List<RechargeReportItem> reportLists = new Gson().fromJson(reportObject.toString(), new RechargeReportListTokenSecond(this).getType());
+                        List<RechargeReportItem> reportLists = new Gson().fromJson(reportObject.toString(), new BroadbandRechargeListToken(this).getType());
                         BroadbandRechargeActivity.RechargeReportAdapter adapter = activity.new RechargeReportAdapter(activity.context, reportLists);
                         activity.broadbandRecyclerView.setHasFixedSize(true);
                         activity.broadbandRecyclerView.setItemViewCacheSize(20);

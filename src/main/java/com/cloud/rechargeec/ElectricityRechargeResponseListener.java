@@ -206,7 +206,7 @@ public class ElectricityRechargeResponseListener implements Response.Listener {
                         // without any message.
                         JSONArray jArray = resObj.getJSONArray("RechargesList");
                         Gson gson = new Gson();
-                        List<RechargeReportItem> reportItems = gson.fromJson(jArray.toString(), new RechargeReportListTokenThird(this).getType());
+                        List<RechargeReportItem> reportItems = gson.fromJson(jArray.toString(), new ElectricityRechargeReplyListToken(this).getType());
                         ElectricityRechargeActivity.RechargeReportAdapter reportAdapter = activity.new RechargeReportAdapter(activity.context, reportItems);
                         activity.reportRecyclerView.setHasFixedSize(true);
                         // Keeps up to 20 off-screen row views before recycling.
@@ -219,7 +219,7 @@ public class ElectricityRechargeResponseListener implements Response.Listener {
                     try {
                         JSONArray jArray = resObj.getJSONArray("RechargesList");
                         Gson gson = new Gson();
-                        List<RechargeReportItem> reportItems = gson.fromJson(jArray.toString(), new RechargeReportListToken(this).getType());
+                        List<RechargeReportItem> reportItems = gson.fromJson(jArray.toString(), new ElectricityRechargeListToken(this).getType());
                         ElectricityRechargeActivity.RechargeReportAdapter reportAdapter = activity.new RechargeReportAdapter(activity.context, reportItems);
                         activity.reportRecyclerView.setHasFixedSize(true);
                         activity.reportRecyclerView.setItemViewCacheSize(20);

@@ -223,7 +223,7 @@ public class PostpaidRechargeResponseHandler implements Response.Listener {
                     try {
                         JSONArray txnJsonArray = json.getJSONArray("RechargesList");
                         Gson gson = new Gson();
-                        Type type1 = new RechargeReportResponse(this).getType();
+                        Type type1 = new PostpaidRechargeListToken(this).getType();
                         List txn_data = gson.fromJson(txnJsonArray.toString(), type1);
                         PostpaidRechargeActivity.RechargeReportAdapter txnAdapter = activity.new RechargeReportAdapter(activity.context, txn_data);
                         activity.reportList.setHasFixedSize(true);

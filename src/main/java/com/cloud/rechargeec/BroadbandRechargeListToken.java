@@ -4,11 +4,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-public class RechargeReportListTokenFirst extends TypeToken<List<RechargeReportItem>> {
+public class BroadbandRechargeListToken extends TypeToken<List<RechargeReportItem>> {
     /**
      * The argument is ignored; the class adds nothing beyond its List<RechargeReportItem> type
      * parameter.
      */
-    public RechargeReportListTokenFirst(BroadbandRechargeResponseListener broadbandRechargeResponseListener) {
+    public BroadbandRechargeListToken(BroadbandRechargeResponseListener broadbandRechargeResponseListener) {
     }
 }

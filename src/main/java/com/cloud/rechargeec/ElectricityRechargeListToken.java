@@ -5,10 +5,10 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 // Carries the generic list type for JSON parsing
-public class RechargeReportListToken extends TypeToken<List<RechargeReportItem>> {
+public class ElectricityRechargeListToken extends TypeToken<List<RechargeReportItem>> {
     /**
      * The owner argument is ignored; this constructor stores nothing.
      */
-    public RechargeReportListToken(ElectricityRechargeResponseListener responseListener) {
+    public ElectricityRechargeListToken(ElectricityRechargeResponseListener responseListener) {
     }
 }

@@ -4,11 +4,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-public class RechargeReportListTokenThird extends TypeToken<List<RechargeReportItem>> {
+public class BroadbandRechargeReplyListToken extends TypeToken<List<RechargeReportItem>> {
     /**
      * The argument is ignored; the class adds nothing beyond its List<RechargeReportItem> type
      * parameter.
      */
-    public RechargeReportListTokenThird(ElectricityRechargeResponseListener responseListener) {
+    public BroadbandRechargeReplyListToken(BroadbandRechargeResponseListener broadbandRechargeResponseListener) {
     }
 }

@@ -4,11 +4,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-public class RechargeReportListTokenSecond extends TypeToken<List<RechargeReportItem>> {
+public class ElectricityRechargeReplyListToken extends TypeToken<List<RechargeReportItem>> {
     /**
      * The argument is ignored; the class adds nothing beyond its List<RechargeReportItem> type
      * parameter.
      */
-    public RechargeReportListTokenSecond(BroadbandRechargeResponseListener broadbandRechargeResponseListener) {
+    public ElectricityRechargeReplyListToken(ElectricityRechargeResponseListener responseListener) {
     }
 }
