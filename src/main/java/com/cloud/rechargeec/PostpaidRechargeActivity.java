@@ -61,7 +61,7 @@ public class PostpaidRechargeActivity extends AppCompatActivity {
     public TextInputEditText mobileNumberInput,customerMobileInput,customerNameInput,amountInput,extraInput;
     public RelativeLayout responseTitleBack,mobileNumberRow,customerNameRow,customerMobileRow,amountRow;
     public Spinner operatorSpinner;
-    public MaterialButton submitButton,cancelButton,retryButton,closeButton,okButton;
+    public MaterialButton submitButton,cancelButton,confirmButton,closeButton,okButton;
     public ImageButton getBillButton,phoneBookButton,phoneBookButton1;
     public ProgressBar progressBar;
     public ArrayList<String>  operatorNames = new ArrayList<>(), operatorImageUrls = new ArrayList<>();

@@ -88,7 +88,7 @@ public class PostpaidRechargeResponseHandler implements Response.Listener {
                         activity.extraInput = confirmRechargeLayout.findViewById(R.id.textInputEditText_ConfirmPostpaidRecharge_PinNumber);
                         activity.extraLayout = confirmRechargeLayout.findViewById(R.id.textInputLayout_ConfirmPostpaidRecharge_PinNumber);
 
-                        activity.retryButton = confirmRechargeLayout.findViewById(R.id.button_ConfirmPostpaidRecharge_Submit);
+                        activity.confirmButton = confirmRechargeLayout.findViewById(R.id.button_ConfirmPostpaidRecharge_Submit);
                         activity.closeButton = confirmRechargeLayout.findViewById(R.id.button_ConfirmPostpaidRecharge_Cancel);
 
                         activity.labelZ.setText(json.getString("OperatorName"));
@@ -160,7 +160,7 @@ public class PostpaidRechargeResponseHandler implements Response.Listener {
                             // listener, so later writes to the activity do not change what is
                             // sent.
                             String confirmDue = json.getString("DueAmount").equals("null") ? "" : json.getString("DueAmount");
-                            String rid_BQ = json.getString("ReferenceID").equals("null") ? "" : json.getString("ReferenceID");
+                            String referenceId = json.getString("ReferenceID").equals("null") ? "" : json.getString("ReferenceID");
                             String bid = json.getString("BillID").equals("null") ? "" : json.getString("BillID");
                             // A failure to attach the PIN watcher is ignored so the dialog still
                             // opens.
@@ -177,7 +177,7 @@ public class PostpaidRechargeResponseHandler implements Response.Listener {
 
                             // The listeners are attached after show() and receive alertDialog so
                             // that they can dismiss it.
-                            activity.retryButton.setOnClickListener(new PostpaidConfirmListener(this, confirmDue, rid_BQ, bid, alertDialog));
+                            activity.confirmButton.setOnClickListener(new PostpaidConfirmListener(this, confirmDue, referenceId, bid, alertDialog));
                             activity.closeButton.setOnClickListener(new PostpaidDismissListener(this, alertDialog));
                         } catch (Exception ex) {
                             // The inner and outer failure paths both show the same EX001 message.

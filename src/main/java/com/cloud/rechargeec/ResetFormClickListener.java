@@ -3,8 +3,6 @@ package com.cloud.rechargeec;
 import android.app.AlertDialog;
 import android.view.View;
 
-import java.util.Objects;
-
 /**
  * Closes the confirmation dialog, optionally resetting the postpaid form first.
  */
@@ -50,7 +48,6 @@ public class ResetFormClickListener implements View.OnClickListener {
             activity.mobileBillValidate = false;
             activity.customerNameBillValidate = false;
             activity.customerMobileBillValidate = false;
-            Objects.requireNonNull(activity);
             activity.mobileSubmitValidate = false;
             activity.customerNameSubmitValidate = false;
             activity.customerMobileSubmitValidate = false;

@@ -42,7 +42,7 @@ public class PostpaidRechargeActivityTest extends BillTestBase {
         waitForReplies();
         assertEquals("APB2611-204511", activity.billNumberLabel.getText().toString());
         activity.extraInput.setText(PIN);
-        activity.retryButton.performClick();
+        activity.confirmButton.performClick();
         waitForReplies();
 
         assertEquals("SUCCESS", activity.responseTitle.getText().toString());
@@ -104,7 +104,7 @@ public class PostpaidRechargeActivityTest extends BillTestBase {
         activity.submitButton.performClick();
         waitForReplies();
         activity.extraInput.setText(PIN);
-        activity.retryButton.performClick();
+        activity.confirmButton.performClick();
         waitForReplies();
         activity.okButton.performClick();
 
