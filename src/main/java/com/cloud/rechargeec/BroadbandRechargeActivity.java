@@ -107,7 +107,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
         // BroadbandRechargeRequest takes customerMobile before amount, which differs from this method's own
         // parameter order; keep that mapping when adding or moving arguments. Method 1 is Volley's
         // POST.
-        Request<?> request = new BroadbandRechargeRequest(activity, 1, url, new BroadbandRechargeResponseListener(activity, userName, userToken, deviceId), new BroadbandRechargeErrorListener(activity), userName, userToken, deviceId, operatorID, transactionType, accountNumber, number, customerMobile, amount, pin, customerName, amountBilled, fetchBillID, billDate, dueDate, paymentId, planId, operatorRefNo, extra1, extra2);
+        Request<?> request = new BroadbandRechargeRequest(activity, Request.Method.POST, url, new BroadbandRechargeResponseListener(activity, userName, userToken, deviceId), new BroadbandRechargeErrorListener(activity), userName, userToken, deviceId, operatorID, transactionType, accountNumber, number, customerMobile, amount, pin, customerName, amountBilled, fetchBillID, billDate, dueDate, paymentId, planId, operatorRefNo, extra1, extra2);
         // 30000 ms timeout, one retry, backoff multiplier 1.0: the retry also waits 30 s, so an
         // unanswered request reaches the error listener after about 60 s.
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0F);
@@ -236,7 +236,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
         // Load the form settings for this screen
         showProgress(true);
         // userName and userToken are null here if reading the session failed above.
-        Request<?> settingsRequest = new BroadbandFormSettingsRequest(this, 1, settingsUrl, new BroadbandRefreshSuccessListener(this), new BroadbandFormSettingsErrorListener(this), userName, userToken, deviceId);
+        Request<?> settingsRequest = new BroadbandFormSettingsRequest(this, Request.Method.POST, settingsUrl, new BroadbandRefreshSuccessListener(this), new BroadbandFormSettingsErrorListener(this), userName, userToken, deviceId);
         DefaultRetryPolicy settingsRetryPolicy = new DefaultRetryPolicy(30000, 1, 1.0F);
         RequestQueue settingsRequestQueue = Volley.newRequestQueue(this);
         settingsRequest.setRetryPolicy(settingsRetryPolicy);
@@ -690,7 +690,7 @@ public class BroadbandRechargeActivity extends AppCompatActivity {
                         String accountNumber = accountNumberTextInputEditText.getText().toString();
                         String operatorID = operatorSpinner.getSelectedItem().toString();
                         showProgress(true);
-                        Request<?> billInfoRequest = new BroadbandCustomerInfoRequest(activity, 1, customerInfoUrl, new BroadbandResponseHandler(activity), new BroadbandCustomerInfoErrorListener(activity), userName, userToken, deviceId, accountNumber, operatorID);
+                        Request<?> billInfoRequest = new BroadbandCustomerInfoRequest(activity, Request.Method.POST, customerInfoUrl, new BroadbandResponseHandler(activity), new BroadbandCustomerInfoErrorListener(activity), userName, userToken, deviceId, accountNumber, operatorID);
                         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 1, 1.0F);
                         billInfoRequest.setRetryPolicy(retryPolicy);
                         MyCloudValues.requestQueue(activity).add(billInfoRequest);

@@ -1,5 +1,7 @@
 package com.cloud.rechargeec;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 
 import org.json.JSONObject;
@@ -26,7 +28,7 @@ public class BroadbandResponseHandler implements Response.Listener {
                 this.activity.billDetailsTextViewOperatorRefVValue = jSONObject2.getString("post_code");
             }
         } catch (Exception e) {
-            ErrorDisplayUtils.showError(e, new StringBuilder("Error: "), this.activity.context, 1);
+            ErrorDisplayUtils.showError(e, new StringBuilder("Error: "), this.activity.context, Toast.LENGTH_LONG);
         }
         this.activity.showProgress(false);
     }

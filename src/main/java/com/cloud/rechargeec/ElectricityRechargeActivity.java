@@ -239,7 +239,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
         // Loading is switched on before the form-settings request is queued, and the action
         // buttons stay hidden until setLoading(false) is called. A new queue is created for this
         // single request, with a 30000 ms timeout, 1 retry and a 1f multiplier.
-        Request formSettingsRequest = new ElectricityFormSettingsRequest(this, 1, formSettingsUrl,
+        Request formSettingsRequest = new ElectricityFormSettingsRequest(this, Request.Method.POST, formSettingsUrl,
                 new ElectricityRefreshSuccessListener(this), new ElectricityFormSettingsErrorListener(this), agentId, agentKey, deviceId);
         DefaultRetryPolicy formSettingsRetryPolicy = new DefaultRetryPolicy(30000, 1, 1f);
         RequestQueue formSettingsQueue = Volley.newRequestQueue(this);
@@ -891,7 +891,7 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
         mainActivity.setLoading(true);
         // ElectricityRechargeRequest expects customerMobileNumber before amount, which is a
         // different order from this method's parameters, so the two lists are not interchangeable.
-        Request stringRequest = new ElectricityRechargeRequest(mainActivity, 1, url,
+        Request stringRequest = new ElectricityRechargeRequest(mainActivity, Request.Method.POST, url,
                 new ElectricityRechargeResponseListener(mainActivity, agentID, agentKey, deviceID),
                 new ElectricityErrorListener(mainActivity), agentID, agentKey, deviceID, operator, requestType, serviceNumber,
                 customerMobileNumber, amount, mobileNumber, customerName, type, extraField1, extraField2, extraField3, extraField4,

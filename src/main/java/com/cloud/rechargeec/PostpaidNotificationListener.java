@@ -1,6 +1,7 @@
 package com.cloud.rechargeec;
 
 import android.graphics.Color;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
@@ -34,7 +35,7 @@ public class PostpaidNotificationListener implements Response.Listener {
                 activity.notificationText.setSelected(true);
             }
         } catch (Exception ex) {
-            ErrorDisplayUtils.showError(ex, new StringBuilder("Error: "), activity.context, 1);
+            ErrorDisplayUtils.showError(ex, new StringBuilder("Error: "), activity.context, Toast.LENGTH_LONG);
         }
         activity.setLoading(false);
     }
