@@ -15,18 +15,18 @@ public class CircleViewModel extends AndroidViewModel {
         repository = new CircleRepository(application);
     }
 
-    public void insert(CodeLabelItem CodeLabelItem) {
+    public void insert(CodeLabelItem circle) {
         // Returns at once; the insert runs on a background thread.
-        new CircleRepository.InsertTask(repository.dao).execute(new CodeLabelItem[]{CodeLabelItem});
+        new CircleRepository.InsertTask(repository.dao).execute(circle);
     }
 
     public void deleteAll() {
-        new CircleRepository.DeleteTask(repository.dao).execute(new Void[0]);
+        new CircleRepository.DeleteTask(repository.dao).execute();
     }
 
     public List<CodeLabelItem> getAll() throws InterruptedException, ExecutionException {
-        // get() blocks the caller until the query finishes. GetAllTask is an inner class, hence
+        // get() blocks the caller until the query finishes. QueryAllTask is an inner class, hence
         // repository.new.
-        return (List<CodeLabelItem>) repository.new QueryAllTask(repository.dao).execute(new Void[0]).get();
+        return repository.new QueryAllTask(repository.dao).execute().get();
     }
 }

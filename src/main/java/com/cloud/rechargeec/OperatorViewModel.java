@@ -15,9 +15,9 @@ public class OperatorViewModel extends AndroidViewModel {
         repository = new OperatorRepository(application);
     }
 
-    public void insert(OperatorEntity OperatorEntity) {
+    public void insert(OperatorEntity operator) {
         // execute returns before the row is written.
-        new OperatorRepository.InsertTask(repository.dao).execute(new OperatorEntity[]{OperatorEntity});
+        new OperatorRepository.InsertTask(repository.dao).execute(operator);
     }
 
     public void deleteAll() {

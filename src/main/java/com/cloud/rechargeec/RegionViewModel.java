@@ -21,13 +21,13 @@ public class RegionViewModel extends AndroidViewModel {
      * surfaces as ExecutionException.
      */
     public List<Region> getAllItems() throws InterruptedException, ExecutionException {
-        return (List<Region>) repository.new QueryAllAsyncTask(repository.dao).execute(new String[0]).get();
+        return repository.new QueryAllAsyncTask(repository.dao).execute().get();
     }
 
     /**
      * Returns at once, and the item is written later on a background thread.
      */
     public void insertItem(Region item) {
-        new RegionRepository.InsertAsyncTask(repository.dao).execute(new Region[]{item});
+        new RegionRepository.InsertAsyncTask(repository.dao).execute(item);
     }
 }
