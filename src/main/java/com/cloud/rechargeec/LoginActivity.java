@@ -40,13 +40,13 @@ public class LoginActivity extends AppCompatActivity {
 
     public final Context context = this;
     public UserViewModel viewModel;
-    public OperatorViewModel accountViewModel;
-    public CircleViewModel reportViewModel;
-    public RegionViewModel dashboardViewModel;
-    public PaymentUserViewModel balanceViewModel;
-    public PaymentRequestUserViewModel profileViewModel;
-    public ImageGalleryViewModel settingsViewModel;
-    public MenuViewModel contactViewModel;
+    public OperatorViewModel operatorViewModel;
+    public CircleViewModel circleViewModel;
+    public RegionViewModel regionViewModel;
+    public PaymentUserViewModel paymentUserViewModel;
+    public PaymentRequestUserViewModel paymentRequestViewModel;
+    public ImageGalleryViewModel imageGalleryViewModel;
+    public MenuViewModel menuViewModel;
     public ProgressBar progressBar;
     public MaterialCheckBox termsCheckBox;
     public TextInputEditText usernameInput, passwordInput, emailInput;
@@ -108,19 +108,19 @@ public class LoginActivity extends AppCompatActivity {
 
         viewModel = new ViewModelProvider(this).get(UserViewModel.class);
 
-        accountViewModel = new ViewModelProvider(this).get(OperatorViewModel.class);
+        operatorViewModel = new ViewModelProvider(this).get(OperatorViewModel.class);
 
-        reportViewModel = new ViewModelProvider(this).get(CircleViewModel.class);
+        circleViewModel = new ViewModelProvider(this).get(CircleViewModel.class);
 
-        dashboardViewModel = new ViewModelProvider(this).get(RegionViewModel.class);
+        regionViewModel = new ViewModelProvider(this).get(RegionViewModel.class);
 
-        balanceViewModel = new ViewModelProvider(this).get(PaymentUserViewModel.class);
+        paymentUserViewModel = new ViewModelProvider(this).get(PaymentUserViewModel.class);
 
-        profileViewModel = new ViewModelProvider(this).get(PaymentRequestUserViewModel.class);
+        paymentRequestViewModel = new ViewModelProvider(this).get(PaymentRequestUserViewModel.class);
 
-        settingsViewModel = new ViewModelProvider(this).get(ImageGalleryViewModel.class);
+        imageGalleryViewModel = new ViewModelProvider(this).get(ImageGalleryViewModel.class);
 
-        contactViewModel = new ViewModelProvider(this).get(MenuViewModel.class);
+        menuViewModel = new ViewModelProvider(this).get(MenuViewModel.class);
 
         // The token arrives later. A login submitted before then runs while fcmToken is still "".
         try {

@@ -54,60 +54,60 @@ public class LoginResponseHandler implements Response.Listener {
                     this.activity.viewModel.insertUser(userDetails);
                     JSONArray jSONArray = jSONObject.getJSONArray("OperatorsList");
                     if (jSONArray.length() > 0) {
-                        this.activity.accountViewModel.deleteAll();
+                        this.activity.operatorViewModel.deleteAll();
                     }
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                        this.activity.accountViewModel.insert(new OperatorEntity(jSONObject2.getInt("ID"), jSONObject2.getString("Name"), jSONObject2.getString("OperatorType"), jSONObject2.getString("RechargeType"), jSONObject2.getBoolean("RCType"), jSONObject2.getString("ImageURL"), jSONObject2.getString("InputSetup")));
+                        this.activity.operatorViewModel.insert(new OperatorEntity(jSONObject2.getInt("ID"), jSONObject2.getString("Name"), jSONObject2.getString("OperatorType"), jSONObject2.getString("RechargeType"), jSONObject2.getBoolean("RCType"), jSONObject2.getString("ImageURL"), jSONObject2.getString("InputSetup")));
                     }
                     JSONArray jSONArray2 = jSONObject.getJSONArray("CirclesList");
                     if (jSONArray2.length() > 0) {
-                        this.activity.reportViewModel.deleteAll();
+                        this.activity.circleViewModel.deleteAll();
                     }
                     for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
                         JSONObject jSONObject3 = jSONArray2.getJSONObject(i2);
-                        this.activity.reportViewModel.insert(new CodeLabelItem(jSONObject3.getInt("ID"), jSONObject3.getString("Name")));
+                        this.activity.circleViewModel.insert(new CodeLabelItem(jSONObject3.getInt("ID"), jSONObject3.getString("Name")));
                     }
                     JSONArray jSONArray3 = jSONObject.getJSONArray("PaymentUserList");
                     if (jSONArray3.length() > 0) {
-                        this.activity.balanceViewModel.clearUsers();
+                        this.activity.paymentUserViewModel.clearUsers();
                     }
                     for (int i3 = 0; i3 < jSONArray3.length(); i3++) {
                         JSONObject jSONObject4 = jSONArray3.getJSONObject(i3);
-                        this.activity.balanceViewModel.insertUser(new PaymentUserList(jSONObject4.getInt("ID"), jSONObject4.getString("Name"), jSONObject4.getString("UserID"), jSONObject4.getString("UserName"), jSONObject4.getString("UserType")));
+                        this.activity.paymentUserViewModel.insertUser(new PaymentUserList(jSONObject4.getInt("ID"), jSONObject4.getString("Name"), jSONObject4.getString("UserID"), jSONObject4.getString("UserName"), jSONObject4.getString("UserType")));
                     }
                     JSONArray jSONArray4 = jSONObject.getJSONArray("PaymentRequestUserList");
                     if (jSONArray4.length() > 0) {
-                        this.activity.profileViewModel.refresh();
+                        this.activity.paymentRequestViewModel.refresh();
                     }
                     for (int i4 = 0; i4 < jSONArray4.length(); i4++) {
                         JSONObject jSONObject5 = jSONArray4.getJSONObject(i4);
-                        this.activity.profileViewModel.saveReport(new PaymentRequestUser(jSONObject5.getInt("ID"), jSONObject5.getString("Name"), jSONObject5.getString("UserID"), jSONObject5.getString("UserName"), jSONObject5.getString("UserType")));
+                        this.activity.paymentRequestViewModel.saveReport(new PaymentRequestUser(jSONObject5.getInt("ID"), jSONObject5.getString("Name"), jSONObject5.getString("UserID"), jSONObject5.getString("UserName"), jSONObject5.getString("UserType")));
                     }
                     JSONArray jSONArray5 = jSONObject.getJSONArray("ImageGalleryList");
                     if (jSONArray5.length() > 0) {
-                        this.activity.settingsViewModel.deleteAll();
+                        this.activity.imageGalleryViewModel.deleteAll();
                     }
                     for (int i5 = 0; i5 < jSONArray5.length(); i5++) {
                         JSONObject jSONObject6 = jSONArray5.getJSONObject(i5);
-                        this.activity.settingsViewModel.saveItem(new GalleryItem(jSONObject6.getInt("ID"), jSONObject6.getString("Name"), jSONObject6.getString("Description"), jSONObject6.getString("ImageURL"), jSONObject6.getString("Action"), jSONObject6.getString("Target")));
+                        this.activity.imageGalleryViewModel.saveItem(new GalleryItem(jSONObject6.getInt("ID"), jSONObject6.getString("Name"), jSONObject6.getString("Description"), jSONObject6.getString("ImageURL"), jSONObject6.getString("Action"), jSONObject6.getString("Target")));
                     }
                     JSONArray jSONArray6 = jSONObject.getJSONArray("MenuList");
                     if (jSONArray6.length() > 0) {
-                        this.activity.contactViewModel.deleteAll();
+                        this.activity.menuViewModel.deleteAll();
                     }
                     for (int i6 = 0; i6 < jSONArray6.length(); i6++) {
                         JSONObject jSONObject7 = jSONArray6.getJSONObject(i6);
-                        this.activity.contactViewModel.submit(new MenuItem2(jSONObject7.getInt("ID"), jSONObject7.getString("Name"), jSONObject7.getString("Title"), jSONObject7.getString("ImageURL")));
+                        this.activity.menuViewModel.submit(new MenuItem2(jSONObject7.getInt("ID"), jSONObject7.getString("Name"), jSONObject7.getString("Title"), jSONObject7.getString("ImageURL")));
                     }
                     JSONArray jSONArray7 = jSONObject.getJSONArray("RegionsList");
                     if (jSONArray7.length() > 0) {
-                        RegionRepository repository = this.activity.dashboardViewModel.repository;
+                        RegionRepository repository = this.activity.regionViewModel.repository;
                         new RegionRepository.DeleteAllAsyncTask(repository.dao).execute(new Void[0]);
                     }
                     for (int i7 = 0; i7 < jSONArray7.length(); i7++) {
                         JSONObject jSONObject8 = jSONArray7.getJSONObject(i7);
-                        this.activity.dashboardViewModel.insertItem(new Region(jSONObject8.getInt("ID"), jSONObject8.getString("Name"), jSONObject8.getString("Code"), jSONObject8.getString("Zones")));
+                        this.activity.regionViewModel.insertItem(new Region(jSONObject8.getInt("ID"), jSONObject8.getString("Name"), jSONObject8.getString("Code"), jSONObject8.getString("Zones")));
                     }
                     this.activity.passwordInput.setText("");
                     this.activity.startActivity(new Intent(this.activity.context, DashboardActivity.class));

@@ -72,7 +72,7 @@ public class LoginResponseListener implements Response.Listener {
                     // keep their old rows, and the dashboard is not opened.
                     JSONArray MenuList = resObj.getJSONArray("OperatorsList");
                     if (MenuList.length() > 0) {
-                        activity.pinViewModel.deleteAll();
+                        activity.operatorViewModel.deleteAll();
                     }
                     for (int i = 0; i < MenuList.length(); i++) {
                         JSONObject menuItem = MenuList.getJSONObject(i);
@@ -84,22 +84,22 @@ public class LoginResponseListener implements Response.Listener {
                         ImageURL = menuItem.getString("ImageURL");
                         InputSetup = menuItem.getString("InputSetup");
                         OperatorEntity user = new OperatorEntity(ID, Name, OperatorType, RechargeType, RCType, ImageURL, InputSetup);
-                        activity.pinViewModel.insert(user);
+                        activity.operatorViewModel.insert(user);
                     }
                     MenuList = resObj.getJSONArray("CirclesList");
                     if (MenuList.length() > 0) {
-                        activity.loginViewModel.deleteAll();
+                        activity.circleViewModel.deleteAll();
                     }
                     for (int i = 0; i < MenuList.length(); i++) {
                         JSONObject menuItem = MenuList.getJSONObject(i);
                         ID = menuItem.getInt("ID");
                         Name = menuItem.getString("Name");
                         CodeLabelItem user = new CodeLabelItem(ID, Name);
-                        activity.loginViewModel.insert(user);
+                        activity.circleViewModel.insert(user);
                     }
                     MenuList = resObj.getJSONArray("PaymentUserList");
                     if (MenuList.length() > 0) {
-                        activity.planViewModel.clearUsers();
+                        activity.paymentUserViewModel.clearUsers();
                     }
                     for (int i = 0; i < MenuList.length(); i++) {
                         JSONObject menuItem = MenuList.getJSONObject(i);
@@ -110,11 +110,11 @@ public class LoginResponseListener implements Response.Listener {
                         UserNamePU = menuItem.getString("UserName");
                         UserTypePU = menuItem.getString("UserType");
                         PaymentUserList user = new PaymentUserList(ID, Name, UserIdPU, UserNamePU, UserTypePU);
-                        activity.planViewModel.insertUser(user);
+                        activity.paymentUserViewModel.insertUser(user);
                     }
                     MenuList = resObj.getJSONArray("PaymentRequestUserList");
                     if (MenuList.length() > 0) {
-                        activity.offerViewModel.refresh();
+                        activity.paymentRequestViewModel.refresh();
                     }
                     for (int i = 0; i < MenuList.length(); i++) {
                         JSONObject menuItem = MenuList.getJSONObject(i);
@@ -125,12 +125,12 @@ public class LoginResponseListener implements Response.Listener {
                         UserNamePR = menuItem.getString("UserName");
                         UserTypePR = menuItem.getString("UserType");
                         PaymentRequestUser user = new PaymentRequestUser(ID, Name, UserIdPR, UserNamePR, UserTypePR);
-                        activity.offerViewModel.saveReport(user);
+                        activity.paymentRequestViewModel.saveReport(user);
                     }
                     String Description, Action, Target;
                     MenuList = resObj.getJSONArray("ImageGalleryList");
                     if (MenuList.length() > 0) {
-                        activity.profileViewModel.deleteAll();
+                        activity.imageGalleryViewModel.deleteAll();
                     }
                     for (int i = 0; i < MenuList.length(); i++) {
                         JSONObject menuItem = MenuList.getJSONObject(i);
@@ -141,11 +141,11 @@ public class LoginResponseListener implements Response.Listener {
                         Action = menuItem.getString("Action");
                         Target = menuItem.getString("Target");
                         GalleryItem user = new GalleryItem(ID, Name, Description, ImageURL, Action, Target);
-                        activity.profileViewModel.saveItem(user);
+                        activity.imageGalleryViewModel.saveItem(user);
                     }
                     MenuList = resObj.getJSONArray("MenuList");
                     if (MenuList.length() > 0) {
-                        activity.rechargeViewModel.deleteAll();
+                        activity.menuViewModel.deleteAll();
                     }
                     for (int i = 0; i < MenuList.length(); i++) {
                         JSONObject menuItem = MenuList.getJSONObject(i);
@@ -155,12 +155,12 @@ public class LoginResponseListener implements Response.Listener {
                         Title = menuItem.getString("Title");
                         ImageURL = menuItem.getString("ImageURL");
                         MenuItem2 user = new MenuItem2(ID, Name, Title, ImageURL);
-                        activity.rechargeViewModel.submit(user);
+                        activity.menuViewModel.submit(user);
                     }
                     MenuList = resObj.getJSONArray("RegionsList");
                     if (MenuList.length() > 0) {
                         // clear the stored regions in the background
-                        RegionRepository repository = activity.notificationViewModel.repository;
+                        RegionRepository repository = activity.regionViewModel.repository;
                         // Regions are cleared by a task on the repository's dao directly, not
                         // through the view model.
                         new RegionRepository.DeleteAllAsyncTask(repository.dao).execute();
@@ -172,7 +172,7 @@ public class LoginResponseListener implements Response.Listener {
                         String code = menuItem.getString("Code");
                         String zones = menuItem.getString("Zones");
                         Region region = new Region(ID, Name, code, zones);
-                        activity.notificationViewModel.insertItem(region);
+                        activity.regionViewModel.insertItem(region);
                     }
                     // The PIN field is emptied before the dashboard is opened.
                     activity.pinInput.setText("");

@@ -50,19 +50,19 @@ public class MainActivity extends AppCompatActivity {
     public static final int INITIAL_INT;
     public final Context context = this;
     public String loginUrl = "";
-    public CircleViewModel loginViewModel;
-    public OperatorViewModel pinViewModel;
+    public CircleViewModel circleViewModel;
+    public OperatorViewModel operatorViewModel;
     public UserViewModel mainViewModel;
     public TextView footerView, forgotPasswordView, loginView;
     public TextView privacyView, termsView;
     public MaterialButton submitButton;
     public TextInputEditText pinInput;
     public ProgressBar progressBar;
-    public PaymentUserViewModel planViewModel;
-    public PaymentRequestUserViewModel offerViewModel;
-    public ImageGalleryViewModel profileViewModel;
-    public MenuViewModel rechargeViewModel;
-    public RegionViewModel notificationViewModel;
+    public PaymentUserViewModel paymentUserViewModel;
+    public PaymentRequestUserViewModel paymentRequestViewModel;
+    public ImageGalleryViewModel imageGalleryViewModel;
+    public MenuViewModel menuViewModel;
+    public RegionViewModel regionViewModel;
     public AppUpdateManager updateManager;
     public String fcmToken = "";
 
@@ -114,13 +114,13 @@ public class MainActivity extends AppCompatActivity {
         ImageView logoImage = findViewById(R.id.imageView_Main_Logo);
         logoImage.startAnimation(animation);
 
-        pinViewModel = new ViewModelProvider(this).get(OperatorViewModel.class);
-        loginViewModel = new ViewModelProvider(this).get(CircleViewModel.class);
-        planViewModel = new ViewModelProvider(this).get(PaymentUserViewModel.class);
-        offerViewModel = new ViewModelProvider(this).get(PaymentRequestUserViewModel.class);
-        profileViewModel = new ViewModelProvider(this).get(ImageGalleryViewModel.class);
-        rechargeViewModel = new ViewModelProvider(this).get(MenuViewModel.class);
-        notificationViewModel = new ViewModelProvider(this).get(RegionViewModel.class);
+        operatorViewModel = new ViewModelProvider(this).get(OperatorViewModel.class);
+        circleViewModel = new ViewModelProvider(this).get(CircleViewModel.class);
+        paymentUserViewModel = new ViewModelProvider(this).get(PaymentUserViewModel.class);
+        paymentRequestViewModel = new ViewModelProvider(this).get(PaymentRequestUserViewModel.class);
+        imageGalleryViewModel = new ViewModelProvider(this).get(ImageGalleryViewModel.class);
+        menuViewModel = new ViewModelProvider(this).get(MenuViewModel.class);
+        regionViewModel = new ViewModelProvider(this).get(RegionViewModel.class);
 
 
         /*Firebase Notification token*/
