@@ -11,11 +11,11 @@ import org.json.JSONObject;
 
 public class LoginResponseListener implements Response.Listener {
     public final MainActivity activity;
-    public final String appLink;
+    public final String password;
 
-    public LoginResponseListener(MainActivity activity,String appLink) {
+    public LoginResponseListener(MainActivity activity,String password) {
         this.activity = activity;
-        this.appLink=appLink;
+        this.password=password;
     }
 
     /**
@@ -35,9 +35,9 @@ public class LoginResponseListener implements Response.Listener {
             String appLink2 = resObj.getString("AppLink");
             if (status.equals("SUCCESS")) {
                 if (statusDescription.equals("SUCCESS")) {
-                    String UserName = resObj.getString("Name");
+                    String name = resObj.getString("Name");
                     String UserID = resObj.getString("UserID");
-                    String UserID1 = resObj.getString("UserName");
+                    String userName = resObj.getString("UserName");
                     String MPin = resObj.getString("MPin");
                     String UserType = resObj.getString("UserType");
                     String Balance = resObj.getString("Balance");
@@ -48,9 +48,8 @@ public class LoginResponseListener implements Response.Listener {
                     cv.balance = Balance;
                     cv.dmrBalance = DMRBalance;
                     String Notification = resObj.getString("Notification");
-                    // Stores the appLink given to this listener, not the AppLink from the
-                    // response.
-                    UserDetails userDetails = new UserDetails(UserID, UserID1, appLink, MPin, UserName, UserType, Balance, DMRBalance, Notification);
+                    // Stores the password given to this listener; the reply holds none.
+                    UserDetails userDetails = new UserDetails(UserID, userName, password, MPin, name, UserType, Balance, DMRBalance, Notification);
                     try {
                         // A failed clear is ignored, so the new user details are still inserted.
                         activity.mainViewModel.deleteAll();
