@@ -49,9 +49,9 @@ public class LoginActivity extends AppCompatActivity {
     public MenuViewModel menuViewModel;
     public ProgressBar progressBar;
     public MaterialCheckBox termsCheckBox;
-    public TextInputEditText usernameInput, passwordInput, emailInput;
-    public MaterialButton loginButton, backupButton, extraButton;
-    public TextView forgotPasswordLink, privacyPolicyLink, helpTextView, termsLink, footerTextView;
+    public TextInputEditText usernameInput, passwordInput, otpInput;
+    public MaterialButton loginButton, otpCancelButton, otpSubmitButton;
+    public TextView forgotPasswordLink, privacyPolicyLink, otpResendView, termsLink, footerTextView;
     /**
      * This is filled asynchronously when the token task succeeds. It stays "" on failure, and it
      * is not passed to submitLogin.

@@ -123,17 +123,17 @@ public class LoginResponseHandler implements Response.Listener {
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(this.activity.context);
                 View inflate = LayoutInflater.from(this.activity.context).inflate(R.layout.loginotp, null);
                 ((TextView) inflate.findViewById(R.id.textView_LoginOTP_Message)).setText(string2);
-                this.activity.emailInput = inflate.findViewById(R.id.textInputEditText_LoginOTP_OTPNumber);
-                this.activity.helpTextView = inflate.findViewById(R.id.textView_LoginOTP_Resend);
-                this.activity.extraButton = inflate.findViewById(R.id.button_LoginOTP_Submit);
-                this.activity.backupButton = inflate.findViewById(R.id.button_LoginOTP_Cancel);
+                this.activity.otpInput = inflate.findViewById(R.id.textInputEditText_LoginOTP_OTPNumber);
+                this.activity.otpResendView = inflate.findViewById(R.id.textView_LoginOTP_Resend);
+                this.activity.otpSubmitButton = inflate.findViewById(R.id.button_LoginOTP_Submit);
+                this.activity.otpCancelButton = inflate.findViewById(R.id.button_LoginOTP_Cancel);
                 builder2.setView(inflate);
                 builder2.setCancelable(false);
                 AlertDialog create = builder2.create();
                 create.show();
-                this.activity.extraButton.setOnClickListener(new OtpLoginClickListener(this));
-                this.activity.backupButton.setOnClickListener(new DismissAlertClickListener(this, create));
-                this.activity.helpTextView.setOnClickListener(new LoginResendListener(this, create));
+                this.activity.otpSubmitButton.setOnClickListener(new OtpLoginClickListener(this));
+                this.activity.otpCancelButton.setOnClickListener(new DismissAlertClickListener(this, create));
+                this.activity.otpResendView.setOnClickListener(new LoginResendListener(this, create));
             } else {
                 Toast.makeText(this.activity.context, string2, 1).show();
             }

@@ -18,16 +18,16 @@ public class OtpLoginClickListener implements View.OnClickListener {
         boolean something = false;
 
         // The OTP must not be empty.
-        if (holder.activity.emailInput.getText().toString().length() == 0) {
+        if (holder.activity.otpInput.getText().toString().length() == 0) {
             something = true;
-            holder.activity.emailInput.setError("OTP Required");
+            holder.activity.otpInput.setError("OTP Required");
         }
 
         if (!something) {
-            // The text of emailInput is passed as the OTP, together with "LOGIN" and the login
+            // The text of otpInput is passed as the OTP, together with "LOGIN" and the login
             // URL.
             LoginActivity.submitLogin(holder.activity, holder.userName, holder.password, holder.androidId,
-                    "LOGIN", holder.activity.emailInput.getText().toString(), holder.activity.loginUrl);
+                    "LOGIN", holder.activity.otpInput.getText().toString(), holder.activity.loginUrl);
         }
     }
 }
