@@ -56,9 +56,9 @@ public class DashboardActivity extends AppCompatActivity{
     public ImageGalleryViewModel imageGalleryViewModel;
     public MenuViewModel menuViewModel;
     /**
-     * Only loginUrl gets the "" initializer; userId, userName and androidId start as null.
+     * Only loginUrl gets the "" initializer; userId, password and androidId start as null.
      */
-    public String userId,userName,androidId,loginUrl = "";
+    public String userId,password,androidId,loginUrl = "";
     public TextView nameView,balanceView,dmrBalanceView,notificationView;
     public ProgressBar progressBar;
     public LinearLayout sliderDots;
@@ -95,12 +95,12 @@ public class DashboardActivity extends AppCompatActivity{
 
         // Show the stored user's details until the fresh login answers
         try{
-            // userId takes the stored userName and userName takes the stored password; login()
+            // userId takes the stored username and password the stored password; login()
             // sends them in that order as username and password. If getUser() throws, all three
             // stay null.
             UserDetails userDetails = userViewModel.getUser();
             userId = userDetails.username;
-            userName = userDetails.password;
+            password = userDetails.password;
             // These three are assigned before the balance parsing so that an unparsable balance
             // still leaves login() its arguments.
             androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -115,7 +115,7 @@ public class DashboardActivity extends AppCompatActivity{
         }
         catch (Exception e){}
 
-        login(userId,userName,androidId,"LOGIN",loginUrl,progressBar);
+        login(userId,password,androidId,"LOGIN",loginUrl,progressBar);
 
         // onSaveInstanceState always stores true, so every recreated instance rereads the balances
         // held by the application object.
@@ -151,7 +151,7 @@ public class DashboardActivity extends AppCompatActivity{
         switch (item.getItemId()){
             case R.id.refresh:
                 try{
-                    login(userId,userName,androidId,"LOGIN",loginUrl,progressBar);
+                    login(userId,password,androidId,"LOGIN",loginUrl,progressBar);
                 } catch (Exception e){}
                 // Returns true so the refresh item is treated as handled.
                 return true;
@@ -224,7 +224,7 @@ public class DashboardActivity extends AppCompatActivity{
                                     String DMRBalance = jsonObject.getString("DMRBalance");
 
                                     MyCloudValues myCloudValues = (MyCloudValues) getApplication();
-                                    // The application's authToken and deviceId fields carry the
+                                    // The application's balance and dmrBalance fields carry the
                                     // balance and DMR balance as strings; onCreate and onResume
                                     // read them back from there.
                                     myCloudValues.balance = balance;
