@@ -132,7 +132,7 @@ public class AddUserActivity extends AppCompatActivity {
                     request.setRetryPolicy(new DefaultRetryPolicy(
                             30000,
                             1,
-                            1.0F));
+                            DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     RequestQueue requestQueue = Volley.newRequestQueue(AddUserActivity.this);
                     requestQueue.add(request);
                 }

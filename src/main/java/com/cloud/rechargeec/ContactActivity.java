@@ -47,7 +47,7 @@ public class ContactActivity extends AppCompatActivity {
 
         progressBar.setVisibility(View.VISIBLE);
 
-        Request postRequest = new ContactFormRequest(ContactActivity.this, 1, contactUrl,
+        Request postRequest = new ContactFormRequest(ContactActivity.this, Request.Method.POST, contactUrl,
                 new ContactDetailsResponseListener(ContactActivity.this),
                 new ContactErrorListener(ContactActivity.this));
 
@@ -55,7 +55,7 @@ public class ContactActivity extends AppCompatActivity {
         postRequest.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
                 1,
-                1.0F));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         RequestQueue requestQueue = Volley.newRequestQueue(ContactActivity.this);
         requestQueue.add(postRequest);

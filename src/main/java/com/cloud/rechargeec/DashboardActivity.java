@@ -198,7 +198,7 @@ public class DashboardActivity extends AppCompatActivity{
     public final void login(final String userId, final String password, final String androidId,
                        final String reqType,String url, final ProgressBar progress){
         progress.setVisibility(View.VISIBLE);
-        Request loginReq = new StringRequest(1,url,
+        Request loginReq = new StringRequest(Request.Method.POST,url,
                 new Response.Listener(){
                     @Override
                     public void onResponse(Object res){
@@ -410,7 +410,7 @@ public class DashboardActivity extends AppCompatActivity{
                 return param;
             }
         };
-        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000,1,1.0f);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000,1,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         RequestQueue requestQueue = Volley.newRequestQueue(context);
         loginReq.setRetryPolicy(retryPolicy);
         requestQueue.add(loginReq);
@@ -420,7 +420,7 @@ public class DashboardActivity extends AppCompatActivity{
             MenuItemRepository menuRepository = menuViewModel.repository;
             // get() waits for the stored menu rows to be read, so the calling thread blocks until
             // the query returns and the grid is built from the full list.
-            List<MenuItem2> menuItems = (List<MenuItem2>) menuRepository.new QueryAllTask(menuRepository.dao).execute().get();
+            List<MenuItem2> menuItems = menuRepository.new QueryAllTask(menuRepository.dao).execute().get();
             RecyclerView recyclerView = findViewById(R.id.recyclerView_DashBoard);
             MenuAdapter adapter = new MenuAdapter(this,menuItems);
             // Menu items are laid out in three columns.
@@ -429,7 +429,7 @@ public class DashboardActivity extends AppCompatActivity{
         }catch (Exception e){}
         try {
             ImageGalleryRepository galleryRepository = imageGalleryViewModel.repository;
-            List<GalleryItem> galleryImages = (List<GalleryItem>) galleryRepository.new GetAllAsyncTask(galleryRepository.dao).execute().get();
+            List<GalleryItem> galleryImages = galleryRepository.new GetAllAsyncTask(galleryRepository.dao).execute().get();
             ImageGalleryAdapter imageGalleryAdapter = new ImageGalleryAdapter(this, galleryImages);
 
             ViewPager viewPager = findViewById(R.id.viewPager);

@@ -36,7 +36,7 @@ public class DashboardMenuClickListener implements View.OnClickListener {
                     Intent intent = new Intent(this.holder.context,
                             Class.forName(this.holder.activity.context.
                                             getPackageName()
-                                            + "." + this.holder.items.get(this.position).name.toString()
+                                            + "." + this.holder.items.get(this.position).name
                             ));
                     this.holder.context.startActivity(intent);
                 } catch (Exception ex) {

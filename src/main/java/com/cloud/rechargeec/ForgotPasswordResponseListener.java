@@ -32,7 +32,7 @@ public class ForgotPasswordResponseListener implements Response.Listener {
             // The server's description is toasted for every status, success or not.
             Toast.makeText(activity.context, statusDescription, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            ErrorDisplayUtils.showError(e, new StringBuilder("Error"), this.activity.context, 1);
+            ErrorDisplayUtils.showError(e, new StringBuilder("Error"), this.activity.context, Toast.LENGTH_LONG);
         }
         // Also reached after parse errors, so loading always ends.
         this.activity.setLoading(false);

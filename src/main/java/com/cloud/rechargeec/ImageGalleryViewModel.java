@@ -20,12 +20,12 @@ public class ImageGalleryViewModel extends AndroidViewModel {
     public void saveItem(GalleryItem item) {
         // Each call builds a new task, so two calls never share one task instance. The single item
         // is wrapped in a one-element array.
-        new ImageGalleryRepository.InsertAsyncTask(repository.dao).execute(new GalleryItem[]{item});
+        new ImageGalleryRepository.InsertAsyncTask(repository.dao).execute(item);
     }
 
 //    below method starts the repository task that takes no arguments.
     public void deleteAll() {
         // As in saveItem, a new task is built on every call.
-        new ImageGalleryRepository.DeleteAllAsyncTask(repository.dao).execute(new Void[0]);
+        new ImageGalleryRepository.DeleteAllAsyncTask(repository.dao).execute();
     }
 }

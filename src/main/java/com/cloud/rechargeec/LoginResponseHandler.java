@@ -103,7 +103,7 @@ public class LoginResponseHandler implements Response.Listener {
                     JSONArray jSONArray7 = jSONObject.getJSONArray("RegionsList");
                     if (jSONArray7.length() > 0) {
                         RegionRepository repository = this.activity.regionViewModel.repository;
-                        new RegionRepository.DeleteAllAsyncTask(repository.dao).execute(new Void[0]);
+                        new RegionRepository.DeleteAllAsyncTask(repository.dao).execute();
                     }
                     for (int i7 = 0; i7 < jSONArray7.length(); i7++) {
                         JSONObject jSONObject8 = jSONArray7.getJSONObject(i7);

@@ -78,8 +78,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         final ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(true);
-        ActionBar decorActionBar = actionBar;
-        decorActionBar.setIcon(R.mipmap.ic_launcher);
+        actionBar.setIcon(R.mipmap.ic_launcher);
         setTitle(getResources().getString(R.string.app_name));
 
         // A failed update check only shows a toast, and the rest of the screen still sets up.
@@ -370,7 +369,7 @@ public class MainActivity extends AppCompatActivity {
         final String request = loginRequest;
 
         // REQUEST SEC - 1 = INITIAL BLOCK (CREATING A POST REQUEST, METHOD 1)
-        Request postRequest = new MainPageRequest(loginActivity, 1, loginUrl,
+        Request postRequest = new MainPageRequest(loginActivity, Request.Method.POST, loginUrl,
                 new LoginResponseListener(loginActivity, loginPin),
                 new MainErrorListener(loginActivity), username, password, deviceID, request);
 
@@ -378,7 +377,7 @@ public class MainActivity extends AppCompatActivity {
         postRequest.setRetryPolicy(new DefaultRetryPolicy(
                 30000,
                 1,
-                1.0F));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 
         // REQUEST SEC - 2 = CREATING THE REQUEST QUEUE

@@ -94,7 +94,7 @@ public class NoticeBoardActivity extends AppCompatActivity {
             progressBar.setVisibility(View.VISIBLE);
 
             // REQUEST SEC - 1 = INITIAL BLOCK (CREATING A POST REQUEST, METHOD 1)
-            Request postRequest = new NoticeBoardRequest(NoticeBoardActivity.this, 1, requestUrl,
+            Request postRequest = new NoticeBoardRequest(NoticeBoardActivity.this, Request.Method.POST, requestUrl,
                     new NoticeBoardResponseListener(NoticeBoardActivity.this),
                     new NoticeBoardErrorListener(NoticeBoardActivity.this),
                     cLoginId, cLoginPin, cDeviceId);
@@ -103,7 +103,7 @@ public class NoticeBoardActivity extends AppCompatActivity {
             postRequest.setRetryPolicy(new DefaultRetryPolicy(
                     30000,
                     1,
-                    1.0F));
+                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 
             // REQUEST SEC - 2 = CREATING THE REQUEST QUEUE

@@ -179,7 +179,7 @@ public class ProfileActivity extends AppCompatActivity {
 
                     Request request = new ProfileUpdateRequest(
                             ProfileActivity.this,
-                            1,
+                            Request.Method.POST,
                             finalUrl,
                             responseListener,
                             errorListener,
@@ -228,7 +228,7 @@ public class ProfileActivity extends AppCompatActivity {
 
         Request request = new ProfileRequest(
                 ProfileActivity.this,
-                1,
+                Request.Method.POST,
                 finalUrl,
                 responseListener,
                 errorListener,

@@ -37,7 +37,7 @@ public class UserSettingsResponseListener implements Response.Listener {
                 // The inner try keeps a bad list from being reported as EX001.
                 try {
                     String responseList = OuterJsonObject.getJSONArray("UserSettingDetailsList").toString();
-                    List data = (List) new Gson().fromJson(responseList, new UserSettingListType(this).getType());
+                    List<UserSettingItem> data = new Gson().fromJson(responseList, new UserSettingListType(this).getType());
                     UserSettingstActivity.UserSettingsAdapter userSettingsAdapter = activity.new UserSettingsAdapter(activity.context, data);
                     activity.recyclerView.setHasFixedSize(true);
                     activity.recyclerView.setItemViewCacheSize(20);
