@@ -1,5 +1,6 @@
 package com.cloud.rechargeec;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -252,8 +253,8 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
                 // If READ_CONTACTS is not granted, this only asks for it with request code 100.
                 // onRequestPermissionsResult just delegates to super, so the picker opens on the
                 // next tap after the grant.
-                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(ElectricityRechargeActivity.this, new String[] { "android.permission.READ_CONTACTS" }, 100);
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(ElectricityRechargeActivity.this, new String[] { Manifest.permission.READ_CONTACTS }, 100);
                 }
                 else {
                     // Picks a phone-number row rather than a contact. The result comes back with
@@ -268,8 +269,8 @@ public class ElectricityRechargeActivity extends AppCompatActivity {
         phoneBookButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(ElectricityRechargeActivity.this, new String[] { "android.permission.READ_CONTACTS" }, 100);
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(ElectricityRechargeActivity.this, new String[] { Manifest.permission.READ_CONTACTS }, 100);
                 }
                 else {
                     // Same picker, but request code 2 sends the number to the customer mobile

@@ -80,10 +80,10 @@ public class ElectricityRechargeResponseListener implements Response.Listener {
                         activity.labelText9 = (TextView) dialogView.findViewById(R.id.textView_ConfirmElectricityRecharge_AmountV);
                         activity.labelText7 = (TextView) dialogView.findViewById(R.id.textView_ConfirmElectricityRecharge_ExtraAmountV);
                         activity.labelText8 = (TextView) dialogView.findViewById(R.id.textView_ConfirmElectricityRecharge_TotalAmountV);
-                        activity.extraInput = (com.google.android.material.textfield.TextInputEditText) dialogView.findViewById(R.id.textInputEditText_ConfirmElectricityRecharge_PinNumber);
-                        activity.extraLayout = (com.google.android.material.textfield.TextInputLayout) dialogView.findViewById(R.id.textInputLayout_ConfirmElectricityRecharge_PinNumber);
-                        activity.extraButton1 = (com.google.android.material.button.MaterialButton) dialogView.findViewById(R.id.button_ConfirmElectricityRecharge_Submit);
-                        activity.extraButton2 = (com.google.android.material.button.MaterialButton) dialogView.findViewById(R.id.button_ConfirmElectricityRecharge_Cancel);
+                        activity.extraInput = dialogView.findViewById(R.id.textInputEditText_ConfirmElectricityRecharge_PinNumber);
+                        activity.extraLayout = dialogView.findViewById(R.id.textInputLayout_ConfirmElectricityRecharge_PinNumber);
+                        activity.extraButton1 = dialogView.findViewById(R.id.button_ConfirmElectricityRecharge_Submit);
+                        activity.extraButton2 = dialogView.findViewById(R.id.button_ConfirmElectricityRecharge_Cancel);
                         activity.headerText.setText(resObj.getString("OperatorName"));
                         activity.titleText.setText(resObj.getString("MobileNumber"));
                         activity.labelText.setText(resObj.getString("CustomerMobileNumber"));
