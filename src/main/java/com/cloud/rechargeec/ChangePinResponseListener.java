@@ -4,7 +4,7 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-public class ChangePinResponseListener implements Response.Listener {
+public class ChangePinResponseListener implements Response.Listener<String> {
 
     public final ChangePasswordActivity activity;
 
@@ -13,10 +13,9 @@ public class ChangePinResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        String res = (String) response;
+    public void onResponse(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(res);
+            JSONObject jsonObject = new JSONObject(response);
             String status = jsonObject.getString("Status");
             String statusDescription = jsonObject.getString("StatusDescription");
             String statusType = jsonObject.getString("StatusType");
