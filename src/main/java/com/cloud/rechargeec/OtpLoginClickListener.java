@@ -15,15 +15,15 @@ public class OtpLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Set when any check fails. The login is sent only if it is still false.
-        boolean something = false;
+        boolean otpMissing = false;
 
         // The OTP must not be empty.
         if (holder.activity.otpInput.getText().toString().length() == 0) {
-            something = true;
+            otpMissing = true;
             holder.activity.otpInput.setError("OTP Required");
         }
 
-        if (!something) {
+        if (!otpMissing) {
             // The text of otpInput is passed as the OTP, together with "LOGIN" and the login
             // URL.
             LoginActivity.submitLogin(holder.activity, holder.userName, holder.password, holder.androidId,

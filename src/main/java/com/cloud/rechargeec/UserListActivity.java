@@ -67,11 +67,11 @@ public class UserListActivity extends AppCompatActivity {
      */
     public int firstVisibleItem, visibleItemCount, totalItemCount;
     /**
-     * isLoading is armed when a drag starts and cleared when a load fires, so one drag triggers at
+     * isScrolling is armed when a drag starts and cleared when a load fires, so one drag triggers at
      * most one request, and none fires while a page request is still in flight. noMoreData turns
      * true after an empty page and then blocks further scroll loads.
      */
-    public Boolean isLoading = false, noMoreData = false;
+    public Boolean isScrolling = false, noMoreData = false;
     /**
      * Paging cursor sent as "lastrecordid". It is empty for the first request and afterwards holds
      * the ID of the last row loaded.
@@ -145,11 +145,11 @@ public class UserListActivity extends AppCompatActivity {
                 if (dy > 0) {
                     if (!noMoreData) {
                         // The progress bar shows while a page request is in flight.
-                        if (isLoading && progressBar.getVisibility() != View.VISIBLE) {
+                        if (isScrolling && progressBar.getVisibility() != View.VISIBLE) {
                             if (firstVisibleItem + visibleItemCount == totalItemCount) {
                                 // Cleared before the request so later onScrolled calls in the same
                                 // drag do not queue duplicate requests.
-                                isLoading = false;
+                                isScrolling = false;
                                 loadUserList(userName, password, androidId, listUrl);
                             }
                         }
@@ -162,7 +162,7 @@ public class UserListActivity extends AppCompatActivity {
                 // Armed at the start of each user drag, which the paging check in onScrolled
                 // requires.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    isLoading = true;
+                    isScrolling = true;
                 }
             }
         });
