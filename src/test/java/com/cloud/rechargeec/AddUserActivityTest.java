@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** G2 add user: Android/AddUser makes a user below the caller, which then lists in the user list. */
+/** Add user: Android/AddUser makes a user below the caller, which then lists in the user list. */
 public class AddUserActivityTest extends UserAccountTestBase {
 
     private AddUserActivity open() {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** G5 change password and G6 change PIN: Android/ChangePassword and Android/ChangePin, then a new login. */
+/** Change password and change PIN: Android/ChangePassword and Android/ChangePin, then a new login. */
 public class ChangePasswordActivityTest extends UserAccountTestBase {
 
     private static ChangePasswordActivity open() {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** A7 contact us, opened from the login screen's menu. */
+/** Contact us, opened from the login screen's menu. */
 public class ContactActivityTest extends BackendTestBase {
 
     @Test

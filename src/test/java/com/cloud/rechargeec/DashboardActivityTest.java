@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * The dashboard (jobs.md B1–B3, A9): opened by a login, it logs in again through the stand-in and shows
+ * The dashboard: opened by a login, it logs in again through the stand-in and shows
  * what that reply holds.
  */
 public class DashboardActivityTest extends BackendTestBase {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** A4 forgot password, reached from the PIN screen's link. */
+/** Forgot password, reached from the PIN screen's link. */
 public class ForgotPasswordActivityTest extends BackendTestBase {
 
     private ForgotPasswordActivity open() {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A2 login, A3 login OTP for a new device, and the login reply's other branches. */
+/** Login, login OTP for a new device, and the login reply's other branches. */
 public class LoginActivityTest extends BackendTestBase {
 
     /** A device the seeded user has not logged in from. */

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1 PIN login, A5 update result, A6 links, A7 contact menu and A8 contacts permission on the PIN screen. */
+/** PIN login, update result, links, contact menu and contacts permission on the PIN screen. */
 public class MainActivityTest extends BackendTestBase {
 
     /** The PIN screen as the launcher opens it for a user who logged in before. */

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
- * Push notifications (jobs.md H1): the host hands the service a data message; it posts a notification
+ * Push notifications: the host hands the service a data message; it posts a notification
  * that opens the PIN screen.
  */
 @RunWith(RobolectricTestRunner.class)

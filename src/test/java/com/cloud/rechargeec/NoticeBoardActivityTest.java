@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** G7 notice board: Android/NoticeBoardList messages, only with a connected network. */
+/** Notice board: Android/NoticeBoardList messages, only with a connected network. */
 public class NoticeBoardActivityTest extends UserAccountTestBase {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** G4 profile: Android/GetUserDetails fills the form, Android/UpdateUserDetails keeps the edits. */
+/** Profile: Android/GetUserDetails fills the form, Android/UpdateUserDetails keeps the edits. */
 public class ProfileActivityTest extends UserAccountTestBase {
 
     private ProfileActivity open() {

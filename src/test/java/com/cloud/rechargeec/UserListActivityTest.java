@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G1 user list: the caller's downline from Android/UserList, paged on scrolling, searchable. */
+/** User list: the caller's downline from Android/UserList, paged on scrolling, searchable. */
 public class UserListActivityTest extends UserAccountTestBase {
 
     private UserListActivity open(Intent intent) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** G3 user settings: one row per operator from Android/GetUserSettingDetails. */
+/** User settings: one row per operator from Android/GetUserSettingDetails. */
 public class UserSettingstActivityTest extends UserAccountTestBase {
 
     @Test
